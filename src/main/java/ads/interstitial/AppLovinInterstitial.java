@@ -1,0 +1,86 @@
+package ads.interstitial;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import app.listeners.DelayedActionRunnable;
+
+import ads.banner.AdLoadListener;
+import callback.AdCallback;
+import callback.AdEventListener;
+import manager.InterstitialCallback;
+import app.reward.MultiCallback;
+
+import com.applovin.adview.AppLovinInterstitialAd;
+import com.applovin.adview.AppLovinInterstitialAdDialog;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdService;
+import com.applovin.sdk.AppLovinSdk;
+
+/**
+ * The display dialog is created once and reused for every ad this instance shows.
+ */
+public final class AppLovinInterstitial implements InterstitialAdapter {
+    public final Activity activity;
+    public final AppLovinInterstitialAdDialog dialog;
+    public boolean adLoaded = false;
+    public AppLovinAd loadedAd;
+    public final String adUnitId;
+    public AdEventListener loadListener;
+    public Handler handler;
+    public int delay;
+    public AdCallback callback;
+    public AppLovinInterstitial(Activity activity, String adUnitId) {
+        this.activity = activity;
+        this.adUnitId = adUnitId;
+        // One display listener is attached here, so it also receives events for ads loaded by
+        // later loadAd calls.
+        dialog = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(activity), activity);
+        dialog.setAdDisplayListener(new MultiCallback(this, 10));
+
+    }
+
+    @Override public void setDelay(int delay) { this.delay = delay; }
+
+
+    @Override
+    public void show() {
+        // Showing is keyed on loadedAd rather than adLoaded, so a null ad is never passed to
+        // showAndRender.
+        if(loadedAd != null){
+            dialog.showAndRender(loadedAd);
+        }
+    }
+
+
+
+
+    @Override
+    public void setLoadListener(AdEventListener loadListener) {
+        this.loadListener = loadListener;
+    }
+
+    @Override
+    public void setCallback(InterstitialCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override public boolean isAdLoaded() { return adLoaded; }
+    /**
+     * Each call replaces handler. The delayed action runs after delay ms unless a load listener
+     * removes it first.
+     */
+    @Override public void loadAd() {
+
+        AppLovinAdService adService = AppLovinSdk.getInstance(activity).getAdService();
+        adService.loadNextAdForAdToken(adUnitId, new AdLoadListener(this, 1));
+        handler = new Handler();
+        handler.postDelayed(new DelayedActionRunnable(this, 13), delay);
+
+
+    }
+
+
+
+
+}

@@ -1,0 +1,360 @@
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import action.ActionTask;
+import menu.NavMenuItem;
+import app.adapter.CategoryViewHolder;
+import app.adapter.CropViewHolder;
+import app.adapter.PickerListAdapter;
+import app.adapter.ThemeItemAdapter;
+import app.state.AppConfig;
+import app.ui.adapter.FontViewHolder;
+import app.ui.adapter.StickerViewHolder;
+import app.video.AdManager;
+import app.video.ExportJob;
+import app.video.ExportListener;
+import app.video.ExportTask;
+import app.video.ImageJob;
+import app.video.RenderThread;
+import text.EditorState;
+import sticker2.TextSticker;
+import selection.ItemSelectionManager;
+import item.SelectedItem;
+import overlay.OverlayHolder;
+import editor.EditorContainer;
+import ph.FontPickerAdapter;
+import ph.FontPickerHolder;
+import ph.StickerHolder;
+import ph.TransitionHolder;
+import slideshow.ui.OutputConfig;
+import slideshow.ui.VideoExportCallback;
+import ph.talrolor.photoslideshowwithmusic.MyApplication;
+import ph.talrolor.photoslideshowwithmusic.R;
+import ph.talrolor.photoslideshowwithmusic.act.ImageEditActivity;
+import ph.talrolor.photoslideshowwithmusic.act.ThemeImagePickerActivity;
+import ph.talrolor.photoslideshowwithmusic.act.ThemesDisplayActivity;
+import ph.talrolor.photoslideshowwithmusic.sitcker.StickerView;
+import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
+import ph.talrolor.photoslideshowwithmusic.slideshow.StickerPickerActivity;
+
+public final class c_2 implements View.OnClickListener {
+    // a selects which click action onClick performs
+    public final int a;
+    public final Object c;
+    public final Object b;
+
+    public c_2(b4_2 menuHolder){
+        a = 1;
+        c = menuHolder;
+        b = new NavMenuItem(menuHolder.a.getContext(), menuHolder.h);
+    }
+
+    public c_2(int kind, Object holder, Object target){
+        this.a = kind;
+        this.c = holder;
+        this.b = target;
+    }
+
+    @Override
+    public final void onClick(View v){
+        int idx;
+        switch (a){
+            case 0:
+                ((ActionTask) b).execute();
+                break;
+            case 1:
+                b4_2 menuHolder = (b4_2) c;
+                Window.Callback windowCallback = menuHolder.k;
+                if (windowCallback != null && menuHolder.l) {
+                    windowCallback.onMenuItemSelected(0, (NavMenuItem) b);
+                }
+                break;
+            case 2: {
+                CategoryViewHolder Holder= (CategoryViewHolder) c;
+                Holder.adapter.notifyItemChanged(Holder.adapter.selectedPosition);
+                Holder.adapter.selectedPosition = Holder.getAbsoluteAdapterPosition();
+                Holder.adapter.notifyItemChanged(Holder.adapter.selectedPosition);
+                ThemesDisplayActivity Activity=ThemesDisplayActivity.instance;
+                String categoryname = Holder.adapter.items.get(Holder.getAbsoluteAdapterPosition()).getName();
+                int categoryid=Integer.parseInt(Holder.adapter.items.get(Holder.getAbsoluteAdapterPosition()).getId());
+                Activity.themeList.setLayoutManager( new StaggeredGridLayoutManager());
+                Activity.themeAdapter = new PickerListAdapter(1, Activity, Activity.themeItems);
+                Activity.themeList.setAdapter(Activity.themeAdapter);
+                if (AppConfig.isNetworkAvailable(Activity)){
+                    Activity.titleText.setText(categoryname);
+                    Activity.pageNumber=1;
+                    Activity.selectedIndex=categoryid;
+                    if (Activity.themeItems.size()>0) {
+                        Activity.themeItems.clear();
+                    }
+                    Activity.loadThemes(Activity.selectedIndex, Activity.pageNumber, false);
+                }else {
+                    Toast.makeText(Activity,"Internet Not Available!",Toast.LENGTH_SHORT).show();
+                }
+                break;
+            }
+            case 3:
+                androidx.recyclerview.widget.p0_2 adapt = (ThemeItemAdapter) c;
+                adapt.notifyItemChanged(ThemeImagePickerActivity.instance.selectedIndex);
+                CropViewHolder VHolder = (CropViewHolder) b;
+                ThemeImagePickerActivity.instance.selectedIndex = VHolder.getAbsoluteAdapterPosition();
+                adapt.notifyItemChanged(ThemeImagePickerActivity.instance.selectedIndex);
+                break;
+            case 4:
+                FontViewHolder FHolder= (FontViewHolder) c;
+                FHolder.adapter.selectedFontName = FHolder.adapter.fonts.get(FHolder.getAbsoluteAdapterPosition()).fileName;
+                String compressed = FHolder.adapter.selectedFontName.split("\\.")[0];
+                TextSticker textSticker1 = ImageEditActivity.getSelectedTextSticker();
+                if (textSticker1 != null) {
+                    ((EditorState) textSticker1.model).fontSettings.fontName = compressed;
+                    textSticker1.updateBitmap(true);
+                    ImageEditActivity.motionView.invalidate();
+                }
+                if (FHolder.adapter.pressedPosition != FHolder.getAbsoluteAdapterPosition()) {
+                    FHolder.adapter.selectedPosition = FHolder.adapter.pressedPosition;
+                    FHolder.adapter.pressedPosition = FHolder.getAbsoluteAdapterPosition();
+                    FHolder.adapter.notifyItemChanged(FHolder.adapter.selectedPosition);
+                    Drawable pos=FHolder.adapter.context.getResources().getDrawable(R.drawable.select_rec_font);
+                    FHolder.container.setBackground(pos);
+                    int color = FHolder.adapter.context.getResources().getColor(R.color.press_fontcolor );
+                    FHolder.label.setTextColor(color);
+                    FHolder.adapter.notifyItemChanged(FHolder.getAbsoluteAdapterPosition());
+                }
+                break;
+            case 5:
+                ImageEditActivity.motionView.setVisibility(View.VISIBLE);
+                StickerViewHolder stickerViewHolder = (StickerViewHolder) c;
+                byte[] array = stickerViewHolder.stickerCallback.items.get(stickerViewHolder.getAbsoluteAdapterPosition()).bytes;
+                ImageEditActivity.motionView.post(new androidx.activity.i_2(array, 26));
+                break;
+            case 6:
+                ItemSelectionManager pp = ((OverlayHolder) c).manager;
+                if (pp != null){
+                    pp.select((SelectedItem)b);
+                }
+                break;
+            case 7:
+                EditText musicTextView = (EditText) b;
+                if (musicTextView.getText().length() > 0) {
+                    SlideMakerActivity Activity = (SlideMakerActivity) c;
+                    Activity.progressDialog.dismiss();
+                    AppConfig.outputPath = AppConfig.outputDir +"/"+ musicTextView.getText() + "_" + System.currentTimeMillis() + ".mp4";
+                    Activity.saveDialog.show();
+                    if (Activity.stickerView.getStickerCount() > 0) {
+                        try {
+                            StickerView stickerView = Activity.stickerView;
+                            stickerView.selectedSticker = null;
+                            Bitmap bitmap = Bitmap.createBitmap(stickerView.getWidth(), stickerView.getHeight(), Bitmap.Config.ARGB_8888);
+                            Canvas canvas = new Canvas(bitmap);
+                            stickerView.draw(canvas);
+                            int width = MyApplication.screenWidth;
+                            int height = MyApplication.screenHeight;
+                            int type = OutputConfig.mode;
+                            Bitmap bitmap1 = bitmap;
+                            // Fit the sticker layer into the output frame, keeping its aspect ratio
+                            int nw = bitmap.getWidth(); int nh = bitmap.getHeight();
+                            if(nw >= nh){
+                                nw = width;
+                                nh = nh * nw / bitmap.getWidth();
+                                if(nh > height){
+                                    nw = nw * height / nh;
+                                    nh = height;
+                                }
+                            }else{
+                                nh = height;
+                                nw = nw * nh / bitmap1.getHeight();
+                                if(nw > width){
+                                    nh = nh * width / nw;
+                                    nw = width;
+                                }
+                            }
+                            bitmap = Bitmap.createScaledBitmap(bitmap1, nw, nh, true);
+                            bitmap1 = Bitmap.createBitmap(width, height, bitmap.getConfig());
+                            Canvas canvas1 = new Canvas(bitmap1);
+                            canvas1.drawBitmap(bitmap, (width - bitmap.getWidth()) / 2, (height - bitmap.getHeight()) / 2, new Paint());
+                            AppConfig.overlayPath = AppConfig.outputDir + "/overlay.png";
+                            bitmap1.compress(Bitmap.CompressFormat.PNG, 80,new FileOutputStream(new File(AppConfig.overlayPath)));
+                        } catch (FileNotFoundException e) {
+                            Log.e("AAA","Overlay File Not Found : "+e.getMessage());
+                        }
+                    } else {
+                        AppConfig.overlayPath = null;
+                    }
+                    Activity.musicFile = new File(AppConfig.outputPath);
+                    if (Build.VERSION.SDK_INT > 28) {
+                        AppConfig.grantFileAccess(Activity, Activity.musicFile);
+                    }
+                    f4_2 exportManager = AdManager.exportManager;
+                    int outWidth = MyApplication.screenWidth;
+                    int outHeight = MyApplication.screenHeight;
+                    File outputFile = Activity.musicFile;
+                    VideoExportCallback exportCallback = new VideoExportCallback(Activity, 1);
+                    if (outWidth <= 0 || outHeight <= 0) {
+                        Log.e("IEManager", "Output size invalid, width: " + outWidth + ", height: " + outHeight);
+                    }
+                    if (outputFile == null) {
+                        Log.e("IEManager", "Target file can not be null!");
+                    } else {
+                        // The export length is the sum of all slide durations
+                        long totalDuration = 0L;
+                        for (ImageJob job : (List<ImageJob>) exportManager.b) {
+                            totalDuration += job.duration;
+                        }
+                        exportManager.d = new ExportJob(outWidth, outHeight, totalDuration, outputFile, exportCallback);
+                        for (ImageJob job : (List<ImageJob>) exportManager.b) {
+                            job.listener = (ExportListener) exportManager.d;
+                            Bitmap jobBitmap = job.bitmap;
+                            if (jobBitmap != null) {
+                                jobBitmap.recycle();
+                                job.bitmap = null;
+                            }
+                            job.load(false);
+                        }
+                        ((RenderThread) exportManager.e).post(new ExportTask(exportManager, 4));
+                    }
+                    InputMethodManager imm = (InputMethodManager) Activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (imm != null) {
+                        imm.toggleSoftInput(1, 0);
+                    }
+                }else if(musicTextView.getHint().equals("Enter Music Name") || musicTextView.getHint().equals("Plase enter the project name")){
+                    musicTextView.setHint("Plase enter the project name");
+                    musicTextView.setHintTextColor(Color.RED);
+                }
+                break;
+            case 8:
+                int idx1 = ((FontPickerHolder) b).getAbsoluteAdapterPosition();
+                FontPickerAdapter adapt_ = (FontPickerAdapter) c;
+                adapt_.notifyItemChanged(idx1);
+                adapt_.notifyItemChanged(adapt_.selectedPosition);
+                adapt_.selectedPosition = idx1;
+                if (idx1 != 0) {
+                    adapt_.activityHolder.selectItem(idx1, "Font/" + adapt_.fontNames.get(idx1));
+                } else {
+                    adapt_.activityHolder.selectItem(idx1, null);
+                } break;
+            case 9:
+                Intent intent = new Intent();
+                PickerListAdapter pickerListAdapter = (PickerListAdapter) c;
+                intent.putExtra(
+                        "stickerpath",
+                        ((ArrayList<String>) pickerListAdapter.data).get(((StickerHolder) b).getAbsoluteAdapterPosition()).replace("file:///android_asset/", ""));
+                StickerPickerActivity.currentInstance.setResult(-1, intent);
+                StickerPickerActivity.currentInstance.finish();
+                break;
+            default:
+                VideoExportCallback musicTextView_ = (VideoExportCallback) ((EditorContainer) c).callback;
+                idx = ((TransitionHolder) b).getAbsoluteAdapterPosition();
+                SlideMakerActivity Activity_ = musicTextView_.activity;
+                Activity_.pendingIndex = idx;
+                if (idx == 0) {
+                    idx = AppConfig.selectedTransitionPosition;
+                    AppConfig.selectedTransitionPosition = Activity_.pendingIndex;
+                    Activity_.transitionAdapter.notifyItemChanged(idx);
+                    Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
+                    if (AppConfig.durationLevel <= 1) {
+                        Activity_.transitionDurationMs = 800;
+                    } else {
+                        Activity_.transitionDurationMs = 1300;
+                    }
+                    Activity_.stopPlayback();
+                    int res_1 = 0;
+                    while (res_1 < AppConfig.photos.size()) {
+                        AdManager.exportManager.o(res_1, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.transitionOrder.get(res_1)).mId), Activity_.transitionDurationMs);
+                        res_1++;
+                    }
+                    Activity_.resetThumbnailState();
+                    Activity_.playButton.performClick();
+                } else if (AppConfig.transitions.get(Activity_.pendingIndex - 1).getIsPremium() == 0) {
+                    idx = AppConfig.selectedTransitionPosition;
+                    AppConfig.selectedTransitionPosition = Activity_.pendingIndex;
+                    Activity_.transitionAdapter.notifyItemChanged(idx);
+                    Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
+                    AppConfig.selectedTransition = AppConfig.transitions.get(AppConfig.selectedTransitionPosition - 1);
+                    if (AppConfig.durationLevel <= 1) {
+                        Activity_.transitionDurationMs = 800;
+                    } else {
+                        Activity_.transitionDurationMs = 1300;
+                    }
+                    Activity_.stopPlayback();
+                    int res_2 = 0;
+                    while (res_2 < AppConfig.photos.size()) {
+                        AdManager.exportManager.o(res_2, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
+                        res_2++;
+                    }
+                    Activity_.resetThumbnailState();
+                    Activity_.playButton.performClick();
+                } else if (AppConfig.durationLevel <= 1) {
+                    Activity_.transitionDurationMs = 800;
+                    Activity_.stopPlayback();
+                    if (Activity_.pendingIndex == 0) {
+                        int res_ = 0;
+                        while (res_ < AppConfig.photos.size()) {
+                            AdManager.exportManager.o(res_, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.transitionOrder.get(res_)).mId), Activity_.transitionDurationMs);
+                            res_++;
+                        }
+                    } else {
+                        AppConfig.selectedTransition = AppConfig.transitions.get(Activity_.pendingIndex - 1);
+                        AppConfig.transitions.get(Activity_.pendingIndex - 1).setIsPremium(0);
+                        idx = AppConfig.selectedTransitionPosition;
+                        AppConfig.selectedTransitionPosition = Activity_.pendingIndex;
+                        Activity_.transitionAdapter.notifyItemChanged(idx);
+                        Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
+                        int res_3 = 0;
+                        while (res_3 < AppConfig.photos.size()) {
+                            AdManager.exportManager.o(res_3, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
+                            res_3++;
+                        }
+                    }
+                    Activity_.resetThumbnailState();
+                    Activity_.playButton.performClick();
+                } else {
+                    Activity_.transitionDurationMs = 1300;
+                    Activity_.stopPlayback();
+                    if (Activity_.pendingIndex == 0) {
+                        int res_4 = 0;
+                        while (res_4 < AppConfig.photos.size()) {
+                            AdManager.exportManager.o(res_4, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.transitionOrder.get(res_4)).mId), Activity_.transitionDurationMs);
+                            res_4++;
+                        }
+                    } else {
+                        AppConfig.selectedTransition = AppConfig.transitions.get(Activity_.pendingIndex - 1);
+                        AppConfig.transitions.get(Activity_.pendingIndex - 1).setIsPremium(0);
+                        idx = AppConfig.selectedTransitionPosition;
+                        AppConfig.selectedTransitionPosition = Activity_.pendingIndex;
+                        Activity_.transitionAdapter.notifyItemChanged(idx);
+                        Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
+                        int res_5 = 0;
+                        while (res_5 < AppConfig.photos.size()) {
+                            AdManager.exportManager.o(res_5, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
+                            res_5++;
+                        }
+                    }
+                    Activity_.resetThumbnailState();
+                    Activity_.playButton.performClick();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.c0_2;
+import androidx.recyclerview.widget.p0_2;
+import androidx.recyclerview.widget.s1_2;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import app.strings.StringBuilderUtil;
+import app.text.StringUtil;
+import ph.talrolor.photoslideshowwithmusic.R;
+import ph.talrolor.photoslideshowwithmusic.act.MusicActivity;
+import ph.talrolor.photoslideshowwithmusic.model.MusicInfo;
+
+/**
+ * Adapter for music rows. viewType 0 binds MusicViewHolder and any other value binds
+ * MusicViewHolder2. Both inflate music_row, so viewType only picks the holder class and its bind
+ * branch.
+ */
+public final class MusicListAdapter extends p0_2 {
+    public final int viewType;
+    public final Context context;
+    public ArrayList<MusicInfo> items;
+    /**
+     * Static, so every adapter instance shares the last assigned callback. MusicRowClickListener
+     * casts it to OnlineMusicFragment.
+     */
+    public static  MusicPlaybackListener callback;
+    public final Random random;
+
+    public MusicListAdapter(c0_2 context, int i, ArrayList<MusicInfo> arrayList) {
+        this.viewType = i;
+        this.context = context;
+        this.items = arrayList;
+        this.random = new Random();
+    }
+
+
+    @Override
+    public final int getItemCount() {
+        switch (this.viewType){
+            case 0:
+                return this.items.size();
+            default:
+                return items.size();
+        }
+
+    }
+
+
+
+    @Override
+    public final s1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        final Context context = this.context;
+        switch (this.viewType){
+            case 0:
+                return new MusicViewHolder(this, LayoutInflater.from(context).inflate(R.layout.music_row,viewGroup,false));
+
+            default:
+                return new MusicViewHolder2(this, LayoutInflater.from(context).inflate(R.layout.music_row,viewGroup,false));
+
+        }
+
+    }
+
+    @Override
+    public final void onBindViewHolder(s1_2 holder, int i) {
+        String durationString = "";
+        String sb;
+        int random1;
+        final int viewType = this.viewType;
+
+        final Context context = this.context;
+        final Random random = this.random;
+        switch (viewType){
+            case 0:
+                MusicViewHolder musicViewHolder = (MusicViewHolder) holder;
+                if (this.items.get(i).Mname != null) {
+                    musicViewHolder.titleText.setText(this.items.get(i).Mname);
+                }
+
+                // duration is divided by 1000 into whole seconds, then split into hours, minutes
+                // and seconds. For example, 125000 becomes 125 s, which shows as "00:02:05".
+                long duration = this.items.get(i).duration;
+                long millis = duration / 1000L;
+                // Hours are not capped at 24 or 99, so a very long track gets a three-digit hour
+                // field.
+                long hours = millis / 3600L;
+                long minutes = millis / 60L;
+                long seconds = millis % 60L;
+                String durationString1 = durationString+ (hours < 10 ? "0" : "") + hours + ":";
+                if (minutes < 10) {
+                    sb = StringUtil.concat(durationString1, "0").append(minutes % 60).append(":").toString();
+                } else {
+                    sb = StringBuilderUtil.newBuilder(durationString1).append(minutes % 60).append(":").toString();
+                }
+                if (seconds < 10) {
+                    durationString = sb + "0" + seconds;
+                } else {
+                    durationString = sb + seconds;
+                }
+
+                if (durationString != null) {
+                    musicViewHolder.durationText.setText(durationString);
+                }
+                // A new placeholder is picked on every bind, so a rebound row can show a different
+                // one. resIds must not be empty, or nextInt throws IllegalArgumentException.
+                random1 = random.nextInt(MusicActivity.placeholders.resIds.length);
+                ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.d(context).k(this.items.get(i).getUri())
+                        .m(MusicActivity.placeholders.resIds[random1])).D(musicViewHolder.playButton);
+
+                // Online tracks show a download icon and local tracks a play icon.
+                if(this.items.get(i).isOnline){
+                    musicViewHolder.addButton.setImageResource(R.drawable.icon_download);
+
+                }else {
+                    musicViewHolder.addButton.setImageResource(R.drawable.icon_play_music);
+                }
+                break;
+
+
+
+
+            // Same duration format as the viewType 0 branch, written into MusicViewHolder2's
+            // views.
+            default:
+                MusicViewHolder2 musicViewHolder2 = (MusicViewHolder2) holder;
+
+                if (this.items.get(i).Mname != null) {
+                    musicViewHolder2.titleView.setText(this.items.get(i).Mname);
+                }
+                long duration2 = this.items.get(i).duration;
+                long totalSeconds = duration2 / 1000L;
+                long hours2 = totalSeconds / 3600L;
+                long minutes2 = totalSeconds / 60L;
+                long seconds2 = totalSeconds % 60L;
+                StringBuilder prefixBuilder = new StringBuilder();
+                prefixBuilder.append(durationString);
+                prefixBuilder.append(hours2 < 10 ? "0" : "");
+                durationString = prefixBuilder.toString() + hours2 + ":";
+                if (minutes2 < 10) {
+                    sb = StringUtil.concat(durationString, "0").append(minutes2 % 60).append(":").toString();
+                } else {
+                    sb = StringBuilderUtil.newBuilder(durationString).append(minutes2 % 60).append(":").toString();
+                }
+                if (seconds2 < 10) {
+                    durationString = sb + "0" + seconds2;
+                } else {
+                    durationString = sb + seconds2;
+                }
+
+                if (durationString != null) {
+                    musicViewHolder2.durationView.setText(durationString);
+                }
+                random1 = random.nextInt(MusicActivity.placeholders.resIds.length);
+                ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.d(context).k(this.items.get(i).getUri())
+                        .m(MusicActivity.placeholders.resIds[random1])).D(musicViewHolder2.thumbView);
+
+                if(this.items.get(i).isOnline){
+                    musicViewHolder2.iconView.setImageResource(R.drawable.download);
+
+                }else {
+                    musicViewHolder2.iconView.setImageResource(R.drawable.icon_play_music);
+                }
+
+
+                break;
+
+        }
+
+
+    }
+}

@@ -1,0 +1,65 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.mediapicker.OnlineMusicFragment;
+import app.state.AppConfig;
+import ph.talrolor.photoslideshowwithmusic.model.MusicInfo;
+
+/**
+ * Handles clicks from MusicViewHolder2. Both branches act the same, but only the default one
+ * catches IndexOutOfBoundsException. That happens when the holder is unbound and its position is
+ * -1.
+ */
+public final class MusicRowClickListener implements View.OnClickListener {
+    public final int viewType;
+    public final MusicViewHolder2 holder;
+
+    public MusicRowClickListener(MusicViewHolder2 musicViewHolder, int i) {
+        this.viewType = i;
+        this.holder = musicViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (viewType){
+            case 0:
+
+                MusicInfo musicInfo = (MusicInfo) holder.adapter.items.get(holder.getAbsoluteAdapterPosition());
+                // Online items go to the shared callback by position, and nothing happens if no
+                // callback is set. Local items are recorded in AppConfig first and then passed to
+                // playSong.
+                if (musicInfo.isOnline == true) {
+                    if (MusicListAdapter.callback != null) {
+                        int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
+                        ((OnlineMusicFragment) MusicListAdapter.callback).playAt(absoluteAdapterPosition);
+                    }
+                } else {
+                    AppConfig.selectedMusicPath = musicInfo.Path;
+                    AppConfig.selectedMusicName = musicInfo.Mname;
+                    OnlineMusicFragment.instance.playSong(musicInfo);
+                }
+
+                break;
+            default:
+                try {
+                    MusicInfo musicInfo2 = (MusicInfo) holder.adapter.items.get(holder.getAbsoluteAdapterPosition());
+                    if (musicInfo2.isOnline == true) {
+                        if (MusicListAdapter.callback != null) {
+                            int absoluteAdapterPosition2 = holder.getAbsoluteAdapterPosition();
+                            ((OnlineMusicFragment) MusicListAdapter.callback).playAt(absoluteAdapterPosition2);
+                        }
+                    } else {
+                        AppConfig.selectedMusicPath = musicInfo2.Path;
+                        AppConfig.selectedMusicName = musicInfo2.Mname;
+                        OnlineMusicFragment.instance.playSong(musicInfo2);
+                    }
+                    return;
+                } catch (IndexOutOfBoundsException e) {
+
+                }
+                break;
+        }
+
+    }
+}

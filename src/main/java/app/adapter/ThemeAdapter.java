@@ -1,0 +1,98 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.p0_2;
+import androidx.recyclerview.widget.s1_2;
+
+import java.util.List;
+
+import app.ads.InterstitialChain;
+import app.state.AppConfig;
+import ph.talrolor.photoslideshowwithmusic.R;
+import ph.talrolor.photoslideshowwithmusic.model.StatusListModel;
+
+/**
+ * Every element of items must be a StatusListModel. listener may be null, and then clicks open the
+ * preview without an ad.
+ */
+public final class ThemeAdapter extends p0_2 {
+    public final Context context;
+    public final List items;
+    public final InterstitialChain listener;
+
+
+    public ThemeAdapter(Context context, List items, InterstitialChain listener) {
+
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+    }
+
+
+    @Override
+    public final int getItemCount() {
+
+
+        return this.items.size();
+    }
+
+    @Override
+    public final s1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ThemeViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.cust_themes, viewGroup, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(s1_2 holder, int i) {
+
+
+        StatusListModel item = (StatusListModel) this.items.get(i);
+        ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
+
+        // A fresh animation is loaded and set on every bind.
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.item_animation_scale);
+
+        viewHolder.cardView.setAnimation(animation);
+
+        viewHolder.nameView.setText(item.fileName);
+        // The text is set but the name view is always hidden.
+        viewHolder.nameView.setVisibility(View.GONE);
+
+        // Thumbnails are half the screen width minus dp(4). For example, a 1080 px screen with
+        // dp(4) = 12 gives 528 px.
+        int dimen = AppConfig.screenWidth(this.context) / 2;
+        int a2 = AppConfig.dp(4);
+        int var6 = dimen - a2;
+        RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(var6, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        ImageView imgView = (ImageView) viewHolder.thumb;
+        imgView.setLayoutParams(layoutParam);
+
+        a4.h_2 parametr = (a4.h_2) new a4.h_2().v(new m3.l_2(new m3.t[]{new v3.x_2(AppConfig.dp(8))}), true);
+
+
+        com.bumptech.glide.b_2.d(this.context)
+                .k(item.getUri())
+                .z(parametr)
+                .D(imgView);
+
+       // A new action 0 (preview) listener replaces the one from any earlier bind of a recycled
+       // holder.
+       ThemeItemClickListener listener = new ThemeItemClickListener(this, viewHolder);
+       viewHolder.imageContainer.setOnClickListener(listener);
+
+
+
+    }
+
+
+
+
+}

@@ -1,0 +1,42 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.s1_2;
+
+import ph.talrolor.photoslideshowwithmusic.R;
+
+/**
+ * Same view ids as ThemeViewHolder, but it keeps no adapter and wires no clicks, so whoever binds
+ * it must attach them.
+ */
+public final class ThemeListViewHolder extends s1_2 {
+
+
+
+    public final CardView cardView;
+    public final ImageView thumb;
+    public final TextView nameView;
+    public final RelativeLayout imageContainer;
+
+    public ThemeListViewHolder(View view) {
+        super(view);
+
+
+        this.cardView =(CardView) view.findViewById(R.id.themes_list_layout);
+        this.thumb = (ImageView) view.findViewById(R.id.themes_list_thumb);
+
+        this.nameView = (TextView) view.findViewById(R.id.theme_name);
+        ConstraintLayout cl_bg = (ConstraintLayout) view.findViewById(R.id.theme_name_bg);
+
+        RelativeLayout lay_ads = view.findViewById(R.id.lay_ads);
+        this.imageContainer = (RelativeLayout) view.findViewById(R.id.imageRelative);
+
+    }
+
+}

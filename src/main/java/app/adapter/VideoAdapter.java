@@ -1,0 +1,99 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.ads.InterstitialChain;
+import app.state.AppConfig;
+import app.compat.CompatUtils;
+
+import com.bumptech.glide.Glide;
+
+import ph.talrolor.photoslideshowwithmusic.R;
+import ph.talrolor.photoslideshowwithmusic.model.VideoItem;
+
+/**
+ * Every row reports view type 1. onCreateViewHolder returns null for type 0, so getItemViewType
+ * must never return 0.
+ */
+public final class VideoAdapter extends RecyclerView.Adapter {
+    /**
+     * Static field: each new adapter replaces the list that every instance reads. It must not be
+     * null, because getItemCount and onBindViewHolder read it directly.
+     */
+    public static ArrayList videoList;
+    public final int viewType;
+    public final Context context;
+    public final InterstitialChain callback;
+
+    public VideoAdapter(Context context, ArrayList arrayList, InterstitialChain callback) {
+        this.viewType = 1;
+        this.context = context;
+        videoList = arrayList;
+        this.callback = callback;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return videoList.size();
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        return this.viewType;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        VideoViewHolder2 holder = (VideoViewHolder2) viewHolder;
+
+        VideoItem item = (VideoItem) videoList.get(i);
+
+        a4.a_2 requestOptions = new a4.h_2();
+        v3.m_2 strategy = v3.n_2.a;
+        a4.a_2 transformedOptions = (a4.h_2) requestOptions.w(new v3.h_2());
+        a4.h_2 options = (a4.h_2) ((a4.h_2) ((a4.h_2) ((a4.h_2) transformedOptions.k(AppConfig.getImageSize(this.context), AppConfig.getImageSize(this.context)))
+                .r(new d4.d_2(new File(item.vPath).lastModified()))).m(R.drawable.image_placeholder))
+                .e(R.drawable.no_image_found);
+
+        // The thumbnail is requested again on every bind. The options above are rebuilt each time
+        // from the item's path.
+        Glide.with(this.context).load(item.getUri()).apply(options).into(holder.thumbnail);
+        // The width leaves room for the 5dp left and right margins set below. Height is 70% of
+        // width. For example, 1080px width at 3x density gives 1080 - 30 = 1050 wide and 735 tall.
+        int cellWidth = CompatUtils.getScreenWidth(this.context) - AppConfig.dpToPx(10);
+        int cellHeight = (cellWidth * 70) / 100;
+
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cellWidth, cellHeight);
+        // -2 is WRAP_CONTENT, so the ad cell matches the video width but sizes its own height.
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(cellWidth, -2);
+        View videoCell = holder.videoCell;
+        videoCell.setLayoutParams(layoutParams);
+        View adCell = holder.adCell;
+        adCell.setLayoutParams(layoutParams2);
+
+        // The cast holds because LinearLayout.LayoutParams extends MarginLayoutParams. The margins
+        // are changed in place, so requestLayout is needed afterwards.
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) videoCell.getLayoutParams();
+        marginLayoutParams.setMargins(AppConfig.dpToPx(5), AppConfig.dpToPx(2), AppConfig.dpToPx(5), AppConfig.dpToPx(2));
+        videoCell.requestLayout();
+
+        ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) adCell.getLayoutParams();
+        marginLayoutParams2.setMargins(AppConfig.dpToPx(5), AppConfig.dpToPx(2), AppConfig.dpToPx(5), AppConfig.dpToPx(2));
+        adCell.requestLayout();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return viewType == 0 ? null : new VideoViewHolder2(this, LayoutInflater.from(this.context).inflate(R.layout.custom_my_video, viewGroup, false));
+    }
+
+}

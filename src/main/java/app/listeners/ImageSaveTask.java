@@ -1,0 +1,194 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.UUID;
+
+import app.state.AppConfig;
+import app.state.FileManager;
+import app.ui.TaggedWrapper;
+import app.util.AppUtils;
+import ph.talrolor.photoslideshowwithmusic.act.ImageEditActivity;
+import ph.talrolor.photoslideshowwithmusic.imageedit.stickerview.widget.MotionView;
+import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image;
+
+/**
+ * One AsyncTask does three jobs, chosen by mode. Mode 0 saves the drawing layer as a temporary PNG
+ * and shows it as an overlay. Mode 1 loads editor data in the background. Any other mode writes
+ * imageLayout over the selected media item's file, then finishes with RESULT_OK, unless an
+ * interstitial is shown first.
+ */
+public final class ImageSaveTask extends AsyncTask {
+    public final int mode;
+    public final ImageEditActivity activity;
+
+    public ImageSaveTask(ImageEditActivity activity, int mode) {
+        super();
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        switch(mode) {
+            case 0:
+                Void[] voidParams = (Void[]) params;
+                if (ImageEditActivity.drawingMode) {
+                    File dir = FileManager.tempEditImageDir;
+                    dir.mkdirs();
+                    // A random UUID name keeps each snapshot separate inside the temp directory.
+                    // Mode 2 deletes that directory as a whole after the final save.
+                    File file = new File(dir, UUID.randomUUID() + ".png");
+                    String path = file.getAbsolutePath();
+                    View drawView = ImageEditActivity.drawLayout;
+                    drawView.setDrawingCacheEnabled(true);
+                    drawView.buildDrawingCache();
+                    Bitmap bmp = drawView.getDrawingCache();
+                    try {
+                        FileOutputStream fos = new FileOutputStream(path);
+                        bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                        fos.close();
+                    } catch (Exception e) {
+                        // ignored
+                    } finally {
+                        // The finally block runs even when the write fails, so the cache is always
+                        // released and drawing mode always ends.
+                        drawView.destroyDrawingCache();
+                        ImageEditActivity.drawingMode = false;
+                    }
+                    activity.pendingPathA = file.getAbsolutePath();
+                }
+                return null;
+            case 1:
+                Void[] voidParams2 = (Void[]) params;
+                activity.loadEditorData();
+                activity.loadEditorItems();
+                return true;
+            default:
+                String[] strParams = (String[]) params;
+                // The edited image is written to the selected item's own path, so the media list
+                // keeps pointing at the same file.
+                activity.pendingPathB = ((Image) AppConfig.mediaItems.get(AppConfig.selectedIndex)).path;
+                File file = new File(activity.pendingPathB);
+                file.delete();
+                AppConfig.shareFile(activity, "image/*", file);
+                file.delete();
+
+                View drawView = ImageEditActivity.imageLayout;
+                String outputImagePath = activity.pendingPathB;
+                drawView.setDrawingCacheEnabled(true);
+                drawView.buildDrawingCache();
+                Bitmap bmp = drawView.getDrawingCache();
+                try {
+                    FileOutputStream fos = new FileOutputStream(outputImagePath);
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                    fos.close();
+                } catch (Exception e) {
+                    // ignored
+                } finally {
+                    drawView.destroyDrawingCache();
+                }
+                // Temporary drawing snapshots are removed only after the final image has been
+                // written.
+                FileManager.deleteRecursively(FileManager.tempEditImageDir);
+                return null;
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        switch(mode) {
+            case 0:
+                Void voidResult = (Void) result;
+                super.onPostExecute(voidResult);
+                com.bumptech.glide.b_2.d(activity.getApplicationContext())
+                        .l("file://" + activity.pendingPathA)
+                        .D(ImageEditActivity.overlayImage);
+                ImageEditActivity.overlayImage.setVisibility(View.VISIBLE);
+                ImageEditActivity.drawLayout.setVisibility(View.GONE);
+                ImageEditActivity.drawingMode = false;
+                break;
+            case 1:
+                Boolean boolResult = (Boolean) result;
+                super.onPostExecute(boolResult);
+                break;
+            default:
+                String strResult = (String) result;
+                if (AppConfig.adsEnabled && AppUtils.isNetworkAvailable()) {
+                    if (activity.filterEffect != null) {
+                        // When an interstitial is ready, the method returns here. Dismissing the
+                        // dialog, clearing stickers and finishing are then left to the callback,
+                        // which gets this task and code 19.
+                        activity.filterEffect.showAd(new TaggedWrapper(this, 19));
+                        return;
+                    }
+                }
+                if (activity.progressDialog.isShowing() && activity.progressDialog != null && !activity.isFinishing()) {
+                    activity.progressDialog.dismiss();
+                }
+                ArrayList stickers = MotionView.stickers;
+                ImageEditActivity.motionView.getClass();
+                // The sticker list is static and outlives this activity, so it is emptied before
+                // finishing.
+                if (stickers.size() != 0) {
+                    MotionView.stickers.clear();
+                }
+                activity.setResult(-1);
+                activity.finish();
+                break;
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        switch(mode) {
+            case 0:
+                super.onPreExecute();
+                // The current paths are copied into a new list before the view state is changed.
+                if (ImageEditActivity.drawingView.getPathArr() != null) {
+                    activity.undoHistory = new ArrayList();
+                    activity.undoHistory.addAll(ImageEditActivity.drawingView.getPathArr());
+                }
+                activity.getClass();
+                if (ImageEditActivity.drawingView != null) {
+                    ImageEditActivity.drawingView.setViewState(0);
+                }
+                activity.prepareDrawingSave();
+                break;
+            case 2:
+                super.onPreExecute();
+                // The dialog cannot be cancelled, so it stays up while the save runs.
+                // onPostExecute dismisses it when no ad is shown.
+                activity.progressDialog = new ProgressDialog(ImageEditActivity.instance);
+                activity.progressDialog.setMessage("Saving images...");
+                activity.progressDialog.setIndeterminate(false);
+                activity.progressDialog.setProgressStyle(0);
+                activity.progressDialog.setCancelable(false);
+                activity.progressDialog.setCanceledOnTouchOutside(false);
+                if (activity.progressDialog != null && !activity.isFinishing()) {
+                    activity.progressDialog.show();
+                }
+                // Panels are closed and the selected sticker released before the background
+                // snapshot of imageLayout is taken.
+                activity.textMainContainer.setVisibility(View.GONE);
+                ImageEditActivity.subTextLayout.setVisibility(View.GONE);
+                ImageEditActivity.subDeleteStickerLayout.setVisibility(View.GONE);
+                ImageEditActivity.subFilterLayout.setVisibility(View.GONE);
+                ImageEditActivity.collapseExpandLayout.setVisibility(View.GONE);
+                ImageEditActivity.bottomMenuBar.setVisibility(View.VISIBLE);
+                ImageEditActivity.motionView.unselectEntity();
+                break;
+            default:
+                super.onPreExecute();
+                break;
+        }
+    }
+}

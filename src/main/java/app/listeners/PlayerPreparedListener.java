@@ -1,0 +1,84 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import app.imagepicker.ImagePickerBuilder;
+import app.mediapicker.MusicPickerState;
+import app.mediapicker.OfflineMusicFragment;
+import app.mediapicker.OnlineMusicFragment;
+import app.state.AppConfig;
+import ph.talrolor.photoslideshowwithmusic.act.PlayVideoActivity;
+import ph.talrolor.photoslideshowwithmusic.view.android.rangeseekbar.RangeSeekBar;
+
+/**
+ * The target is cast by mode: 0 is PlayVideoActivity, 1 is OfflineMusicFragment, and any other
+ * mode is OnlineMusicFragment. A mismatched pair throws ClassCastException.
+ */
+public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+   public final Object target;
+   public final int mode;
+
+   public PlayerPreparedListener(Object target, int mode) {
+      this.mode = mode;
+      this.target = target;
+   }
+
+   public void onPrepared(MediaPlayer player) {
+      Integer zero = 0;
+       Object target;
+       target = this.target;
+      switch (this.mode) {
+         case 0:
+            int duration = player.getDuration();
+            ((PlayVideoActivity)target).durationText.setText(PlayVideoActivity.formatTime(duration));
+            ((PlayVideoActivity)target).videoView.seekTo(100);
+            ((PlayVideoActivity)target).seekBar.setMax(duration);
+            ((PlayVideoActivity)target).seekBar.setProgress(100);
+            ((PlayVideoActivity)target).isPrepared = true;
+            break;
+         case 1:
+            OfflineMusicFragment offlineFragment = (OfflineMusicFragment)target;
+            // The duration is converted to whole seconds, so 185,400 ms gives 185. An unknown
+            // duration of -1 gives 0, and the range collapses to 0..0.
+            int offlineSeconds = offlineFragment.seekPosition = player.getDuration() / 1000;
+            RangeSeekBar offlineBar = offlineFragment.rangeSeekBar;
+            Integer offlineMax = offlineSeconds;
+            offlineBar.absoluteMinValue = zero;
+            offlineBar.absoluteMaxValue = offlineMax;
+            // Absolute bounds are applied before the selected values are set, so the selection is
+            // set against the new range.
+            offlineBar.updateRange();
+            offlineFragment.rangeSeekBar.setSelectedMinValue(zero);
+            offlineFragment.rangeSeekBar.setSelectedMaxValue(offlineFragment.seekPosition);
+            // The default trim covers the whole track: start 0 and length equal to the full number
+            // of seconds.
+            AppConfig.trimStart = 0;
+            AppConfig.trimLength = offlineFragment.seekPosition - 0;
+            offlineFragment.rangeSeekBar.setEnabled(true);
+            offlineFragment.rangeSeekBar.setOnRangeSeekBarChangeListener(new ImagePickerBuilder(13, this, player));
+            offlineFragment.totalDurationView.setText(offlineFragment.formatTime(player.getDuration()));
+            int offlineIndex = MusicPickerState.selectedIndex;
+            offlineFragment.progressTicker.start();
+            break;
+         default:
+            OnlineMusicFragment onlineFragment = (OnlineMusicFragment)target;
+            // Same steps as mode 1. The seconds value is stored in retries and the bar is trimBar.
+            int onlineSeconds = onlineFragment.retries = player.getDuration() / 1000;
+            RangeSeekBar onlineBar = onlineFragment.trimBar;
+            Integer onlineMax = onlineSeconds;
+            onlineBar.absoluteMinValue = zero;
+            onlineBar.absoluteMaxValue = onlineMax;
+            onlineBar.updateRange();
+            onlineFragment.trimBar.setSelectedMinValue(zero);
+            onlineFragment.trimBar.setSelectedMaxValue(onlineFragment.retries);
+            AppConfig.trimStart = 0;
+            AppConfig.trimLength = onlineFragment.retries - 0;
+            onlineFragment.trimBar.setEnabled(true);
+            onlineFragment.trimBar.setOnRangeSeekBarChangeListener(new ImagePickerBuilder(14, this, player));
+            onlineFragment.totalDurationText.setText(onlineFragment.formatDuration(player.getDuration()));
+            int onlineIndex = MusicPickerState.selectedIndex;
+            onlineFragment.networkRunnable.start();
+      }
+
+   }
+}

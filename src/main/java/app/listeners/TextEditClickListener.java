@@ -1,0 +1,69 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.state.EditorState;
+import ph.talrolor.photoslideshowwithmusic.act.ImageEditActivity;
+import sticker2.TextSticker;
+
+/**
+ * Mode 0 adds a new text sticker from the input. Other modes apply the input to the selected text
+ * sticker. Both close the popup unless the activity is finishing.
+ */
+public final class TextEditClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ImageEditActivity activity;
+    public final EditText text;
+
+    public TextEditClickListener(ImageEditActivity activity, EditText text, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(mode) {
+            case 0:
+                activity.pendingPathC = text.getText().toString();
+                // Only input with no characters at all takes the else branch. Text made only of
+                // spaces is added as it is.
+                if (!activity.pendingPathC.equalsIgnoreCase("")) {
+                    if (!activity.isFinishing()) {
+                        activity.textInputPopup.dismiss();
+                    }
+                    ImageEditActivity.addTextSticker(activity.pendingPathC);
+                } else {
+                    // Empty input still adds a sticker, with placeholder text, and a toast reports
+                    // that the text was empty.
+                    activity.pendingPathC = "Double Tap To Edit!";
+                    if (!activity.isFinishing()) {
+                        activity.textInputPopup.dismiss();
+                    }
+                    ImageEditActivity.addTextSticker(activity.pendingPathC);
+                    Toast.makeText(activity, "Text is Empty!!!", 0).show();
+                }
+                break;
+            default:
+                if (!activity.isFinishing()) {
+                    activity.textInputPopup.dismiss();
+                }
+                String newText = text.getText().toString();
+                TextSticker textSticker = ImageEditActivity.getSelectedTextSticker();
+                if (textSticker != null) {
+                    EditorState textInfo = (EditorState)textSticker.model;
+                    // The bitmap is rebuilt and the view redrawn only when the text actually
+                    // changed. With no selected sticker, the input is dropped.
+                    if (!newText.equals(textInfo.text)) {
+                        textInfo.text = newText;
+                        textSticker.updateBitmap(true);
+                        ImageEditActivity.motionView.invalidate();
+                    }
+                    break;
+                }
+                break;
+        }
+    }
+}

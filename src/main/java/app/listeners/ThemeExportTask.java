@@ -1,0 +1,98 @@
+package app.listeners;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+
+import app.state.AppConfig;
+import app.state.FileManager;
+
+import ph.talrolor.photoslideshowwithmusic.act.ThemeCreatingActivity;
+
+/**
+ * Mode 0 copies the selected audio and any other mode copies video. Both modes then pass the same
+ * shared path to changeMusic.
+ */
+public final class ThemeExportTask extends AsyncTask {
+    public final int                  mode;
+    public final ThemeCreatingActivity activity;
+
+    public final void exportToUri() {
+        switch (mode) {
+            case 0: {
+                try {
+                    // Copies only on API levels above 28 and only when the path is a content URI.
+                    // A null path throws NullPointerException, which is caught here, so the task
+                    // still completes.
+                    if (Build.VERSION.SDK_INT > 28 && AppConfig.selectedMediaPath.contains("content://")) {
+                        Uri audioUri = Uri.parse(AppConfig.selectedMediaPath);
+                        FileManager.copyAudioToMp3(activity, audioUri);
+                    }
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            default: {
+                try {
+                    if (Build.VERSION.SDK_INT > 28 && AppConfig.selectedMediaPath.contains("content://")) {
+                        Uri source = Uri.parse(AppConfig.selectedMediaPath);
+                        FileManager.copyVideoToMp4(activity, source);
+                    }
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+        }
+    }
+
+    /** Mirrors AsyncTask.onPostExecute — runs on the main thread once the background work is done. */
+    public final void onExportFinished(Void param) {
+        switch (mode) {
+            case 0: {
+                super.onPostExecute(param);
+                activity.changeMusic(AppConfig.selectedMediaPath);
+                return;
+            }
+            default: {
+                super.onPostExecute(param);
+                activity.changeMusic(AppConfig.selectedMediaPath);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Object doInBackground(Object[] params) {
+        switch (mode) {
+            case 0: {
+                exportToUri();
+                return null;
+            }
+            default: {
+                exportToUri();
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object param) {
+        switch (mode) {
+            case 0:
+                onExportFinished((Void) param);
+                break;
+            default:
+                onExportFinished((Void) param);
+                return;
+        }
+    }
+
+    public ThemeExportTask(ThemeCreatingActivity activity, int mode) {
+        super();
+        this.mode     = mode;
+        this.activity = activity;
+    }
+
+}

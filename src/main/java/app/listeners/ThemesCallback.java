@@ -1,0 +1,103 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.PickerListAdapter;
+import app.adapter.ThemeItemAdapter;
+
+import ci.v0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ph.talrolor.photoslideshowwithmusic.act.ThemesDisplayActivity;
+import ph.talrolor.photoslideshowwithmusic.model.MasterCategoryDataModel;
+import ph.talrolor.photoslideshowwithmusic.model.MasterTemplateDataModel;
+import ph.talrolor.photoslideshowwithmusic.model.MasterTemplateWithAdsDataModel;
+import ph.talrolor.photoslideshowwithmusic.model.TemplateDataModel;
+
+/**
+ * Mode 0 handles the category response; any other mode handles the theme template response.
+ */
+public final class ThemesCallback implements ci.j_2 {
+
+    public final int mode;
+    public final ThemesDisplayActivity activity;
+
+    public ThemesCallback(ThemesDisplayActivity activity, int type) {
+        this.mode = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public void e(ci.g_2 call, v0_2 response) {
+
+        switch (mode) {
+
+            case 0:
+                // A null body is only logged, and the category list is left as it was.
+                if (response.c != null) {
+                    activity.masterCategory = (MasterCategoryDataModel) response.c;
+                    if (activity.masterCategory.getCategory() != null) {
+                        // pendingItems and the adapter change only when at least one category came
+                        // back.
+                        if (activity.masterCategory.getCategory().size() > 0) {
+                            activity.pendingItems = activity.masterCategory.getCategory();
+                            activity.categoryList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+                            ThemeItemAdapter adapter = new ThemeItemAdapter(activity, activity.pendingItems);
+                            activity.categoryList.setAdapter(adapter);
+                        }
+                    }
+                } else {
+                    Log.d("APIERROR1", "null");
+                }
+                break;
+
+            default:
+                // The cast happens before the null check, so a null body leaves masterTemplate
+                // null and is logged below.
+                activity.masterTemplate = (MasterTemplateDataModel) response.c;
+                if (activity.masterTemplate != null && activity.masterTemplate.getThemes() != null) {
+                    if (activity.masterTemplate.getThemes().size() > 0) {
+                        List<MasterTemplateWithAdsDataModel> items = new ArrayList<>();
+                        for (int i = 0; i < activity.masterTemplate.getThemes().size(); i++) {
+                            // Every theme is wrapped with the type "data".
+                            items.add(new MasterTemplateWithAdsDataModel("data", (TemplateDataModel) activity.masterTemplate.getThemes().get(i)));
+                        }
+                        PickerListAdapter themeAdapter = activity.themeAdapter;
+                        // New items are appended after the old count, e.g. with 10 existing and 5
+                        // new, the new items sit at positions 10 to 14.
+                        int itemCount = themeAdapter.getItemCount();
+                        ((ArrayList) themeAdapter.dataList).addAll(items);
+                        themeAdapter.notifyItemRangeChanged(itemCount, themeAdapter.getItemCount());
+                        activity.themeList.setVisibility(View.VISIBLE);
+                        activity.layoutNoData.setVisibility(View.GONE);
+                    } else {
+                        // An empty page keeps the themes already shown and only shows a toast.
+                        Toast.makeText(activity, "No More Themes!", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Log.d("APIERROR3", "null");
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void f(ci.g_2 call, Throwable t) {
+        switch (mode) {
+            case 0:
+                Log.d("APIERROR2", t.getMessage());
+                break;
+
+            default:
+                Log.d("APIERROR4", t.getMessage());
+                break;
+        }
+    }
+}

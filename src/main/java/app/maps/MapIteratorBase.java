@@ -1,0 +1,52 @@
+package app.maps;
+
+import checks.Preconditions;
+
+/**
+ * position always rests on a live slot or at size; lastReturned is -1 when nothing can be removed.
+ */
+public abstract class MapIteratorBase {
+    public int position;
+    public final ObjectMap map;
+    public int lastReturned = -1;
+
+    public MapIteratorBase(ObjectMap objectMap) {
+        Preconditions.checkNotNull(objectMap, "map");
+        this.map = objectMap;
+        // Moves to the first live slot before any hasNext call.
+        seekNext();
+    }
+
+    // Skips slots whose state is negative.
+    public final void seekNext() {
+        while (this.position < this.map.size
+                && this.map.states[this.position] < 0) {
+            this.position++;
+        }
+    }
+
+    public final boolean hasNext() {
+        if (this.position < this.map.size) {
+            return true;
+        }
+        return false;
+    }
+
+    public final void remove() {
+        boolean z;
+        if (this.lastReturned != -1) {
+            z = true;
+        } else {
+            z = false;
+        }
+        if (z) {
+            this.map.checkMutable();
+            this.map.removeAt(this.lastReturned);
+            // Resetting to -1 makes a second remove without next() throw.
+            this.lastReturned = -1;
+        } else {
+            String str = "Call next() before removing element from the iterator.".toString();
+            throw new IllegalStateException(str);
+        }
+    }
+}

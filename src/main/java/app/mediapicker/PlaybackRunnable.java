@@ -1,0 +1,65 @@
+package app.mediapicker;
+
+import android.media.MediaPlayer;
+
+import ci.w0;
+
+import com.google.gson.Gson;
+
+import app.ads.common.DatabaseSupport;
+import app.api.MusicApi;
+import app.state.AppConfig;
+import app.utils.AppUtils;
+
+public final class PlaybackRunnable implements Runnable {
+    public final OnlineMusicFragment fragment;
+    // 0: refresh the playback times, otherwise load the online song list
+    public final int kind;
+
+    public PlaybackRunnable(OnlineMusicFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                OnlineMusicFragment player = this.fragment;
+                MediaPlayer mediaPlayer = player.mediaPlayer;
+                // The labels refresh once a second only while playing. Once paused or null,
+                // hideRunnable is not reposted from here.
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    player.durationTextView.setText(player.formatDuration(player.mediaPlayer.getCurrentPosition()));
+                    player.totalDurationTextView.setText(player.formatDuration(player.mediaPlayer.getDuration()));
+                    player.mainHandler.postDelayed(player.hideRunnable, 1000L);
+                    return;
+                }
+                return;
+            default:
+                OnlineMusicFragment owner = this.fragment;
+                // Without ads enabled or a network, it retries one second later through
+                // playRunnable.
+                if (AppConfig.adsEnabled && AppUtils.isNetworkAvailable()) {
+                    // Cancels any pending retry, then clears the old list before showing the
+                    // progress wheel (0 is View.VISIBLE).
+                    owner.handler.removeCallbacks(owner.playRunnable);
+                    if (owner.musics.size() > 0) {
+                        owner.musics.clear();
+                    }
+                    owner.progressWheel.setVisibility(0);
+                    // Builds w0 from AppConfig.baseUrl with a di.a_2 wrapping Gson, then requests
+                    // "songs". DatabaseSupport(owner, 2) handles the reply.
+                    String baseUrl = AppConfig.baseUrl;
+                    w0 retrofit = new w0();
+                    retrofit.a(baseUrl);
+                    Gson gson = new Gson();
+                    retrofit.c.add(new di.a_2(gson));
+                    ((MusicApi) retrofit.b().d(MusicApi.class)).fetchList("songs").j(new DatabaseSupport(owner, 2));
+                    return;
+                }
+                owner.handler.postDelayed(owner.playRunnable, 1000L);
+                return;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.sampling
+
+import android.content.Context
+import androidx.datastore.preferences.preferencesDataStore
+import app.crashlytics.CrashlyticsController
+import app.info.AppDetails
+import app.info.DataStoreNames
+import com.google.firebase.FirebaseApp
+import kotlin.coroutines.CoroutineContext
+
+class SamplingConfig(
+    firebaseApp: FirebaseApp,
+    apiContext: CoroutineContext,
+    storeContext: CoroutineContext,
+    crashlyticsController: CrashlyticsController,
+) {
+
+    private val localStore: SamplingRateSource
+    private val remoteStore: SamplingRateSource
+
+    init {
+        val context = firebaseApp.applicationContext
+        val app = AppDetails.of(firebaseApp)
+
+        val local = LocalSamplingStore(context)
+        val http = SamplingApiHelper(app, apiContext)
+        val connector = context.dataStore
+        val remote = RemoteSamplingStore(storeContext, crashlyticsController, app, http, connector)
+
+        localStore = local
+        remoteStore = remote
+    }
+
+    // The first rate within 0..1 wins; otherwise everything is sampled.
+    val samplingRate: Double
+        get() {
+            // Local is checked first, so a valid local rate overrides the remote one. A null or
+            // out-of-range value (e.g. 1.5 or -0.1) falls through to the next source.
+            localStore.samplingRate()?.let { rate ->
+                if (rate in 0.0..1.0) return rate
+            }
+            remoteStore.samplingRate()?.let { rate ->
+                if (rate in 0.0..1.0) return rate
+            }
+            return 1.0
+        }
+
+    /**
+     * Both sources load in order, local then remote. Until this completes, samplingRate may fall
+     * back to 1.0.
+     */
+    suspend fun loadRate() {
+        localStore.loadCurrentRate()
+        remoteStore.loadCurrentRate()
+    }
+
+    companion object {
+
+        // Preferences store backing the remote sampling source.
+        private val Context.dataStore by preferencesDataStore(name = DataStoreNames.samplingStore)
+    }
+}

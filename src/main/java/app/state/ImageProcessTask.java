@@ -1,0 +1,166 @@
+package app.state;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Build;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.listeners.ImageLoadTask;
+import app.listeners.NetworkAwareActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.UUID;
+
+import ph.talrolor.photoslideshowwithmusic.MyApplication;
+import ph.talrolor.photoslideshowwithmusic.act.DragActivity;
+import ph.talrolor.photoslideshowwithmusic.act.ImagePickerActivity;
+import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image;
+
+import holder.ActivityHolder;
+import utils.AppUtils;
+
+/**
+ * Turns each selected image into a screen-sized JPEG in tempMDir, records it in processedImages,
+ * then opens DragActivity.
+ */
+public final class ImageProcessTask extends AsyncTask<Void, Void, Void> {
+    public ActivityHolder holder;
+    public final AppCompatActivity activity;
+
+    public ImageProcessTask(ImagePickerActivity imagePickerActivity) {
+        this.activity = imagePickerActivity;
+        // tempMDir is set by the FileManager constructor, which must have run already. This only
+        // recreates the folder if it was removed.
+        if (!FileManager.tempMDir.exists()) {
+            File file = FileManager.tempMDir;
+            file.mkdir();
+        }
+    }
+
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+
+    }
+
+    /**
+     * Throws IllegalArgumentException when the path is not an existing folder. Otherwise it draws
+     * new UUIDs until no file with that name exists.
+     */
+    public static String generateUniqueName(String directoryPath) {
+
+        File directory = new File(directoryPath);
+        if (!directory.exists() || !directory.isDirectory()) {
+            throw new IllegalArgumentException("Invalid directory path");
+        }
+
+        String uniqueName = UUID.randomUUID().toString();
+        File potentialFile = new File(directoryPath, uniqueName);
+        while (potentialFile.exists()) {
+            uniqueName = UUID.randomUUID().toString();
+            potentialFile = new File(directoryPath, uniqueName);
+        }
+        return uniqueName;
+    }
+    @Override
+    public final Void doInBackground(Void[] params) {
+        AppCompatActivity appCompatActivity = this.activity;
+
+        Object file = FileManager.tempMDir;
+        String fileAbsoluteFile = ((File) file).getAbsolutePath();
+
+        int i = 0;
+        while (true) {
+            ArrayList selectedImages = AppConfig.selectedImages;
+            // The size is read on every pass, because a failed image is removed from
+            // selectedImages.
+            if (i >= selectedImages.size()) {
+                return null;
+            }
+            try {
+                try {
+                    // Below API 29 images are read by file path; from API 29 on they are read by
+                    // content Uri.
+                    Bitmap bitmap_ = Build.VERSION.SDK_INT < 29 ? AppUtils.loadBitmapFromPath(((Image) selectedImages.get(i)).path) : AppUtils.loadBitmapFromUri(appCompatActivity, ((Image) selectedImages.get(i)).getUri());
+                    Bitmap resized_ = AppUtils.scaleBitmap(bitmap_, MyApplication.screenWidth, MyApplication.screenHeight);
+
+                    Bitmap composedbmp = AppUtils.composeBitmap(bitmap_, resized_, MyApplication.screenWidth, MyApplication.screenHeight);
+                    final File file_ = new File(fileAbsoluteFile, generateUniqueName(fileAbsoluteFile) + i + ".jpg");
+                    // The entry is added before the JPEG is written.
+                    AppConfig.processedImages.add(new Image(file_.getName(), file_.getAbsolutePath()));
+                    FileOutputStream fos = new FileOutputStream(file_);
+                    composedbmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    // Both source bitmaps are freed after each image to keep memory low across a
+                    // long selection.
+                    resized_.recycle();
+                    bitmap_.recycle();
+                    System.gc();
+
+                } catch (FileNotFoundException e) {
+                    // the image is skipped
+                }
+            } catch (NullPointerException e2) {
+                // retry once before dropping the image
+                try {
+                    // A NullPointerException gets one more attempt with the same image.
+                    Bitmap bitmap__ = Build.VERSION.SDK_INT > 28 ? AppUtils.loadBitmapFromUri(appCompatActivity, ((Image) AppConfig.selectedImages.get(i)).getUri()) : AppUtils.loadBitmapFromPath(((Image) AppConfig.selectedImages.get(i)).path);
+                    Bitmap resized = AppUtils.scaleBitmap(bitmap__, MyApplication.screenWidth, MyApplication.screenHeight);
+                    Bitmap composedbmp = AppUtils.composeBitmap(bitmap__, resized, MyApplication.screenWidth, MyApplication.screenHeight);
+                    final File file_ = new File(fileAbsoluteFile, generateUniqueName(fileAbsoluteFile) + i + ".jpg");
+                    AppConfig.processedImages.add(new Image(file_.getName(), file_.getAbsolutePath()));
+                    FileOutputStream fos = new FileOutputStream(file_);
+                    composedbmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    resized.recycle();
+                    bitmap__.recycle();
+                    System.gc();
+                } catch (FileNotFoundException e3) {
+                    // the image is skipped
+                } catch (NullPointerException e22) {
+
+                    if (AppConfig.processedImages.size() >= AppConfig.selectedImages.size()) {
+                        AppConfig.processedImages.remove(i);
+                    }
+                    // On a second NullPointerException the image is dropped from the selection.
+                    AppConfig.selectedImages.remove(i);
+
+                } catch (IOException e23) {
+
+                    e23.printStackTrace();
+                }
+            } catch (IOException e4) {
+
+                e4.printStackTrace();
+            }
+
+            i++;
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Void result) {
+        // holder must be set before the task runs. This method runs on the main thread.
+        ImageLoadTask imageLoadTask = (ImageLoadTask) this.holder.loadTask;
+        ImagePickerActivity imagePickerActivity = (ImagePickerActivity) imageLoadTask.activity;
+        Dialog dialog = imagePickerActivity.progressDialog;
+        NetworkAwareActivity activity = imageLoadTask.activity;
+        // Dismiss only while the dialog is showing and the activity is not finishing.
+        if (dialog != null && dialog.isShowing() && !((ImagePickerActivity) activity).isFinishing()) {
+            ((ImagePickerActivity) activity).progressDialog.dismiss();
+        }
+        ImagePickerActivity imagePickerActivity2 = (ImagePickerActivity) activity;
+        // The picker hands off to DragActivity and then closes, so Back does not return to it.
+        imagePickerActivity2.startActivity(new Intent(imagePickerActivity2, DragActivity.class));
+        ((ImagePickerActivity)activity).finish();
+        super.onPostExecute(result);
+
+
+    }
+}

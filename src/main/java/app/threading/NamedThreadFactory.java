@@ -1,0 +1,25 @@
+package app.threading;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class NamedThreadFactory implements ThreadFactory {
+    public final String name;
+    public final boolean daemon;
+
+    public NamedThreadFactory(String name, boolean daemon) {
+        this.name = name;
+        this.daemon = daemon;
+    }
+
+    /**
+     * Every thread gets the same name and daemon flag, so threads from one factory cannot be told
+     * apart by name.
+     */
+    @Override
+    public final Thread newThread(Runnable runnable) {
+        String name = this.name;
+        Thread thread = new Thread(runnable, name);
+        thread.setDaemon(this.daemon);
+        return thread;
+    }
+}

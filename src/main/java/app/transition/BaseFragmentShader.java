@@ -1,0 +1,17 @@
+package app.transition;
+
+import android.opengl.GLES20;
+import shader.GlShaderProgram;
+
+/**
+ * Plain fragment program built from one source file, without the shared transition main.
+ */
+public final class BaseFragmentShader extends GlShaderProgram {
+
+  public int handle;
+
+  public BaseFragmentShader() {
+    super();
+    this.setShaderFiles(GLES20.GL_FRAGMENT_SHADER, new String[] { "shaders/" + "BaseFragmentShader.glsl" });
+  }
+}

@@ -1,0 +1,22 @@
+package app.transition;
+
+import android.opengl.GLES20;
+
+/**
+ * Same uniform list as DirectionalProgram, but backed by the separate directionalwarp.glsl effect
+ * file.
+ */
+public final class DirectionalWarpProgram extends TransitionProgram {
+
+  public DirectionalWarpProgram() {
+    super();
+    this.setShaderFiles(GLES20.GL_FRAGMENT_SHADER, new String[] { "transitions/TransitionMainFragmentShader.glsl", "transitions/directionalwarp.glsl" });
+  }
+
+  @Override
+  public final void setUniforms(int programId) {
+    super.setUniforms(programId);
+    this.addUniform("direction");
+    this.loadUniformLocations(programId);
+  }
+}

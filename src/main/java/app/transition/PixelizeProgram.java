@@ -1,0 +1,23 @@
+package app.transition;
+
+import android.opengl.GLES20;
+
+public final class PixelizeProgram extends TransitionProgram {
+
+  public PixelizeProgram() {
+    super();
+    this.setShaderFiles(GLES20.GL_FRAGMENT_SHADER, new String[] { "transitions/TransitionMainFragmentShader.glsl", "transitions/pixelize.glsl" });
+  }
+
+  /**
+   * The names squaresMin and step must match the pixelize.glsl declarations character for
+   * character.
+   */
+  @Override
+  public final void setUniforms(int programId) {
+    super.setUniforms(programId);
+    this.addUniform("squaresMin");
+    this.addUniform("step");
+    this.loadUniformLocations(programId);
+  }
+}

@@ -1,0 +1,110 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import ph.talrolor.photoslideshowwithmusic.R;
+import fonts.FontItem;
+
+public final class FontAdapter extends RecyclerView.Adapter {
+    public final ArrayList fonts;
+    /**
+     * Defaults to 0, so the first row counts as selected until this is changed.
+     */
+    public int selectedPosition;
+    /**
+     * -1 means no row is pressed by position. Only the pressedFlag on an item can then mark it
+     * pressed.
+     */
+    public int pressedPosition = -1;
+
+    public String selectedFontName;
+    public final Context context;
+
+
+    public FontAdapter(Context context,ArrayList fonts) {
+
+        this.context=context;
+        this.fonts = fonts;
+
+    }
+
+
+    public int getItemCount() {
+        return fonts.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context context = parent.getContext();
+
+        View v = LayoutInflater.from(context).inflate(R.layout.horizontal_font_row, parent, false);
+        // create a new view holder
+        FontViewHolder holder = new FontViewHolder( this,v);
+
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+
+
+        // Each item's flags are compared against this value ignoring case, so "TRUE" also matches.
+        // A null flag throws and is caught below.
+        String filterName = "true";
+
+        // a failure while styling skips the rest of the styling, but the typeface is still applied
+        try {
+
+                FontViewHolder itemHolder = (FontViewHolder) holder;
+
+                    if (((FontItem) this.fonts.get(position)).selectedFlag.equalsIgnoreCase(filterName)) {
+                        ((FontViewHolder) holder).label.setTextColor(context.getResources().getColor(R.color.unpress_fontcolor));
+                        itemHolder.container.setBackground(context.getResources().getDrawable(R.drawable.select_rec_font));
+                        itemHolder.container.setClickable(true);
+
+                    } else {
+                        ((FontViewHolder) holder).label.setTextColor(context.getResources().getColor(R.color.unpress_fontcolor));
+                        itemHolder.container.setBackground(context.getResources().getDrawable(R.drawable.unselect_rec_font));
+                        itemHolder.container.setClickable(true);
+                        if(this.selectedPosition==position){
+                            ((FontViewHolder) holder).label.setTextColor(context.getResources().getColor(R.color.unpress_fontcolor));
+                            itemHolder.container.setBackground(context.getResources().getDrawable(R.drawable.unselect_rec_font));
+                            itemHolder.container.setClickable(true);
+                        }
+                    }
+
+
+                // This runs after the selection styling and overwrites its background and text
+                // color, so the pressed state decides the final look.
+                if (((FontItem) this.fonts.get(position)).pressedFlag.equalsIgnoreCase(filterName) || position == pressedPosition) {
+
+                    ((FontViewHolder) holder).container.setBackground(context.getResources().getDrawable(R.drawable.select_rec_font));
+                    ((FontViewHolder) holder).label.setTextColor(context.getResources().getColor(R.color.press_fontcolor));
+                } else {
+                    ((FontViewHolder) holder).container.setBackground(context.getResources().getDrawable(R.drawable.unselect_rec_font));
+                    ((FontViewHolder) holder).label.setTextColor(context.getResources().getColor(R.color.unpress_fontcolor));
+
+                }
+
+
+        } catch (Exception ignore) {
+
+        }
+
+        // This is outside the try, so a missing or unreadable font file throws out of
+        // onBindViewHolder. A new Typeface is created on every bind.
+        Typeface font = Typeface.createFromAsset(context.getAssets(), "Font/" + ((FontItem) this.fonts.get(position)).fontFile);
+        ((FontViewHolder) holder).label.setTypeface(font);
+
+
+    }
+
+}

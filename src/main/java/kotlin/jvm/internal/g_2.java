@@ -1,0 +1,9 @@
+package kotlin.jvm.internal;
+
+/**
+ * Adds getArity to ge.a_2; a_2 returns the arity set in its constructor.
+ */
+public interface g_2 extends ge.a_2 {
+   int getArity();
+
+}

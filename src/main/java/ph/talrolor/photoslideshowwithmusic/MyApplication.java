@@ -1,0 +1,340 @@
+package ph.talrolor.photoslideshowwithmusic;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.widget.f4_2;
+import androidx.emoji2.text.x_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.e_2;
+import androidx.lifecycle.k0_2;
+
+import app.ads.AppOpenChain;
+import app.ads.common.AdsInitListener;
+import callbacks.AppLovinInitCallback;
+import callbacks.UnityInitListener;
+import app.state.AppConfig;
+import app.video.AdManager;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.ironsource.adapters.supersonicads.SupersonicConfig;
+import com.ironsource.mediationsdk.IronSource;
+import com.unity3d.ads.UnityAds;
+
+import i9.g_2;
+
+import ib.b_2;
+import ib.j_2;
+
+import io.microshow.rxffmpeg.RxFFmpegInvoke;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import l1.a_2;
+
+import api.ApiService;
+
+import network.ConnectivityCallback;
+
+import ph.talrolor.photoslideshowwithmusic.model.Check;
+import ph.talrolor.photoslideshowwithmusic.model.FirebaseModel;
+
+import r9.d_2;
+
+import rating.RateManager;
+
+import remoteconfig.RemoteConfigFetchTask;
+
+import v9.r_2;
+import v9.u_2;
+
+import utils.AppUtils;
+
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, e_2 {
+
+    public static boolean adShowing = false;
+    public static b_2 remoteConfig;
+    public static MyApplication instance;
+    public static boolean initialized = false;
+    public static AppOpenChain interstitialManager;
+    public static int screenWidth = 1080;
+    public static int screenHeight = 1080;
+    public static FirebaseModel firebaseModel;
+    public static Check check;
+    public static Activity currentActivity;
+
+    public static ApiService adHelper;
+    public static SharedPreferences prefs;
+
+    public MyApplication() {
+        new ArrayList<>();
+    }
+
+    /**
+     * commit() writes synchronously, so the flag is stored when this returns. prefs is only set in
+     * onCreate, so an earlier call throws NullPointerException.
+     */
+    public static void saveUpdateFlag(boolean flag) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("isUpdateKey", flag);
+        editor.commit();
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // reading the field forces the MultiDex class to initialise
+        HashSet installedApk = a_2.a;
+        Log.i("MultiDex", "Installing application");
+        if (a_2.b) {
+            Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
+        } else {
+            try {
+                ApplicationInfo applicationInfo;
+                try {
+                    applicationInfo = getApplicationInfo();
+                } catch (RuntimeException e) {
+                    Log.w("MultiDex",
+                            "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
+                            e);
+                    applicationInfo = null;
+                }
+                // A null ApplicationInfo ends installation early without an error. Only an
+                // exception from the patching step aborts startup.
+                if (applicationInfo == null) {
+                    Log.i("MultiDex",
+                            "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
+                    return;
+                }
+                a_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+            } catch (Exception e) {
+                Log.e("MultiDex", "MultiDex installation failure", e);
+                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
+            }
+            Log.i("MultiDex", "install done");
+        }
+    }
+
+    @Override
+    public void a(LifecycleOwner owner) {
+
+    }
+
+    @Override
+    public void b(LifecycleOwner owner) {
+
+    }
+
+    @Override
+    public void c(LifecycleOwner owner) {
+
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        // Holds the most recently created or started activity. Nothing in this class resets it
+        // when an activity is destroyed.
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Registered before anything else so currentActivity is tracked from the first activity
+        // on.
+        registerActivityLifecycleCallbacks(this);
+        instance = this;
+
+        // saveUpdateFlag depends on this assignment.
+        prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
+
+        // count app sessions for the rating prompt
+        SharedPreferences ratePrefs = (AppUtils.rateContext = getApplicationContext())
+                .getSharedPreferences("stolen_preferences", 0);
+        int sessionCount;
+        // With no stored value the count starts at 0, so the first launch records 1.
+        if (ratePrefs == null) {
+            sessionCount = 0;
+        } else {
+            sessionCount = ratePrefs.getInt("PREFERENCE_RATE_SESSION", 0);
+        }
+        RateManager.sessionCount = sessionCount;
+        // sessionCount keeps the value read before this launch, and setSessionCount gets it plus
+        // one: a stored 4 leaves sessionCount at 4 and passes 5.
+        RateManager.setSessionCount(sessionCount + 1);
+        AppUtils.appContext = getApplicationContext();
+
+        k0_2.i.f.a(this);
+        g_2.f(this);
+
+        // enable crashlytics collection
+        d_2 crashlytics = (d_2) g_2.c().b(d_2.class);
+        // Startup fails outright rather than continuing without the component.
+        if (crashlytics == null) {
+            throw new NullPointerException("FirebaseCrashlytics component is not present.");
+        }
+        r_2 core = crashlytics.a;
+        Boolean enabled = Boolean.TRUE;
+        u_2 arbiter = core.b;
+        // enabled is always TRUE here, so only the non-null branches run: f is cleared, g becomes
+        // TRUE and the key is saved as true.
+        synchronized (arbiter) {
+            if (enabled != null) {
+                arbiter.f = false;
+            }
+            Boolean collectionEnabled;
+            if (enabled != null) {
+                collectionEnabled = enabled;
+            } else {
+                g_2 firebaseApp = arbiter.b;
+                firebaseApp.a();
+                collectionEnabled = arbiter.a(firebaseApp.a);
+            }
+            arbiter.g = collectionEnabled;
+            SharedPreferences.Editor editor = arbiter.a.edit();
+            if (enabled != null) {
+                editor.putBoolean("firebase_crashlytics_collection_enabled", true);
+            } else {
+                editor.remove("firebase_crashlytics_collection_enabled");
+            }
+            editor.apply();
+            // Nested lock on arbiter.c. When arbiter.b() holds, the task in d is completed only
+            // once, and e records that. Otherwise a completed task is swapped for a fresh one, so
+            // later waiters block again.
+            synchronized (arbiter.c) {
+                if (arbiter.b()) {
+                    if (!arbiter.e) {
+                        arbiter.d.trySetResult(null);
+                        arbiter.e = true;
+                    }
+                } else if (arbiter.e) {
+                    arbiter.d = new TaskCompletionSource<>();
+                    arbiter.e = false;
+                }
+            }
+        }
+        RxFFmpegInvoke.getInstance().setDebug(false);
+        f4_2 contextHolder = AdManager.contextHolder;
+        // The holder gets the application context, which outlives any single activity.
+        contextHolder.a = getApplicationContext();
+
+        remoteConfig = ((j_2) g_2.c().b(j_2.class)).b("firebase");
+        // minimum interval between remote config fetches, in seconds
+        x_2 settingsBuilder = new x_2(4);
+        settingsBuilder.a(3600L);
+        // Built only after the interval is set, so the hour-long (3600 s) minimum interval is
+        // carried into these settings.
+        x_2 configSettings = new x_2(settingsBuilder);
+
+        b_2 config = remoteConfig;
+        RemoteConfigFetchTask settingsTask = new RemoteConfigFetchTask(5, config, configSettings);
+        // Runs on the config.c executor, so onCreate does not wait for it. The returned Task is
+        // not observed, so failures are not seen here.
+        Tasks.call(config.c, settingsTask);
+
+        instance = this;
+// calculate the screen size
+        screenWidth = AppConfig.getScreenDimension(getApplicationContext());
+        screenHeight = AppConfig.getScreenDimension(getApplicationContext());
+
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+
+
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+
+    }
+
+    @Override
+    public void onStart(LifecycleOwner owner) {
+        // Each onStart registers another ConnectivityCallback, and onStop does not unregister it.
+        ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkRequest.Builder builder = new NetworkRequest.Builder();
+        builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        NetworkRequest request = builder.build();
+        // Without a ConnectivityManager only the registration is skipped; SDK setup still runs.
+        if (connMgr != null) connMgr.registerNetworkCallback(request, new ConnectivityCallback(this, 2));
+        final String advertisingId = IronSource.getAdvertiserId(getApplicationContext());
+        SupersonicConfig.getConfigObj().setClientSideCallbacks(true);
+        // The advertiser id is set as the user id before init is called.
+        IronSource.setUserId(advertisingId);
+        IronSource.init(this, "YOUR_IRONSOURCE_APP_KEY");
+
+        // The mediation provider is set before initializeSdk, which is the order the AppLovin SDK
+        // expects.
+        AppLovinSdk.getInstance(this).setMediationProvider("max");
+        AppLovinSdk.getInstance(this).initializeSdk(new AppLovinInitCallback());
+
+        UnityAds.initialize(this.getApplicationContext(), "YOUR_UNITY_GAME_ID", true, new UnityInitListener());
+
+        AudienceNetworkAds.initialize(this);
+
+        MobileAds.initialize(this, new AdsInitListener(this, 0));
+
+        if (AppUtils.shouldShowAds()) {
+            if (interstitialManager != null)
+                if (!interstitialManager.currentAd.isLoaded()) {
+                    // currentActivity is dereferenced without a null check, so this relies on an
+                    // activity having been created or started first. Permission, splash and ad SDK
+                    // activities are excluded, and adShowing blocks a second ad.
+                    if (!currentActivity.getLocalClassName().contains("com.nabinbhandari.android.permissions.PermissionsActivity") &&
+                            !currentActivity.getLocalClassName().contains("activity.SplashActivity") &&
+                            !currentActivity.getLocalClassName().contains("com.google.android.gms.ads.AdActivity") &&
+                            !currentActivity.getLocalClassName().contains("com.facebook.ads.AudienceNetworkActivity") &&
+                            !currentActivity.getLocalClassName().contains("com.applovin.adview.AppLovinFullscreenActivity") &&
+                            !currentActivity.getLocalClassName().contains("com.unity3d.services.ads.adunit.AdUnitActivity") &&
+                            !currentActivity.getLocalClassName().contains("com.ironsource.sdk.controller.InterstitialActivity") && !adShowing)
+                        interstitialManager.showAd(null, false);
+                }
+        }
+    }
+
+    @Override
+    public void onStop(LifecycleOwner owner) {
+
+    }
+}

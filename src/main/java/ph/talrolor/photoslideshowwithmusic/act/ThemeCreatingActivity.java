@@ -1,0 +1,654 @@
+package ph.talrolor.photoslideshowwithmusic.act;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.ads.RewardedChain;
+
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import app.listeners.DelayedActionRunnable;
+import app.listeners.NetworkAwareActivity;
+import app.listeners.PlayerEventListener;
+import app.listeners.ThemeCreateClickListener;
+import app.listeners.ThemeDialogClickListener;
+import app.listeners.ThemeExportTask;
+import app.listeners.ThemeRenderSubscriber;
+
+import d3.c_2;
+
+import app.events.f_2;
+import app.events.j_2;
+import app.events.r_2;
+
+import io.microshow.rxffmpeg.RxFFmpegInvoke;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import k7.f0_2;
+import k7.g0_2;
+import k7.g_2;
+
+import l6.e1_2;
+import l6.m2_2;
+
+import locale.LocaleHelper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import ph.talrolor.photoslideshowwithmusic.R;
+import ph.talrolor.photoslideshowwithmusic.model.ImageJsonDataMaster;
+import ph.talrolor.photoslideshowwithmusic.model.VideoJsonDataMaster;
+
+import app.state.AppConfig;
+import app.state.FileManager;
+
+import y7.t;
+
+import z7.d0_2;
+
+public class ThemeCreatingActivity extends NetworkAwareActivity implements View.OnClickListener{
+
+    public static ThemeCreatingActivity instance;
+    public TextView txtProgress;
+    public final ArrayList<VideoJsonDataMaster> videoJsonDataMasters = new ArrayList<>();
+    public final String time = "";
+    public final String musicPath = "";
+    public String watermarkFilePath = "";
+    public PlayerView playerView;
+    public final Handler mainHandler = new Handler();
+    public ProgressBar progressBar_exoplayer;
+    public Dialog dialog;
+    public m2_2 player;
+    public RewardedChain rewardedChain;
+    public TextView txtTitleMusic;
+    public Button btnCreate, btnChangeMusic, btnDefaultMusic;
+    public ImageView btnBack;
+    public Dialog removeWatermarkDialog;
+    public Button btnWatch, btnLater;
+    public ImageView watermarklogo;
+    public TextView msg;
+    public RelativeLayout rlwatermarklogo;
+    public boolean isWatermark = true;
+    public boolean changeMusic = false;
+    public boolean isResume = false;
+    public boolean isAdRequested = false;
+    public boolean networkFlag = false;
+
+    public final DelayedActionRunnable createTask = new DelayedActionRunnable(this,1);
+
+    // Fills the theme's filter placeholders with the configured values.
+    public static String formatTemplate(String str) {
+        return str.replace("{pythoncomplex}", AppConfig.pythonComplex).replace("{pythonmerge}", AppConfig.pythonMerge).replace("{pythono}", AppConfig.pythonO).replace("{pythonz}", AppConfig.pythonZ).replace("{pythonf}", AppConfig.pythonF);
+    }
+
+    @Override
+    public final void onNetworkAvailable() {
+        Log.d("initAds", "home called networkAvailable: ");
+
+        try {
+            // networkFlag lets the create task be posted only once per availability.
+            // resetAdRequested() clears it so that the next availability posts it again.
+            if(!networkFlag){
+                networkFlag = true;
+                mainHandler.postDelayed(createTask, 500L);
+            }
+        }catch (Exception e){}
+    }
+
+    @Override
+    public final void resetAdRequested() {
+        networkFlag = false;
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Request code 10 is the one used when opening MusicActivity. -1 is RESULT_OK.
+        if (i == 10 && i2 == -1) {
+            Log.d("MusicPath", " " + AppConfig.musicPath);
+            if (intent.getStringExtra("type").equalsIgnoreCase("audio")) {
+                dialog.show();
+                new ThemeExportTask(this,0).execute(new Void[0]);
+
+            } else if (intent.getStringExtra("type").equalsIgnoreCase("video")) {
+                dialog.show();
+                new ThemeExportTask(this,1).execute(new Void[0]);
+            }
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back asks for confirmation before discarding the selected images. The listener codes 1
+        // and 2 choose the exit and stay actions.
+        j_2 builder = new j_2(ThemeCreatingActivity.this, R.style.MyAlertDialogStyle);
+        f_2 alertParams = builder.a;
+        alertParams.k = false;
+        builder.setTitle("Warning!");
+        alertParams.f = "Do you want to cancel creation?\nYou lose all the selected images!";
+        builder.b("Yes, Exit!", new ThemeDialogClickListener(this,1));
+        builder.a("Opps!, No", new ThemeDialogClickListener(this,2));
+        builder.create().show();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == this.btnCreate) {
+            // When watermarks are turned off in the config, the watermark prompt is bypassed and
+            // the logo is hidden.
+            if (!AppConfig.showWatermark) {
+                this.isWatermark = false;
+                this.rlwatermarklogo.setVisibility(View.GONE);
+            }
+            // While the watermark is on, Create only opens the removal dialog and does not leave
+            // this screen.
+            if (this.isWatermark) {
+                this.msg.setText(getString(R.string.watermark_remove));
+                this.btnLater.setVisibility(View.GONE);
+                this.btnWatch.setVisibility(View.VISIBLE);
+                this.removeWatermarkDialog.show();
+                return;
+            }
+            // This clears the command so a stale one is not reused after leaving this screen.
+            AppConfig.currentFile = null;
+            // The media scan is requested only above API 28.
+            if (Build.VERSION.SDK_INT > 28){
+                AppConfig.scanMediaFile(this, new File(AppConfig.outputVideoPath));
+            }
+            Intent intent = new Intent(this, ThemeStoryCreateActivity.class);
+            intent.putExtra("fromactivity", "theme");
+            // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
+            intent.addFlags(335544320);
+            startActivity(intent);
+            finish();
+        } else if (view == this.btnBack) {
+            onBackPressed();
+        } else if (view == this.btnChangeMusic) {
+            this.player.s(false);
+            this.player.v();
+            AppConfig.fromScreen = "theme";
+            // Request code 10 must match the check in onActivityResult.
+            startActivityForResult(new Intent(this, MusicActivity.class), 10);
+        } else if (view == this.btnDefaultMusic) {
+            // changeMusic is reset before setupPlayer() so that the preview goes back to
+            // sample.mp4.
+            this.changeMusic = false;
+            AppConfig.previewVideoPath = getThemeVideoDir() + "sample.mp4";
+            this.txtTitleMusic.setText("Default.mp3");
+            this.player.s(false);
+            this.player.v();
+            this.player.Y();
+            // setupPlayer() builds a new player and replaces this.player.
+            setupPlayer();
+            this.player.s(true);
+            this.player.v();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        r_2.n();
+
+        super.onCreate(bundle);
+
+        // The locale is applied before setContentView so the layout is inflated with the chosen
+        // language.
+        applyLocale(this, AppConfig.language);
+
+        AppConfig.initialize(this);
+
+
+
+        setContentView((int) R.layout.activity_theme_creating);
+        attachNetworkListener(this);
+        int i = 0;
+        this.isResume = false;
+        this.dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        this.dialog.requestWindowFeature(1);
+        this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        this.dialog.setContentView(R.layout.previewproceesdialog);
+        this.dialog.setCancelable(false);
+        this.txtProgress = (TextView) this.dialog.findViewById(R.id.txtProgress);
+        TextView textView = (TextView) this.dialog.findViewById(R.id.txtCreating);
+        this.watermarklogo = findViewById(R.id.watermarklogo);
+        this.rlwatermarklogo = findViewById(R.id.rlwatermarklogo);
+        // isWatermark is always true at this point, so the watermark path is always set during
+        // creation.
+        if (this.isWatermark) {
+            watermarkFilePath = AppConfig.themeAssetsDir + "/watermark.gif";
+        }
+        this.removeWatermarkDialog = new Dialog(this);
+        this.removeWatermarkDialog.requestWindowFeature(1);
+        this.removeWatermarkDialog.setContentView(R.layout.remove_watermark_dialog);
+        this.removeWatermarkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        layoutParams.copyFrom(getWindow().getAttributes());
+        layoutParams.width = -1;
+        layoutParams.height = -2;
+        this.removeWatermarkDialog.getWindow().setAttributes(layoutParams);
+        this.removeWatermarkDialog.setCanceledOnTouchOutside(false);
+        this.removeWatermarkDialog.setCancelable(false);
+        this.msg = (TextView) this.removeWatermarkDialog.findViewById(R.id.msg);
+        this.btnLater = (Button) this.removeWatermarkDialog.findViewById(R.id.btnLater);
+        ImageView imageView = (ImageView) this.removeWatermarkDialog.findViewById(R.id.dgWatermark);
+        Glide.with(getApplicationContext()).load(watermarkFilePath).into(imageView);
+        ((ImageButton) this.removeWatermarkDialog.findViewById(R.id.btnCancel)).setOnClickListener(new ThemeCreateClickListener(this,0));
+        this.btnWatch = (Button) this.removeWatermarkDialog.findViewById(R.id.btnWatch);
+        this.btnLater.setOnClickListener(new ThemeCreateClickListener(this,1));
+        ((Button) this.removeWatermarkDialog.findViewById(R.id.btnContinue)).setOnClickListener(new ThemeCreateClickListener(this,2));
+        this.btnWatch.setOnClickListener(new ThemeCreateClickListener(this,3));
+        instance = this;
+        Glide.with(getApplicationContext()).load(watermarkFilePath).into(this.watermarklogo);
+        this.txtTitleMusic = (TextView) findViewById(R.id.txtTitleMusic);
+        AppConfig.musicTitle = "Default.mp3";
+        this.txtTitleMusic.setText("Default.mp3");
+        this.btnDefaultMusic = (Button) findViewById(R.id.btnDefultMusic);
+        this.btnDefaultMusic.setOnClickListener(this);
+        this.btnChangeMusic = (Button) findViewById(R.id.btnChangeMusic);
+        this.btnChangeMusic.setOnClickListener(this);
+        this.btnBack = findViewById(R.id.btnBack);
+        this.btnBack.setOnClickListener(this);
+        this.playerView = (PlayerView) findViewById(R.id.exo_player_video_detail);
+        this.progressBar_exoplayer = (ProgressBar) findViewById(R.id.progressBar_exoplayer);
+        this.btnCreate = (Button) findViewById(R.id.btnCreateVideo);
+        this.btnCreate.setOnClickListener(this);
+        // The progress dialog is not cancelable. It stays up while the preview command runs.
+        this.dialog.show();
+        String str = this.time;
+        String str2 = this.musicPath;
+        StringBuilder newStringBuilder = new StringBuilder();
+        // mkdir creates only the last folder, so outputDir must already exist.
+        FileManager.themeVideoDir = new File(AppConfig.outputDir, "Theme Video");
+        if (!FileManager.themeVideoDir.exists()) {
+            FileManager.themeVideoDir.mkdir();
+        }
+        // The final output name is TVideo + themeName + "_" + current millis + ".mp4". For
+        // example, theme "Love" at millis 123 gives ".../Theme Video/TVideoLove_123.mp4". The
+        // millis keep repeated exports from colliding.
+        AppConfig.outputVideoPath = newStringBuilder.append(FileManager.themeVideoDir.getAbsolutePath() + "/").append("TVideo").append(AppConfig.themeName).append("_").append(System.currentTimeMillis()).append(".mp4").toString();
+        if (this.changeMusic) {
+            AppConfig.previewVideoPath = getThemeVideoDir()  + "musicChange.mp4";
+        } else {
+            AppConfig.previewVideoPath = getThemeVideoDir()  + "sample.mp4";
+        }
+        ArrayList arrayList = new ArrayList();
+      try {
+          arrayList.add("ffmpeg");
+          arrayList.add("-y");
+          JSONArray jSONArray = AppConfig.themeJson.getJSONArray("e");
+          if (jSONArray.length() != 0) {
+              for (int i2 = 0; i2 < jSONArray.length(); i2++) {
+                  arrayList.add(formatTemplate(jSONArray.getString(i2)) );
+              }
+          }
+          // ffmpeg numbers inputs in the order they appear. The images come first, then the static
+          // inputs, then the no-watermark image, then any music. Reordering these blocks shifts
+          // every input index that the theme's own arguments may refer to.
+          for (int i3 = 0; i3 < AppConfig.selectedImages.size(); i3++) {
+              // Each image contributes its prefix arguments, then its path, then its postfix
+              // arguments. Options placed before a path apply to that input only.
+              if (((ImageJsonDataMaster) AppConfig.selectedImages.get(i3)).getPrefix().length() != 0) {
+                  for (int i4 = 0; i4 < ((ImageJsonDataMaster) AppConfig.selectedImages.get(i3)).getPrefix().length(); i4++) {
+
+                      arrayList.add(formatTemplate(((ImageJsonDataMaster) AppConfig.selectedImages.get(i3)).getPrefix().getString(i4)));
+
+                  }
+              }
+
+              // A selected path, when set, replaces the image's default path.
+              arrayList.add(((ImageJsonDataMaster) AppConfig.selectedImages.get(i3)).getSelectedPath() == null ? ((ImageJsonDataMaster) AppConfig.selectedImages.get(i3)).getImagePath() : ((ImageJsonDataMaster) AppConfig.selectedImages.get(i3)).getSelectedPath());
+              if (((ImageJsonDataMaster) AppConfig.selectedImages.get(i3)).getPostfix().length() != 0) {
+                  for (int i5 = 0; i5 < ((ImageJsonDataMaster) AppConfig.selectedImages.get(i3)).getPostfix().length(); i5++) {
+
+                      arrayList.add(formatTemplate(((ImageJsonDataMaster) AppConfig.selectedImages.get(i3)).getPostfix().getString(i5)));
+
+                  }
+              }
+          }
+          JSONArray jSONArray2 = AppConfig.themeJson.getJSONArray("static_inputs");
+          for (int i6 = 0; i6 < jSONArray2.length(); i6++) {
+
+              JSONObject jSONObject = jSONArray2.getJSONObject(i6);
+              ArrayList<VideoJsonDataMaster> arrayList2 = this.videoJsonDataMasters;
+              // Static input files are read from themeAssetsDir/themeName/name.
+              // videoJsonDataMasters is only appended to, so get(i6) is the entry just added on
+              // the first build.
+              arrayList2.add(new VideoJsonDataMaster(jSONObject.getString("name"), AppConfig.themeAssetsDir + "/" + AppConfig.themeName + "/" + jSONObject.getString("name"), jSONObject.getJSONArray("prefix"), jSONObject.getJSONArray("postfix")));
+              if (((VideoJsonDataMaster) arrayList2.get(i6)).getPreFix().length() != 0) {
+                  for (int i7 = 0; i7 < ((VideoJsonDataMaster) arrayList2.get(i6)).getPreFix().length(); i7++) {
+
+                      arrayList.add(formatTemplate(((VideoJsonDataMaster) arrayList2.get(i6)).getPreFix().getString(i7)));
+
+                  }
+              }
+
+              arrayList.add(((VideoJsonDataMaster) arrayList2.get(i6)).getVideoPath());
+              if (((VideoJsonDataMaster) arrayList2.get(i6)).getPostFix().length() != 0) {
+                  for (int i8 = 0; i8 < ((VideoJsonDataMaster) arrayList2.get(i6)).getPostFix().length(); i8++) {
+
+                      arrayList.add(formatTemplate(((VideoJsonDataMaster) arrayList2.get(i6)).getPostFix().getString(i8)));
+
+                  }
+              }
+          }
+          arrayList.add("-i");
+          arrayList.add(AppConfig.themeAssetsDir + "/" + getString(R.string.nowatermark_image));
+          if (!str2.equals("")) {
+              if (!str.equals("")) {
+                  arrayList.add("-ss");
+                  arrayList.add(str);
+              }
+              arrayList.add("-i");
+              arrayList.add(str2);
+          }
+          JSONArray jSONArray3 = AppConfig.themeJson.getJSONArray("m");
+          if (jSONArray3.length() != 0) {
+              for (int i9 = 0; i9 < jSONArray3.length(); i9++) {
+                  arrayList.add(formatTemplate(jSONArray3.getString(i9)));
+              }
+          }
+          // Without a music path the theme's "r" arguments are used. With one, its "i" arguments
+          // are used instead, and "o" is added further down.
+          if (str2.equals("")) {
+              JSONArray jSONArray4 = AppConfig.themeJson.getJSONArray("r");
+              if (jSONArray4.length() != 0) {
+                  while (i < jSONArray4.length()) {
+
+                      arrayList.add(formatTemplate(jSONArray4.getString(i)));
+                      i++;
+                  }
+              }
+          } else {
+              JSONArray jSONArray5 = AppConfig.themeJson.getJSONArray("i");
+              if (jSONArray5.length() != 0) {
+
+                  for (int i10 = 0; i10 < jSONArray5.length(); i10++) {
+
+                      arrayList.add(formatTemplate(jSONArray5.getString(i10)));
+
+                  }
+              }
+          }
+          JSONArray jSONArray6 = AppConfig.themeJson.getJSONArray("n");
+          if (jSONArray6.length() != 0) {
+              for (int i11 = 0; i11 < jSONArray6.length(); i11++) {
+                  arrayList.add(formatTemplate(jSONArray6.getString(i11)));
+              }
+          }
+          JSONArray jSONArray7 = AppConfig.themeJson.getJSONArray("g");
+          if (jSONArray7.length() != 0) {
+
+              for (int i12 = 0; i12 < jSONArray7.length(); i12++) {
+
+                  arrayList.add(formatTemplate(jSONArray7.getString(i12)));
+
+              }
+          }
+          JSONArray jSONArray8 = AppConfig.themeJson.getJSONArray("c");
+          if (jSONArray8.length() != 0) {
+              for (int i13 = 0; i13 < jSONArray8.length(); i13++) {
+                  arrayList.add(formatTemplate(jSONArray8.getString(i13)));
+              }
+          }
+          if (!str2.equals("")) {
+              JSONArray jSONArray9 = AppConfig.themeJson.getJSONArray("o");
+              if (jSONArray9.length() != 0) {
+
+                  for (int i14 = 0; i14 < jSONArray9.length(); i14++) {
+
+                      arrayList.add(formatTemplate(jSONArray9.getString(i14)));
+
+                  }
+              }
+          }
+          JSONArray jSONArray10 = AppConfig.themeJson.getJSONArray("d");
+          if (jSONArray10.length() != 0) {
+
+              for (int i15 = 0; i15 < jSONArray10.length(); i15++) {
+
+                  arrayList.add(formatTemplate(jSONArray10.getString(i15)));
+
+              }
+          }
+          JSONArray jSONArray11 = AppConfig.themeJson.getJSONArray("s");
+          if (jSONArray11.length() != 0) {
+
+              for (int i16 = 0; i16 < jSONArray11.length(); i16++) {
+
+                  arrayList.add(formatTemplate(jSONArray11.getString(i16)));
+
+              }
+          }
+          // With no separate music input, the audio is copied as is rather than re-encoded.
+          if (str2.equals("")) {
+              arrayList.add("-c:a");
+              arrayList.add("copy");
+          }
+          arrayList.add("-flags");
+          arrayList.add("+global_header");
+          // The output file must be the last argument. If the catch below is reached first, the
+          // command runs without it.
+          arrayList.add(AppConfig.previewVideoPath);
+      }catch (Exception e){
+          // a malformed theme still runs with the arguments gathered so far
+      }
+        // The command is published through AppConfig.currentFile, and runFfmpegCommand() reads it
+        // from there.
+        AppConfig.currentFile = (String[]) arrayList.toArray(new String[0]);
+        for (int index = 0; index < AppConfig.currentFile.length; index++) {
+            Log.d("Command", "" + AppConfig.currentFile[index]);
+        }
+        AppConfig.commandReady = true;
+        runFfmpegCommand();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        this.player.s(false);
+        this.player.v();
+        // Up to API 23 the player lives from onResume to onPause. Above that it lives from onStart
+        // to onStop, and onStart and onStop handle it.
+        if (Build.VERSION.SDK_INT <= 23) {
+            this.player.Y();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        registerNetworkReceiver(this);
+        super.onResume();
+        // When isResume is set, one resume is skipped without restarting playback. It is cleared
+        // here so the next resume behaves normally.
+        if (this.isResume) {
+            this.isResume = false;
+            return;
+        }
+        if (Build.VERSION.SDK_INT <= 23) {
+            setupPlayer();
+        }
+        this.player.s(true);
+        this.player.v();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // The same isResume flag also skips building the player on start.
+        if (!this.isResume && Build.VERSION.SDK_INT > 23) {
+            setupPlayer();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (Build.VERSION.SDK_INT > 23) {
+            this.player.Y();
+        }
+    }
+
+    @Override
+    public final void applyLocale(Activity activity, String str) {
+        Locale locale = LocaleHelper.toLocale(str);
+        Resources resources = activity.getResources();
+        Configuration configuration = resources.getConfiguration();
+        LocaleHelper.updateConfiguration(configuration, locale, resources, configuration);
+    }
+
+    public final void changeMusic(String str) {
+        String[] stringArray;
+
+            if (AppConfig.videoDuration > AppConfig.musicDuration) {
+                // The music is repeated whole-number-of-fits plus one times so it always covers
+                // the video. For example, video 25 and music 10 give i = 3, which is 30 units of
+                // audio that -shortest then cuts to 25. musicDuration must be above zero, since it
+                // is an integer divisor.
+                int i = (AppConfig.videoDuration / AppConfig.musicDuration) + 1;
+                Log.d("dd", "" + i);
+                ArrayList arrayList = new ArrayList();
+                arrayList.add("ffmpeg");
+                arrayList.add("-y");
+                arrayList.add("-i");
+                arrayList.add(getThemeVideoDir() +  "sample.mp4");
+                StringBuilder newStringBuilder = new StringBuilder();
+                for (int i2 = 1; i2 <= i; i2++) {
+                    arrayList.add("-ss");
+                    // ffmpeg reads these bare numbers as seconds. Each copy is trimmed to the same
+                    // start and length before concatenation.
+                    arrayList.add("" + AppConfig.musicStart);
+                    arrayList.add("-t");
+                    arrayList.add("" + AppConfig.musicDuration);
+                    arrayList.add("-i");
+                    arrayList.add(str);
+                    // Audio labels start at 1 because input 0 is sample.mp4. With i = 3 the filter
+                    // reads "[1:a][2:a][3:a]concat=n=3:v=0:a=1[a]".
+                    newStringBuilder.append("[" + i2 + ":a]");
+                }
+                arrayList.add("-filter_complex");
+                arrayList.add(newStringBuilder + "concat=n=" + i + ":v=0:a=1[a]");
+                arrayList.add("-map");
+                arrayList.add("0:v");
+                arrayList.add("-map");
+                arrayList.add("[a]");
+                arrayList.add("-c:v");
+                arrayList.add("copy");
+                arrayList.add("-c:a");
+                arrayList.add("aac");
+                arrayList.add("-shortest");
+                arrayList.add(getThemeVideoDir() + "musicChange.mp4");
+                stringArray = (String[]) arrayList.toArray(new String[0]);
+            } else {
+
+                // When the music is at least as long as the video, a single music input is enough.
+                // The video stream is copied and -shortest ends the file with the video.
+                stringArray = new String[]{"ffmpeg", "-y", "-i", getThemeVideoDir() + "sample.mp4", "-ss", AppConfig.musicStart + "", "-i", str, "-map", "0:v", "-map", "1:a", "-c:v", "copy", "-shortest", getThemeVideoDir() +  "musicChange.mp4"};
+            }
+
+            AppConfig.currentFile = stringArray;
+
+        // This is set before running so that a later setupPlayer() loads musicChange.mp4 instead
+        // of sample.mp4.
+        this.changeMusic = true;
+        runFfmpegCommand();
+    }
+
+    public final void runFfmpegCommand() {
+        try {
+            // The command comes from AppConfig.currentFile, which onCreate or changeMusic fills
+            // beforehand.
+            RxFFmpegInvoke.getInstance().runCommandRxJava(AppConfig.currentFile).a(new ThemeRenderSubscriber(this,0));
+        } catch (UnsatisfiedLinkError | NoClassDefFoundError | Exception unused) {
+            Toast.makeText(this, "Your Device Not Supported Internal Library!\nWe apologize this incontinence!", Toast.LENGTH_LONG).show();
+            startActivity(new Intent(ThemeCreatingActivity.this, HomeActivity.class));
+            finish();
+        }
+    }
+
+    public final String getThemeVideoDir() {
+        // The static field is reassigned on every call. mkdir creates only "Theme Video", so the
+        // app-name folder must already exist.
+        FileManager.internalThemeVideoDir = new File(getFilesDir() + "/"+getResources().getString(R.string.app_name)+"/Theme Video");
+        if (!FileManager.internalThemeVideoDir.exists()) {
+            FileManager.internalThemeVideoDir.mkdir();
+        }
+        // The path ends with "/" so callers can append a file name directly.
+        return FileManager.internalThemeVideoDir.getAbsolutePath()+"/";
+    }
+
+    public final void setupPlayer() {
+        // The preview file follows changeMusic: musicChange.mp4 after a music change, and
+        // sample.mp4 otherwise.
+        if (this.changeMusic) {
+            AppConfig.previewVideoPath = getThemeVideoDir() + "musicChange.mp4";
+        } else {
+            AppConfig.previewVideoPath = getThemeVideoDir() +  "sample.mp4";
+        }
+
+        t videoPlayerSource = new t(this, d0_2.y(this));
+        g0_2 mediaSource = new f0_2(videoPlayerSource).a(e1_2.a(Uri.parse(AppConfig.previewVideoPath)));
+        g_2 audioPlayerMediaSourceEventListener = new g_2(videoPlayerSource);
+        c_2 playerBuilder = new c_2(this);
+        playerBuilder.r(audioPlayerMediaSourceEventListener);
+        this.player = playerBuilder.c();
+        this.player.X();
+        l6.f0_2 exoPlayer = this.player.b;
+        exoPlayer.v0();
+        List mediaSources = Collections.singletonList(mediaSource);
+        exoPlayer.v0();
+        exoPlayer.o0(mediaSources, true);
+        this.playerView.setPlayer(this.player);
+        this.player.X();
+        l6.f0_2 exoPlayer2 = this.player.b;
+        exoPlayer2.v0();
+        exoPlayer2.v0();
+        List mediaSources2 = Collections.singletonList(mediaSource);
+        exoPlayer2.v0();
+        exoPlayer2.o0(mediaSources2, true);
+        exoPlayer2.d();
+        this.player.C(2);
+        this.playerView.b();
+        this.player.s(true);
+        // The event listener is attached after playback is set up, so it covers only this player
+        // instance.
+        this.player.r(new PlayerEventListener(this,0));
+    }
+
+    public final void showNoInternetDialog(){
+        j_2 builder = new j_2(ThemeCreatingActivity.this);
+        builder.setTitle("No Internet Connection");
+        f_2 alertParams = builder.a;
+        alertParams.f = "Please check your internet connection and try again.";
+        alertParams.k = false;
+        builder.b("OK", new ThemeDialogClickListener(this,0));
+        builder.create().show();
+    }
+}

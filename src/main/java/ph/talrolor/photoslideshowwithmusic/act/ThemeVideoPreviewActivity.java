@@ -1,0 +1,251 @@
+package ph.talrolor.photoslideshowwithmusic.act;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import localization.LocaleHelper;
+
+import app.listeners.NetworkAwareActivity;
+import app.listeners.PlayerEventListener;
+import app.listeners.ThemePreviewTask;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import d3.c_2;
+
+import app.events.r_2;
+
+import java.util.Collections;
+import java.util.Locale;
+
+import k7.f0_2;
+import k7.g_2;
+
+import l6.e1_2;
+import l6.m2_2;
+
+import rating.RateManager;
+
+import ph.talrolor.photoslideshowwithmusic.R;
+
+import app.state.AppConfig;
+
+import feedback.ActivityHolder;
+
+import y7.t;
+
+import z7.d0_2;
+
+/**
+ * Plays the finished video and offers sharing. Back always leads to HomeActivity.
+ */
+public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements View.OnClickListener {
+    public PlayerView playerView;
+    public m2_2 player;
+    public ImageView backButton;
+    public ImageView shareButton;
+    public ProgressBar progressBar;
+    public Uri videoUri;
+    public boolean adShown = false;
+    public final Handler handler = new Handler();
+    public final ThemePreviewTask adRunnable = new ThemePreviewTask(this, 1);
+    public static final int defaultValue;
+    static {
+        defaultValue = 0;
+    }
+    @Override
+    public final void showAds() {
+        Log.d("initAds", "home called networkAvailable: ");
+        try {
+            // adShown stops a second post of adRunnable while one is pending or shown. hideAds
+            // clears it, so a later showAds posts again after 500 ms.
+            if (!adShown) {
+                adShown = true;
+                findViewById(R.id.layoutAdNative).setVisibility(View.VISIBLE);
+                handler.postDelayed(adRunnable, 500L);
+            }
+        } catch (Exception ignored){}
+    }
+
+    @Override
+    public final void hideAds() {
+        adShown = false;
+        findViewById(R.id.layoutAdNative).setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back goes to HomeActivity rather than returning to the render screen beneath.
+        startActivity(new Intent(this, HomeActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == backButton) {
+            onBackPressed();
+        } else if (view == shareButton){
+            player.s(false);
+            player.v();
+            try {
+                String shareSub = "Download Photo Slideshow With Music from https://play.google.com/store/apps/details?id="+getPackageName()+"&hl=en";
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, shareSub);
+                intent.putExtra(Intent.EXTRA_STREAM, videoUri);
+                // The uri is set both as EXTRA_STREAM and as data. The read grant below applies to
+                // it, so the chosen app can open the file.
+                intent.setData(videoUri);
+                intent.setType("video/mp4");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                startActivity(Intent.createChooser(intent, "Share Video..."));
+            } catch (Exception ignored) {
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        getWindow().addFlags(128);
+        r_2.n();
+        super.onCreate(bundle);
+        applyLocale(this, AppConfig.languageCode);
+        AppConfig.prepareActivity(this);
+        setContentView(R.layout.activity_theme_video_preview);
+        // On a fresh instance videoUri is null, so it is always taken from the "vpath" extra.
+        if (videoUri==null || videoUri.equals("")) {
+            videoUri=Uri.parse(getIntent().getStringExtra("vpath"));
+        }
+        createEmailConfig().show(this);
+        // ThemePreviewTask 0 runs 1500 ms after creation, on its own Handler rather than the
+        // field.
+        new Handler().postDelayed(new ThemePreviewTask(this, 0), 1500L);
+        backButton =findViewById(R.id.btnBack);
+        backButton.setOnClickListener(this);
+        shareButton  =findViewById(R.id.btnShare);
+        shareButton.setOnClickListener(this);
+        playerView = findViewById(R.id.exo_player_video_detail);
+        progressBar = findViewById(R.id.progressBar_exoplayer);
+        // Reaching this screen means rendering is over, so the flag is cleared here.
+        AppConfig.isCreatingVideo=false;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        player.s(false);
+        player.v();
+        // This follows the same API 23 split as onStart and onResume. On 23 and below the player
+        // is prepared in onResume and this call is made in onPause. Above 23 both happen in
+        // onStart and onStop instead.
+        if (Build.VERSION.SDK_INT <= 23) {
+            player.Y();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (videoUri!=null && !videoUri.equals("")) {
+            if (Build.VERSION.SDK_INT <= 23) {
+                preparePlayer();
+            }
+        }
+        else {
+            Toast.makeText(this, "Video URI Not Found", 0).show();
+        }
+        // player must exist by now. Above API 23 it was built in onStart, and on 23 and below it
+        // was built just above.
+        player.s(true);
+        player.v();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        if (videoUri!=null && !videoUri.equals("")) {
+            if (Build.VERSION.SDK_INT > 23) {
+                preparePlayer();
+            }
+        }
+        else {
+            Toast.makeText(this, "Video URI Not Foun", 0).show();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (Build.VERSION.SDK_INT > 23) {
+            player.Y();
+        }
+    }
+
+    @Override
+    public final void applyLocale(Activity activity, String str) {
+        Locale locale = LocaleHelper.toLocale(str);
+        Resources resources = activity.getResources();
+        Configuration configuration = resources.getConfiguration();
+        LocaleHelper.updateConfiguration(configuration, locale, resources, configuration);
+    }
+
+    /**
+     * Builds the rating dialog config with a white primary colour and an empty title.
+     */
+    public final RateManager createEmailConfig() {
+        getResources().getColor(R.color.colorPrimary);
+        getResources().getColor(R.color.colorPrimaryDark);
+        ActivityHolder holder = new ActivityHolder();
+        int color2 = getResources().getColor(R.color.white);
+        Object config = holder.config;
+        ((RateManager) config).primaryColor = color2;
+        ((RateManager) config).title = "";
+        ((RateManager) config).email = "contact@mail.example";
+        return (RateManager) config;
+    }
+
+    public final void preparePlayer() {
+        // Each call builds a new player and media source from videoUri and attaches it to
+        // playerView.
+        t source = new t(this, d0_2.y(this));
+        k7.g0_2 mediaSource = new f0_2(source).a(e1_2.a(videoUri));
+        g_2 listener = new g_2(source);
+        c_2 playerBuilder = new c_2(this);
+        playerBuilder.r(listener);
+        m2_2 playerHandle = playerBuilder.c();
+        player=playerHandle;
+        playerHandle.X();
+        l6.f0_2 videoPlayer = playerHandle.b;
+        videoPlayer.v0();
+        videoPlayer.v0();
+        videoPlayer.o0(Collections.singletonList(mediaSource), true);
+        playerView.setPlayer(player);
+
+        m2_2 playerHandle2 = player;
+        playerHandle2.X();
+        l6.f0_2 videoPlayer2 = playerHandle2.b;
+        videoPlayer2.v0();
+        videoPlayer2.v0();
+        videoPlayer2.v0();
+        videoPlayer2.o0(Collections.singletonList(mediaSource), true);
+        videoPlayer2.d();
+        player.s(true);
+        player.C(2);
+        playerView.b();
+        player.r(new PlayerEventListener(this, 2));
+    }
+
+}

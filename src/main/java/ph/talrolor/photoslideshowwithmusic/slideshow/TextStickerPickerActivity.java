@@ -1,0 +1,155 @@
+package ph.talrolor.photoslideshowwithmusic.slideshow;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b0.g_2;
+
+import locale.LocaleHelper;
+
+import bf.z_2;
+
+import c0.d_2;
+
+import app.listeners.NetworkAwareActivity;
+import app.listeners.BoundCallback;
+import app.listeners.IndexedCallback;
+import app.listeners.CreatedBackClickListener;
+
+import app.events.f_2;
+import app.events.j_2;
+import app.events.r_2;
+
+import app.reward.MultiCallback;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import k5.c_2;
+
+import handlers.ActivityHolder;
+
+import ph.FontPickerAdapter;
+
+import ph.talrolor.photoslideshowwithmusic.R;
+
+import app.state.AppConfig;
+
+/**
+ * Collects sticker text, a color and a font. On success it returns them to the caller in the
+ * "color", "text" and "font" extras.
+ */
+public class TextStickerPickerActivity extends NetworkAwareActivity implements View.OnClickListener {
+    public EditText editText;
+    public TextView btnColor;
+    /**
+     * -1 is the int form of opaque white, 0xFFFFFFFF. It is what gets sent as "color" if no color
+     * is picked.
+     */
+    public int selectedColor = -1;
+    public ImageView btnNext;
+    public ImageView btnBack;
+    /**
+     * Stays null until a font is chosen, and a null value is passed through unchanged in the
+     * "font" extra.
+     */
+    public String selectedFont = null;
+    public final TextStickerPickerActivity thisActivity = this;
+    public RecyclerView fontRecyclerView;
+
+    @Override
+    public final void onBackPressed() {
+        setResult(0);
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        r_2.n();
+        super.onCreate(bundle);
+        // The locale is applied before setContentView so the inflated views use the selected
+        // language.
+        applyLocale(this, AppConfig.selectedLanguage);
+        AppConfig.prepareActivity((Activity) this);
+        setContentView(R.layout.activity_text_sticker_picker);
+        ArrayList arrayList = new ArrayList();
+        // "Default" always comes first, so asset fonts start at position 1. If listing the "Font"
+        // folder fails, only "Default" is offered.
+        arrayList.add("Default");
+        try {
+            for (String font : getAssets().list("Font")) {
+                arrayList.add(font);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        this.editText = (EditText) findViewById(R.id.edttext);
+        this.btnNext = (ImageView) findViewById(R.id.btnNext);
+        this.btnBack = (ImageView) findViewById(R.id.btnBack);
+        this.btnNext.setOnClickListener(this);
+        this.btnBack.setOnClickListener(this);
+        this.btnColor = (TextView) findViewById(R.id.btncolor);
+        this.btnColor.setOnClickListener(this);
+        this.fontRecyclerView = (RecyclerView) findViewById(R.id.fontRecyclerview);
+        this.fontRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.fontRecyclerView.setAdapter(new FontPickerAdapter(this.thisActivity, arrayList, new ActivityHolder(this, 22)));
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == this.btnColor) {
+            c_2 colorDialogBuilder = new c_2(this);
+            j_2 dialogBuilder = colorDialogBuilder.a;
+            f_2 dialogParams = dialogBuilder.a;
+            dialogParams.d = dialogParams.a.getText(R.string.color_dialog_title);
+            colorDialogBuilder.h[0] = this.selectedColor;
+            j5.b_2 colorPicker = colorDialogBuilder.c;
+            colorPicker.setRenderer(z_2.r(1));
+            colorPicker.setDensity(12);
+            colorPicker.q.add(new IndexedCallback(1));
+            colorPicker.r.add(new BoundCallback(this, 1));
+            dialogBuilder.b("ok", new k5.b_2(colorDialogBuilder, new MultiCallback(this, 17)));
+            dialogBuilder.a("cancel", new CreatedBackClickListener(1));
+            colorDialogBuilder.g = true;
+            Object ignored = g_2.a;
+            colorPicker.setColorEditTextColor(d_2.a(this, android.R.color.holo_blue_bright));
+            colorDialogBuilder.a().show();
+        } else if (view == this.btnNext) {
+            // Only empty text is rejected; whitespace-only text passes because it is not trimmed.
+            // A duration of 0 is Toast.LENGTH_SHORT.
+            if (this.editText.getText().toString().length() <= 0) {
+                Toast.makeText(this, getString(R.string.enter_text), 0).show();
+                return;
+            }
+            Intent intent = new Intent();
+            intent.putExtra("color", this.selectedColor);
+            intent.putExtra("text", this.editText.getText().toString());
+            intent.putExtra("font", this.selectedFont);
+            // -1 is RESULT_OK, the only path here that returns data.
+            setResult(-1, intent);
+            finish();
+        } else if (view == this.btnBack) {
+            onBackPressed();
+        }
+    }
+
+    @Override
+    public final void applyLocale(Activity activity, String languageToLoad) {
+        Locale locale = LocaleHelper.toLocale(languageToLoad);
+        Resources res = activity.getResources();
+        Configuration c = res.getConfiguration();
+        LocaleHelper.updateConfiguration(c, locale, res, c);
+    }
+}

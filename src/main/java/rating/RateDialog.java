@@ -1,0 +1,89 @@
+package rating;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.LayerDrawable;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.events.i_2;
+import app.events.j_2;
+import app.events.k_2;
+
+import ph.talrolor.photoslideshowwithmusic.R;
+import util.AppUtils;
+
+/**
+ * Constructing this shows the dialog. rating starts at defaultRating (5), so pressing rate without
+ * touching the stars takes the store path.
+ */
+public final class RateDialog {
+    public final AppCompatActivity activity;
+    public final RateManager manager;
+
+    public float rating = 0.0f;
+
+    public Button rateButton;
+    public Button cancelButton;
+    public RatingBar ratingBar;
+
+    public RateDialog(RateManager rateManager, AppCompatActivity appCompatActivity) {
+        this.manager = rateManager;
+        this.rating = rateManager.defaultRating;
+        this.activity = appCompatActivity;
+        // Sets the static prefs that RateClickListener writes "DoneRated" to. These are the
+        // activity's own preferences, not "stolen_preferences".
+        RateManager.prefs = appCompatActivity.getPreferences(Context.MODE_PRIVATE);
+        View inflate = LayoutInflater.from(appCompatActivity).inflate(R.layout.rate_dialog, null, false);
+        TextView textView = (TextView) inflate.findViewById(R.id.tvTitle);
+        this.rateButton = (Button) inflate.findViewById(R.id.btnRate);
+        this.cancelButton = (Button) inflate.findViewById(R.id.btnCancel);
+        this.ratingBar = (RatingBar) inflate.findViewById(R.id.ratingBar);
+
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        spannableStringBuilder.append(AppUtils.context.getResources().getString(R.string.title_rating_pref));
+        spannableStringBuilder.append(" ");
+        SpannableString spannableString = new SpannableString(rateManager.title);
+        spannableString.setSpan(new ForegroundColorSpan(rateManager.primaryColor), 0, spannableString.length(), 0);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), 0);
+        spannableStringBuilder.append(spannableString);
+        spannableStringBuilder.append("? ");
+        spannableStringBuilder.append(AppUtils.context.getResources().getString(R.string.title_rating_suf));
+        LayerDrawable layerDrawable = (LayerDrawable) this.ratingBar.getProgressDrawable();
+        LayerDrawable layerDrawable2 = (LayerDrawable) this.ratingBar.getIndeterminateDrawable();
+
+        // Scales the default rating onto the bar's range. A max of 10 with defaultRating 5 gives
+        // 10. Integer division truncates: a rating of 3 with a max of 7 gives 4.
+        this.ratingBar.setProgress((this.ratingBar.getMax() * rateManager.defaultRating) / 5);
+        k_2 dialog = new j_2(appCompatActivity).create();
+
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog is shown.
+        dialog.requestWindowFeature(1);
+        // A transparent window background lets the layout's own background be the only one
+        // visible.
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+
+        // use the inflated layout as the dialog's custom view
+        i_2 controller = dialog.f_3;
+        controller.h = inflate;
+        controller.i = 0;
+        controller.j = false;
+        dialog.show();
+
+        // The change listener is attached after setProgress, so the initial progress never reaches
+        // rating.
+        this.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
+        this.cancelButton.setOnClickListener(new RateClickListener(this, dialog, 0));
+        this.rateButton.setOnClickListener(new RateClickListener(this, dialog, 1));
+
+    }
+}

@@ -1,0 +1,14 @@
+package slideshow.ui;
+
+import base.SlideMakerBase;
+import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
+
+/**
+ * Stores the activity and adds no other state or methods.
+ */
+public final class SlideMakerHolder extends SlideMakerBase {
+    public final SlideMakerActivity activity;
+    public SlideMakerHolder(SlideMakerActivity activity) {
+        this.activity=activity;
+    }
+}

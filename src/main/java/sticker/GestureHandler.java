@@ -1,0 +1,136 @@
+package sticker;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.view.GestureDetector;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import app.listeners.DismissDialogClickListener;
+import app.listeners.TextEditClickListener;
+
+import callbacks.ActivityCallback;
+
+import models.EditorState;
+
+import java.util.ArrayList;
+
+import ph.talrolor.photoslideshowwithmusic.R;
+import ph.talrolor.photoslideshowwithmusic.act.ImageEditActivity;
+import ph.talrolor.photoslideshowwithmusic.imageedit.stickerview.widget.MotionView;
+
+import sticker2.Sticker;
+
+/**
+ * Double tap edits a text sticker, long press brings the selected sticker to the top, and single
+ * tap selects the topmost sticker under the finger.
+ */
+public final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
+
+    public final MotionView view;
+
+    public GestureHandler(MotionView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final boolean onDoubleTap(MotionEvent motionEvent) {
+        MotionViewCallback cb = view.callback;
+
+        if (cb != null && MotionView.selectedSticker != null) {
+
+            // The callback owner must be an ImageEditActivity, or this cast throws.
+            ImageEditActivity fg = (ImageEditActivity) ((ActivityCallback) cb).owner;
+            // Only a selected text sticker opens the editor; other stickers do nothing.
+            Sticker score = ImageEditActivity.getSelectedTextSticker();
+            if (score != null) {
+
+                LayoutInflater layoutInflater = (LayoutInflater) ImageEditActivity.instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                View myView = layoutInflater.inflate(R.layout.custom_moneny_layout, null);
+                fg.textInputPopup = new PopupWindow(myView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT
+                );
+                params.setMargins(20, 0, 20, 0);
+                myView.setLayoutParams(params);
+
+                fg.textInputPopup.setElevation(5.0f);
+
+                EditText txt_edittext = myView.findViewById(R.id.txt_edittext);
+                Button btnaddtxtsticker = myView.findViewById(R.id.btnaddtxtsticker);
+                Button btncanceltxtsticker = myView.findViewById(R.id.btncanceltxtsticker);
+                // Text stickers carry an EditorState model, and its current text prefills the
+                // field.
+                txt_edittext.setText(((EditorState) score.model).text);
+
+                btnaddtxtsticker.setOnClickListener(new TextEditClickListener(fg,txt_edittext,1));
+
+                btncanceltxtsticker.setOnClickListener(new DismissDialogClickListener(fg,1));
+
+
+                // show the popup window
+                txt_edittext.requestFocus();
+                // The popup must be focusable before it is shown, or the EditText cannot take
+                // keyboard input.
+                fg.textInputPopup.setFocusable(true);
+                fg.textInputPopup.update();
+                fg.textInputPopup.showAtLocation(fg.mainLayout, Gravity.CENTER, 0, 0);
+            }
+        }
+        // The tap is consumed even when no popup opens.
+        return true;
+    }
+
+    @Override
+    public final void onLongPress(MotionEvent e) {
+        ArrayList<Sticker> stickers = MotionView.stickers;
+
+        if (MotionView.selectedSticker != null) {
+
+            PointF point = new PointF(e.getX(), e.getY());
+
+                if (MotionView.selectedSticker.containsPoint(point)) {
+                    // Removing and re-adding moves the sticker to the end of the list. Single tap
+                    // checks the end first, so the sticker now wins hit tests.
+                    if (MotionView.stickers.remove(MotionView.selectedSticker)) {
+                        MotionView.stickers.add(MotionView.selectedSticker);
+                        view.invalidate();
+                    }
+                }
+        }
+    }
+
+    @Override
+    public final boolean onSingleTapUp(MotionEvent e) {
+
+        ArrayList<Sticker> stickers = MotionView.stickers;
+
+        Sticker sticker = null;
+        PointF point = new PointF(e.getX(), e.getY());
+
+        // Scans from last to first so the topmost sticker wins. If nothing contains the point,
+        // including when the list is empty, null is passed.
+        for (int i = MotionView.stickers.size(); --i >= 0; ) {
+
+            Sticker ss = MotionView.stickers.get(i);
+
+                if (ss.containsPoint(point)) {
+                    sticker = ss;
+                    break;
+                }
+            }
+        view.selectSticker(sticker, true);
+
+        return true;
+
+    }
+}
