@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.ironsource.sdk.mediation.R;
 
 import app.events.k_2;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Type 0 only closes the dialog. Any other type builds a feedback email, records the app as rated,

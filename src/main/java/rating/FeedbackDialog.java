@@ -12,7 +12,7 @@ import app.events.j_2;
 import app.events.k_2;
 
 import ph.talrolor.photoslideshowwithmusic.R;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Constructing this shows the dialog at once. The caller does not need to keep the instance.

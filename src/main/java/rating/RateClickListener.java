@@ -12,7 +12,7 @@ import app.ads.AppOpenChain;
 import app.events.k_2;
 
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Type 0 closes the dialog. Otherwise the stored rating decides between the store page and the

@@ -20,7 +20,7 @@ import app.events.j_2;
 import app.events.k_2;
 
 import ph.talrolor.photoslideshowwithmusic.R;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Constructing this shows the dialog. rating starts at defaultRating (5), so pressing rate without

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Calendar;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Prompts only when not yet rated, at least minDays have passed since the stored day, and

@@ -70,7 +70,7 @@ import room.ObserverWrapper
 import sheet.SettleTracker
 import sqlite.SqliteDatabaseWrapper
 import stickers.StickerModel
-import util.AppUtils
+import app.util.AppUtils
 import viewcompat.ViewCompatApi
 import viewcompat.ViewCompatStore
 import workimpl.WorkManagerInstance
@@ -312,14 +312,14 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         val homeBanner = adScreens.getAdScreens()["home_native"] as AdScreenItem?
                         NativeAdLoader(
                             activity, activity.findViewById<ViewGroup>(R.id.layoutAdNative),
-                            AppConfig.nativeId,
+                            AppConfig.adKeys,
                             homeBanner,
                             R.layout.admob_native_big,
                             R.layout.fb_native_big, R.layout.applovin_native_big, true
                         ).load()
 
                         val adScreenItem = adScreens.getAdScreens()["home_inter"] as AdScreenItem?
-                        activity.adHelper = InterstitialChain(activity, AppConfig.interId, adScreenItem)
+                        activity.adHelper = InterstitialChain(activity, AppConfig.adKeys, adScreenItem)
                         activity.adHelper.load()
                     } else Log.d("initAds", "is Init Fail")
 
@@ -368,7 +368,7 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         val createdBanner = adScreens.getAdScreens()["created_native"] as AdScreenItem?
                         val x = NativeAdLoader(
                             activity, activity.findViewById<ViewGroup>(R.id.layoutAdNative),
-                            AppConfig.nativeId, createdBanner,
+                            AppConfig.adKeys, createdBanner,
                             R.layout.admob_native_banner, R.layout.fb_native_banner,
                             R.layout.applovin_native_banner, false
                         )
@@ -382,7 +382,7 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         }
 
                         val adScreenItem = adScreens.getAdScreens()["created_inter"] as AdScreenItem?
-                        activity.adHelper = InterstitialChain(activity, AppConfig.interId, adScreenItem)
+                        activity.adHelper = InterstitialChain(activity, AppConfig.adKeys, adScreenItem)
                         activity.adHelper.load()
                     }
                 } else {
@@ -542,7 +542,7 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         val homeBanner = adScreens.getAdScreens()["lang_native"] as AdScreenItem?
                         NativeAdLoader(
                             activity, activity.findViewById<ViewGroup>(R.id.layoutAdNative),
-                            AppConfig.nativeId, homeBanner,
+                            AppConfig.adKeys, homeBanner,
                             R.layout.admob_native_big,
                             R.layout.fb_native_big,
                             R.layout.applovin_native_big,
@@ -550,7 +550,7 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         ).load()
 
                         val adScreenItem = adScreens.getAdScreens()["lang_inter"] as AdScreenItem?
-                        activity.adView = InterstitialChain(activity, AppConfig.interId, adScreenItem)
+                        activity.adView = InterstitialChain(activity, AppConfig.adKeys, adScreenItem)
                         activity.adView.load()
                     }
                 } else {
@@ -592,7 +592,7 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         val nativeAdItem = adScreens.getAdScreens()["appintro_native"] as AdScreenItem?
                         NativeAdLoader(
                             activity, activity.findViewById<ViewGroup>(R.id.layoutAdNative),
-                            AppConfig.nativeId, nativeAdItem,
+                            AppConfig.adKeys, nativeAdItem,
                             R.layout.admob_native_big,
                             R.layout.fb_native_big,
                             R.layout.applovin_native_big, true
@@ -600,7 +600,7 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
 
                         val adScreenItem = adScreens.getAdScreens()["appintro_inter"] as AdScreenItem?
                         activity.interstitialAd =
-                            InterstitialChain(activity, AppConfig.interId, adScreenItem)
+                            InterstitialChain(activity, AppConfig.adKeys, adScreenItem)
                         activity.interstitialAd.load()
                     }
                 } else {
@@ -618,7 +618,7 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         val createdBanner = adScreens.getAdScreens()["drag_native"] as AdScreenItem?
                         val x = NativeAdLoader(
                             activity, activity.findViewById<ViewGroup>(R.id.layoutAdNative),
-                            AppConfig.nativeId, createdBanner,
+                            AppConfig.adKeys, createdBanner,
                             R.layout.admob_native_banner, R.layout.fb_native_banner,
                             R.layout.applovin_native_banner, false
                         )
@@ -626,7 +626,7 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
 
                         val adScreenItem = adScreens.getAdScreens()["drag_inter"] as AdScreenItem?
                         activity.interstitialAd =
-                            InterstitialChain(activity, AppConfig.interId, adScreenItem)
+                            InterstitialChain(activity, AppConfig.adKeys, adScreenItem)
                         activity.interstitialAd.load()
                     }
                 } else {
@@ -697,7 +697,7 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         val adScreenItem = AppConfig.appConfigModel.getAdScreens().getAdScreens()["music_banner"] as AdScreenItem?
                         NativeAdLoader(
                             activity, activity.findViewById<ViewGroup>(R.id.ad_container_banner),
-                            AppConfig.nativeId2, adScreenItem
+                            AppConfig.adKeys, adScreenItem
                         ).load()
                     }
                 } else {
@@ -721,7 +721,7 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         val nativeAd = adScreens.getAdScreens()["permission_native"] as AdScreenItem?
                         val x = NativeAdLoader(
                             activity, activity.findViewById<ViewGroup>(R.id.layoutAdNative),
-                            AppConfig.nativeId, nativeAd,
+                            AppConfig.adKeys, nativeAd,
                             R.layout.admob_native_big, R.layout.fb_native_big,
                             R.layout.applovin_native_big, true
                         )
@@ -730,7 +730,7 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         val adScreenItem = adScreens.getAdScreens()["permission_inter"] as AdScreenItem?
                         activity.interstitialAd =
                             InterstitialChain(
-                                activity, AppConfig.interId, adScreenItem)
+                                activity, AppConfig.adKeys, adScreenItem)
                         activity.interstitialAd.load()
                     }
                 } else {

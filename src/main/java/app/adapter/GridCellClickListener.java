@@ -27,7 +27,7 @@ public final class GridCellClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // The edited position goes into AppConfig, not the intent.
-                AppConfig.selectedPhotoPosition = this.holder.getAbsoluteAdapterPosition();
+                AppConfig.selectedIndex = this.holder.getAbsoluteAdapterPosition();
                 DragActivity activity = DragActivity.dragInstance;
                 activity.startActivityForResult(new Intent(activity, ImageEditActivity.class), activity.requestCode);
 
@@ -35,13 +35,13 @@ public final class GridCellClickListener implements View.OnClickListener {
 
             default:
                 int pos = holder.getAbsoluteAdapterPosition();
-                AppConfig.selectedPhotos.remove(pos);
+                AppConfig.selectedImages.remove(pos);
                 // Notify only after the removal, using the same position, so the adapter's count
                 // matches the list.
                 adapter.notifyItemRemoved(pos);
                 // When the last photo is removed, the ad and grid are hidden and the add-photo
                 // layout is shown.
-                if (AppConfig.selectedPhotos.size() == 0) {
+                if (AppConfig.selectedImages.size() == 0) {
                     DragActivity.dragInstance.findViewById(R.id.layoutAdNative).setVisibility(View.GONE);
                     DragActivity.dragInstance.dynamicRecycler.setVisibility(View.GONE);
                     DragActivity.dragInstance.addPhotoLayout.setVisibility(View.VISIBLE);

@@ -35,8 +35,8 @@ public final class MusicRowClickListener implements View.OnClickListener {
                         ((OnlineMusicFragment) MusicListAdapter.callback).playAt(absoluteAdapterPosition);
                     }
                 } else {
-                    AppConfig.selectedMusicPath = musicInfo.Path;
-                    AppConfig.selectedMusicName = musicInfo.Mname;
+                    AppConfig.mediaPath = musicInfo.Path;
+                    AppConfig.mediaName = musicInfo.Mname;
                     OnlineMusicFragment.instance.playSong(musicInfo);
                 }
 
@@ -50,8 +50,8 @@ public final class MusicRowClickListener implements View.OnClickListener {
                             ((OnlineMusicFragment) MusicListAdapter.callback).playAt(absoluteAdapterPosition2);
                         }
                     } else {
-                        AppConfig.selectedMusicPath = musicInfo2.Path;
-                        AppConfig.selectedMusicName = musicInfo2.Mname;
+                        AppConfig.mediaPath = musicInfo2.Path;
+                        AppConfig.mediaName = musicInfo2.Mname;
                         OnlineMusicFragment.instance.playSong(musicInfo2);
                     }
                     return;

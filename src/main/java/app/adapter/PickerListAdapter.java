@@ -1,5 +1,6 @@
 package app.adapter;
 
+import app.compat.CompatUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -94,7 +95,7 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // height keeps the template's aspect ratio. With a 1080 px screen and
                         // dpToPx(4) giving 12, width is 528, and a 1080x1920 template gives 1920 *
                         // 528 / 1080 = 938.
-                        int width = AppConfig.getScreenWidth(this.context) / 2 - AppConfig.dpToPx(4);
+                        int width = CompatUtils.getScreenWidth(this.context) / 2 - AppConfig.dpToPx(4);
                         // Multiplying before dividing keeps integer precision. Dividing first
                         // would give 1920 / 1080 = 1, and the height would be 528.
                         int height = templateDataModel.getHeight().intValue() * width / templateDataModel.getWidth().intValue();

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import app.compat.CompatUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,15 +68,15 @@ public final class ThemeAdapter extends p0_2 {
 
         // Thumbnails are half the screen width minus dp(4). For example, a 1080 px screen with
         // dp(4) = 12 gives 528 px.
-        int dimen = AppConfig.screenWidth(this.context) / 2;
-        int a2 = AppConfig.dp(4);
+        int dimen = CompatUtils.getScreenWidth(this.context) / 2;
+        int a2 = AppConfig.dpToPx(4);
         int var6 = dimen - a2;
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(var6, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         ImageView imgView = (ImageView) viewHolder.thumb;
         imgView.setLayoutParams(layoutParam);
 
-        a4.h_2 parametr = (a4.h_2) new a4.h_2().v(new m3.l_2(new m3.t[]{new v3.x_2(AppConfig.dp(8))}), true);
+        a4.h_2 parametr = (a4.h_2) new a4.h_2().v(new m3.l_2(new m3.t[]{new v3.x_2(AppConfig.dpToPx(8))}), true);
 
 
         com.bumptech.glide.b_2.d(this.context)

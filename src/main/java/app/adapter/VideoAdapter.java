@@ -60,7 +60,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         a4.a_2 requestOptions = new a4.h_2();
         v3.m_2 strategy = v3.n_2.a;
         a4.a_2 transformedOptions = (a4.h_2) requestOptions.w(new v3.h_2());
-        a4.h_2 options = (a4.h_2) ((a4.h_2) ((a4.h_2) ((a4.h_2) transformedOptions.k(AppConfig.getImageSize(this.context), AppConfig.getImageSize(this.context)))
+        a4.h_2 options = (a4.h_2) ((a4.h_2) ((a4.h_2) ((a4.h_2) transformedOptions.k(CompatUtils.getScreenWidth(this.context), CompatUtils.getScreenWidth(this.context)))
                 .r(new d4.d_2(new File(item.vPath).lastModified()))).m(R.drawable.image_placeholder))
                 .e(R.drawable.no_image_found);
 

@@ -18,7 +18,7 @@ import appopen.OpenAdAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Only ADMOB and APPLOVINMAX keys yield app-open adapters, with no per-unit enable check. Other
@@ -53,7 +53,7 @@ public final class AppOpenChain {
 
     public final void loadNext() {
         // Offline calls do nothing and leave index unchanged.
-        if (AppUtils.isOnline()) {
+        if (AppUtils.canShowAds()) {
             if (this.index < this.loaders.size() && AppConfig.adsEnabled) {
                 this.currentAd = (OpenAdAdapter)this.loaders.get(this.index);
                 this.currentAd.setDelay(5000);

@@ -118,7 +118,7 @@ public final class InterstitialChain {
                     this.progressDialog.show();
                 }
 
-                mainHandler.postDelayed(new j_2(26, this, adapter), AppConfig.settings.getAdShowDialogDuration().intValue());
+                mainHandler.postDelayed(new j_2(26, this, adapter), AppConfig.appConfigModel.getAdShowDialogDuration().intValue());
             } else if (!this.failed) {
                 this.failed = true;
                 if (this.listener != null) {

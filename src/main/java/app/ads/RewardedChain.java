@@ -74,7 +74,7 @@ public final class RewardedChain {
                     if (item.getUnityAdUnitId().getKeyEnable()) {
                         // Unity also needs the game id and test-mode flag from global settings,
                         // not just the unit key.
-                        adapters.add(new UnityRewardedAd(activity, AppConfig.settings.getUnityGameId(), AppConfig.settings.isUnityTestMode(), item.getUnityAdUnitId().getAdKey()));
+                        adapters.add(new UnityRewardedAd(activity, AppConfig.appConfigModel.getUnityGameId(), AppConfig.appConfigModel.isUnityTestMode(), item.getUnityAdUnitId().getAdKey()));
                     }
                     break;
             }
@@ -126,7 +126,7 @@ public final class RewardedChain {
                     this.progressDialog.show();
                 }
 
-                mainHandler.postDelayed(new j_2(27, this, adapter), AppConfig.settings.getAdShowDialogDuration().intValue());
+                mainHandler.postDelayed(new j_2(27, this, adapter), AppConfig.appConfigModel.getAdShowDialogDuration().intValue());
             } else if (this.listener != null) {
                 this.listener.onFailed();
             }

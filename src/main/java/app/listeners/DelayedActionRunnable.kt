@@ -54,16 +54,16 @@ class DelayedActionRunnable(
             // Ad setup actions retry every second until ads are enabled and the check passes.
             0 -> {
                 val activity = target as SettingActivity
-                if (AppConfig.adsEnabled && AppUtils.isInternetAvailable()) {
+                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     // Pending copies of the retry runnable are removed before loading, so no
                     // queued retry starts a second load.
                     activity.handler.removeCallbacks(activity.showAdRunnable)
-                    if (AppConfig.adsEnabled && AppUtils.isInternetAvailable()) {
+                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                         NativeAdLoader(
                             activity,
                             activity.findViewById<ViewGroup>(R.id.layoutAdNative),
-                            AppConfig.nativeAdKeys,
-                            AppConfig.config.adScreens.adScreens["setting_native"] as AdScreenItem?,
+                            AppConfig.adKeys,
+                            AppConfig.appConfigModel.adScreens.adScreens["setting_native"] as AdScreenItem?,
                             R.layout.admob_native_banner,
                             R.layout.fb_native_banner,
                             R.layout.applovin_native_banner,
@@ -76,13 +76,13 @@ class DelayedActionRunnable(
             }
             1 -> {
                 val activity = target as ThemeCreatingActivity
-                if (AppConfig.adsEnabled && AppUtils.isInternetAvailable()) {
+                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     activity.mainHandler.removeCallbacks(activity.initAdsTask)
-                    if (AppConfig.adsEnabled && AppUtils.isInternetAvailable()) {
+                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                         activity.helperRef = RewardedChain(
                             activity,
                             AppConfig.adKeys,
-                            AppConfig.config.adScreens.adScreens["themecreat_reword"] as AdScreenItem?
+                            AppConfig.appConfigModel.adScreens.adScreens["themecreat_reword"] as AdScreenItem?
                         )
                         activity.helperRef.loadCurrent()
                         activity.helperRef.listener = MultiCallback(activity, 9)
@@ -93,13 +93,13 @@ class DelayedActionRunnable(
             }
             2 -> {
                 val activity = target as ThemeImagePickerActivity
-                if (AppConfig.adsEnabled && AppUtils.isInternetAvailable()) {
+                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     activity.handler.removeCallbacks(activity.adRunnable)
-                    if (AppConfig.adsEnabled && AppUtils.isInternetAvailable()) {
+                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                         activity.adHelper = InterstitialChain(
                             activity,
                             AppConfig.adKeys,
-                            AppConfig.config.adScreens.adScreens["themeimgpic_inter"] as AdScreenItem?
+                            AppConfig.appConfigModel.adScreens.adScreens["themeimgpic_inter"] as AdScreenItem?
                         )
                         activity.adHelper.loadCurrent()
                     }
@@ -119,7 +119,7 @@ class DelayedActionRunnable(
                 // Pending updates are stopped before leaving so none run against a finishing
                 // activity.
                 activity.handler.removeCallbacks(activity.updateTask)
-                AppConfig.tempVideo = null
+                AppConfig.tempVideoPath = null
                 // The video path is passed as a string under "vpath". tempVideo is cleared just
                 // before.
                 activity.startActivity(
@@ -131,14 +131,14 @@ class DelayedActionRunnable(
             }
             5 -> {
                 val activity = target as ThemesDisplayActivity
-                if (AppConfig.adsEnabled && AppUtils.isInternetAvailable()) {
+                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     activity.handler.removeCallbacks(activity.adRunnable)
-                    if (AppConfig.adsEnabled && AppUtils.isInternetAvailable()) {
+                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                         NativeAdLoader(
                             activity,
                             activity.findViewById<ViewGroup>(R.id.ad_container_banner),
-                            AppConfig.bannerAdKeys,
-                            AppConfig.config.adScreens.adScreens["themedis_banner"] as AdScreenItem?
+                            AppConfig.adKeys,
+                            AppConfig.appConfigModel.adScreens.adScreens["themedis_banner"] as AdScreenItem?
                         ).load()
                     }
                     // The service is built and themes are loaded only after the ads and

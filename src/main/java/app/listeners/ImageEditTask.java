@@ -38,13 +38,13 @@ public final class ImageEditTask implements Runnable {
                 }
                 break;
             default:
-                if (AppConfig.adsEnabled && AppUtils.isNetworkAvailable()) {
+                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     // The queued retry is removed before the load, so it does not run again after
                     // the interstitial chain is created.
                     activity.handler.removeCallbacks(activity.adRunnable);
-                    if (AppConfig.adsEnabled && AppUtils.isNetworkAvailable()) {
-                        AdScreenItem adScreen = (AdScreenItem) AppConfig.adScreenConfig.getAdScreens().getAdScreens().get("imgedit_inter");
-                        activity.filterEffect = new InterstitialChain(activity, AppConfig.interstitialKeys, adScreen);
+                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                        AdScreenItem adScreen = (AdScreenItem) AppConfig.appConfigModel.getAdScreens().getAdScreens().get("imgedit_inter");
+                        activity.filterEffect = new InterstitialChain(activity, AppConfig.adKeys, adScreen);
                         activity.filterEffect.loadCurrent();
                     }
                 } else {

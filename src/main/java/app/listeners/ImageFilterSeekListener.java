@@ -97,7 +97,7 @@ public final class ImageFilterSeekListener implements SeekBar.OnSeekBarChangeLis
 
     // Create the output bitmap from the source image
     activity.editedBitmap = Bitmap.createBitmap(
-        (activity.previewBitmap = AppUtils.loadBitmap(activity.imagePath)).getWidth(),
+        (activity.previewBitmap = AppUtils.loadBitmapFromPath(activity.imagePath)).getWidth(),
         activity.previewBitmap.getHeight(),
         activity.previewBitmap.getConfig()
     );

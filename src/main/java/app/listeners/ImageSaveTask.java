@@ -75,10 +75,10 @@ public final class ImageSaveTask extends AsyncTask {
                 String[] strParams = (String[]) params;
                 // The edited image is written to the selected item's own path, so the media list
                 // keeps pointing at the same file.
-                activity.pendingPathB = ((Image) AppConfig.mediaItems.get(AppConfig.selectedIndex)).path;
+                activity.pendingPathB = ((Image) AppConfig.selectedImages.get(AppConfig.selectedIndex)).path;
                 File file = new File(activity.pendingPathB);
                 file.delete();
-                AppConfig.shareFile(activity, "image/*", file);
+                AppConfig.scanFile(activity, "image/*", file);
                 file.delete();
 
                 View drawView = ImageEditActivity.imageLayout;
@@ -122,7 +122,7 @@ public final class ImageSaveTask extends AsyncTask {
                 break;
             default:
                 String strResult = (String) result;
-                if (AppConfig.adsEnabled && AppUtils.isNetworkAvailable()) {
+                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     if (activity.filterEffect != null) {
                         // When an interstitial is ready, the method returns here. Dismissing the
                         // dialog, clearing stickers and finishing are then left to the callback,

@@ -86,8 +86,8 @@ public final class MediaLoaderTask extends AsyncTask {
                 try {
                     FileManager.deleteRecursively(FileManager.tempMDir);
                     FileManager.deleteRecursively(FileManager.tempDir);
-                    for (count = 0; count < AppConfig.selectedPhotos.size(); count++) {
-                        FileManager.deleteRecursively(new File(((ImageJsonDataMaster) AppConfig.imageJsonList.get(count)).getSelectedPath()));
+                    for (count = 0; count < AppConfig.selectedImages.size(); count++) {
+                        FileManager.deleteRecursively(new File(((ImageJsonDataMaster) AppConfig.imageItems.get(count)).getSelectedPath()));
                     }
                     // Above P, the output already lives at a MediaStore URI. Older versions work
                     // with plain files.
@@ -326,8 +326,8 @@ public final class MediaLoaderTask extends AsyncTask {
                 super.onPostExecute(aBoolean);
                 // Emptying the image list here means the next theme starts with no leftover
                 // entries.
-                if (AppConfig.imageJsonList.size() > 0) {
-                    AppConfig.imageJsonList.clear();
+                if (AppConfig.imageItems.size() > 0) {
+                    AppConfig.imageItems.clear();
                 }
                 (new MediaLoaderTask(this, 2)).execute(new Void[0]);
                 break;
@@ -386,7 +386,7 @@ public final class MediaLoaderTask extends AsyncTask {
                 AppConfig.themeMusic = null;
                 AppConfig.tempFilePath = null;
                 AppConfig.themeCover = null;
-                AppConfig.transitionIndex = 0;
+                AppConfig.selectedTransitionPosition = 0;
 
                 ((SlideMakerHolder2) target).activity.startActivity(new Intent(((SlideMakerHolder2) target).activity, PlayVideoActivity.class).putExtra("vpath", AppConfig.outputUri.toString()));
                 ((SlideMakerHolder2) target).activity.finish();
@@ -413,25 +413,25 @@ public final class MediaLoaderTask extends AsyncTask {
                     String json = ThemePlayerViewActivity.readJson((String) params[0]);
                     // themeInfo is set before the images are read, so it stays set even if a later
                     // step throws.
-                    JSONArray images = (AppConfig.themeInfo = new JSONObject(json)).getJSONArray("images");
+                    JSONArray images = (AppConfig.themeJson = new JSONObject(json)).getJSONArray("images");
                     // Each entry needs name, w, h, prefix and postfix. A missing key ends parsing,
                     // but entries already added stay in imageJsonList.
                     for (int i = 0; i < images.length(); i++) {
                         JSONObject image = images.getJSONObject(i);
                         // The path is themeRootPath/themeFolder/name, e.g. root "/t", folder "a"
                         // and name "1.png" give "/t/a/1.png".
-                        String path = AppConfig.themeRootPath + "/" + AppConfig.themeFolder + "/" + image.getString("name");
+                        String path = AppConfig.storageDir + "/" + AppConfig.zipBaseName + "/" + image.getString("name");
                         String name = image.getString("name");
                         int width = image.getInt("w");
                         int height = image.getInt("h");
                         JSONArray prefix = image.getJSONArray("prefix");
                         JSONArray postfix = image.getJSONArray("postfix");
                         ImageJsonDataMaster master = new ImageJsonDataMaster(name, width, height, path, prefix, postfix);
-                        AppConfig.imageJsonList.add(master);
+                        AppConfig.imageItems.add(master);
                     }
                     // The duration arrives as a string and is narrowed to int, so "15000" gives
                     // 15000. A non-numeric value is swallowed by the catch below.
-                    AppConfig.videoDuration = (int) Long.parseLong(AppConfig.themeInfo.getJSONObject("video").getString("duration"));
+                    AppConfig.videoDuration = (int) Long.parseLong(AppConfig.themeJson.getJSONObject("video").getString("duration"));
                 } catch (Exception e) {
                 }
                 break;
@@ -478,12 +478,12 @@ public final class MediaLoaderTask extends AsyncTask {
                 }
                 activity.actionButton.setEnabled(true);
                 try {
-                    AppConfig.selectionType = "theme";
+                    AppConfig.sourceScreen = "theme";
                     ImagePickerBuilder builder = new ImagePickerBuilder(activity);
                     builder.multi();
                     // The picker allows one photo per theme image slot, e.g. 5 parsed entries
                     // allow up to 5 photos.
-                    builder.limit(AppConfig.imageJsonList.size());
+                    builder.limit(AppConfig.imageItems.size());
                     builder.folderMode();
                     builder.cameraMode();
                     String title = activity.getString(R.string.tap_to_select_photo);

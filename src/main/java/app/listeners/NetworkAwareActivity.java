@@ -29,7 +29,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity implements 
     public void onNetworkAvailable() {
         Log.d("IsNetwork", "Base Internet Available");
         // These callbacks can keep adsEnabled true or switch it to false, but never switch it on.
-        if (AppUtils.isInternetAvailable() && AppConfig.adsEnabled) {
+        if (AppUtils.canShowAds() && AppConfig.adsEnabled) {
             AppConfig.adsEnabled = true;
 
         } else {
@@ -40,7 +40,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity implements 
     @Override
     public void onNetworkLost() {
         Log.d("IsNetwork", "Base No Internet Available");
-        if (AppUtils.isInternetAvailable() && AppConfig.adsEnabled) {
+        if (AppUtils.canShowAds() && AppConfig.adsEnabled) {
             AppConfig.adsEnabled = true;
 
         } else {
@@ -51,7 +51,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyLocale(this, AppConfig.languageCode);
+        applyLocale(this, AppConfig.selectedLanguage);
         attachNetworkListener(this);
     }
 
@@ -81,7 +81,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity implements 
     }
 
     public void applyLocale(Activity activity, String languageCode) {
-        Locale locale = LocaleHelper.localeFor(languageCode);
+        Locale locale = LocaleHelper.toLocale(languageCode);
         Resources res = activity.getResources();
         Configuration config = res.getConfiguration();
 

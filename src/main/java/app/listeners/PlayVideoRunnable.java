@@ -52,9 +52,9 @@ public final class PlayVideoRunnable implements Runnable {
                // Any pending check is cancelled first so the ad is not loaded twice.
                this.activity.handler.removeCallbacks(this.activity.adCheckRunnable);
                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                  AdScreenItem adScreenItem = (AdScreenItem)AppConfig.adConfig.getAdScreens().getAdScreens().get("playvideo_native");
+                  AdScreenItem adScreenItem = (AdScreenItem)AppConfig.appConfigModel.getAdScreens().getAdScreens().get("playvideo_native");
                   (new NativeAdLoader(this.activity, (ViewGroup)this.activity.findViewById(R.id.layoutAdNative),
-                          AppConfig.adNetworkConfig, adScreenItem, R.layout.admob_native_banner,
+                          AppConfig.adKeys, adScreenItem, R.layout.admob_native_banner,
                           R.layout.fb_native_banner, R.layout.applovin_native_banner, false)).load();
                }
             } else {

@@ -52,8 +52,8 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
             offlineFragment.rangeSeekBar.setSelectedMaxValue(offlineFragment.seekPosition);
             // The default trim covers the whole track: start 0 and length equal to the full number
             // of seconds.
-            AppConfig.trimStart = 0;
-            AppConfig.trimLength = offlineFragment.seekPosition - 0;
+            AppConfig.audioStartSec = 0;
+            AppConfig.trimDuration = offlineFragment.seekPosition - 0;
             offlineFragment.rangeSeekBar.setEnabled(true);
             offlineFragment.rangeSeekBar.setOnRangeSeekBarChangeListener(new ImagePickerBuilder(13, this, player));
             offlineFragment.totalDurationView.setText(offlineFragment.formatTime(player.getDuration()));
@@ -71,8 +71,8 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
             onlineBar.updateRange();
             onlineFragment.trimBar.setSelectedMinValue(zero);
             onlineFragment.trimBar.setSelectedMaxValue(onlineFragment.retries);
-            AppConfig.trimStart = 0;
-            AppConfig.trimLength = onlineFragment.retries - 0;
+            AppConfig.audioStartSec = 0;
+            AppConfig.trimDuration = onlineFragment.retries - 0;
             onlineFragment.trimBar.setEnabled(true);
             onlineFragment.trimBar.setOnRangeSeekBarChangeListener(new ImagePickerBuilder(14, this, player));
             onlineFragment.totalDurationText.setText(onlineFragment.formatDuration(player.getDuration()));

@@ -48,14 +48,14 @@ public final class ThemeCreateClickListener implements View.OnClickListener {
                 command.add("ffmpeg");
                 command.add("-y");
                 command.add("-i");
-                command.add(AppConfig.inputVideoPath);
+                command.add(AppConfig.previewVideoPath);
                 // With ignore_loop set to 0 the GIF input keeps looping, and shortest=1 ends the
                 // output when the video ends. Together they keep the overlay on screen for the
                 // whole clip.
                 command.add("-ignore_loop");
                 command.add("0");
                 command.add("-i");
-                command.add(AppConfig.watermarkDir + "/watermark.gif");
+                command.add(AppConfig.storageDir + "/watermark.gif");
                 command.add("-filter_complex");
                 // Places the overlay 30 pixels from the left and 30 pixels from the top.
                 command.add("[0]overlay=x=30:y=30:shortest=1[out]");
@@ -67,7 +67,7 @@ public final class ThemeCreateClickListener implements View.OnClickListener {
                 command.add("0:a");
                 command.add(AppConfig.outputVideoPath);
                 // The command is only stored in AppConfig; nothing here runs it.
-                AppConfig.ffmpegCommand = command.toArray(new String[0]);
+                AppConfig.currentFile = command.toArray(new String[0]);
                 // On API levels above 28 the output file is registered before the next screen
                 // starts.
                 if (Build.VERSION.SDK_INT > 28) {
@@ -83,13 +83,13 @@ public final class ThemeCreateClickListener implements View.OnClickListener {
             default: {
                 /* Watermark "Watch" button: shows the rewarded ad when it is loaded. */
                 if (AppConfig.isNetworkAvailable(activity)) {
-                    if (AppConfig.adsEnabled && AppUtils.isInternetAvailable()) {
+                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                         if (activity.helperRef != null) {
                             if (activity.helperRef.isCurrentLoaded()) {
                                 activity.helperRef.showAd();
                                 activity.watermarkDialog.dismiss();
                                 activity.watchButton.setText(activity.getString(R.string.watch));
-                            } else if (AppUtils.isInternetAvailable()) {
+                            } else if (AppUtils.canShowAds()) {
                                 activity.watermarkMessage.setText(activity.getString(R.string.watermark_adfail));
                                 activity.laterButton.setVisibility(View.VISIBLE);
                                 activity.watchButton.setVisibility(View.GONE);

@@ -34,12 +34,12 @@ public final class ThemeDialogClickListener implements DialogInterface.OnClickLi
                 AppOpenChain helper = MyApplication.interstitialManager;
                 // The shared list is cleared in place, so every other holder of the same list sees
                 // it empty.
-                ArrayList temp = AppConfig.themeImageList;
+                ArrayList temp = AppConfig.imageItems;
                 if (temp.size() > 0) {
                     temp.clear();
                 }
                 AppConfig.selectedTheme = "";
-                AppConfig.themeData = null;
+                AppConfig.themeJson = null;
                 activity.startActivity(new Intent(activity, ThemePlayerViewActivity.class));
                 activity.finish();
                 return;

@@ -24,8 +24,8 @@ public final class ThemeExportTask extends AsyncTask {
                     // Copies only on API levels above 28 and only when the path is a content URI.
                     // A null path throws NullPointerException, which is caught here, so the task
                     // still completes.
-                    if (Build.VERSION.SDK_INT > 28 && AppConfig.selectedMediaPath.contains("content://")) {
-                        Uri audioUri = Uri.parse(AppConfig.selectedMediaPath);
+                    if (Build.VERSION.SDK_INT > 28 && AppConfig.mediaPath.contains("content://")) {
+                        Uri audioUri = Uri.parse(AppConfig.mediaPath);
                         FileManager.copyAudioToMp3(activity, audioUri);
                     }
                 } catch (NullPointerException e) {
@@ -35,8 +35,8 @@ public final class ThemeExportTask extends AsyncTask {
             }
             default: {
                 try {
-                    if (Build.VERSION.SDK_INT > 28 && AppConfig.selectedMediaPath.contains("content://")) {
-                        Uri source = Uri.parse(AppConfig.selectedMediaPath);
+                    if (Build.VERSION.SDK_INT > 28 && AppConfig.mediaPath.contains("content://")) {
+                        Uri source = Uri.parse(AppConfig.mediaPath);
                         FileManager.copyVideoToMp4(activity, source);
                     }
                 } catch (NullPointerException e) {
@@ -52,12 +52,12 @@ public final class ThemeExportTask extends AsyncTask {
         switch (mode) {
             case 0: {
                 super.onPostExecute(param);
-                activity.changeMusic(AppConfig.selectedMediaPath);
+                activity.changeMusic(AppConfig.mediaPath);
                 return;
             }
             default: {
                 super.onPostExecute(param);
-                activity.changeMusic(AppConfig.selectedMediaPath);
+                activity.changeMusic(AppConfig.mediaPath);
                 return;
             }
         }

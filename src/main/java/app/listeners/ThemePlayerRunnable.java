@@ -28,7 +28,7 @@ public final class ThemePlayerRunnable implements Runnable {
             case 0: {
                 // Retry every second until ads are allowed and the internet is reachable, then load the native ad.
                 boolean networkAvailable = AppConfig.adsEnabled;
-                if (!(networkAvailable && AppUtils.isInternetAvailable())) {
+                if (!(networkAvailable && AppUtils.canShowAds())) {
                     // Reposts adRunnable rather than this object, so the retry continues only
                     // while adRunnable performs this step.
                     activity.handler.postDelayed(activity.adRunnable, 1000L);
@@ -37,11 +37,11 @@ public final class ThemePlayerRunnable implements Runnable {
                     // Checked again after the callbacks are removed. If the state changed in
                     // between, no ad loads and no retry is scheduled.
                     boolean stillAvailable = AppConfig.adsEnabled;
-                    if (stillAvailable && AppUtils.isInternetAvailable()) {
-                        AdScreenItem adScreenItem = (AdScreenItem) AppConfig.adConfig.getAdScreens().getAdScreens()
+                    if (stillAvailable && AppUtils.canShowAds()) {
+                        AdScreenItem adScreenItem = (AdScreenItem) AppConfig.appConfigModel.getAdScreens().getAdScreens()
                                 .get("themeplay_native");
                         ViewGroup                              parentView    = (ViewGroup) activity.findViewById(R.id.layoutAdNative);
-                        NativeAdLoader               admanager     = new NativeAdLoader(activity, parentView, AppConfig.adSettings, adScreenItem, R.layout.admob_native_banner, R.layout.fb_native_banner, R.layout.applovin_native_banner, false);
+                        NativeAdLoader               admanager     = new NativeAdLoader(activity, parentView, AppConfig.adKeys, adScreenItem, R.layout.admob_native_banner, R.layout.fb_native_banner, R.layout.applovin_native_banner, false);
                         admanager.load();
                     }
                 }

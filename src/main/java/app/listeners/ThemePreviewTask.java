@@ -46,17 +46,17 @@ public final class ThemePreviewTask implements Runnable {
 
             default:
                 // Show the native ad once ads are enabled and the device is online, otherwise check again in a second
-                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
+                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     // Removes any retry still queued for adRunnable, so a pending repeat cannot
                     // start a second ad load.
                     activity.handler.removeCallbacks(activity.adRunnable);
-                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
-                        AdScreenItem items = (AdScreenItem) AppConfig.adConfig.getAdScreens().getAdScreens().get("themevidpre_native");
+                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                        AdScreenItem items = (AdScreenItem) AppConfig.appConfigModel.getAdScreens().getAdScreens().get("themevidpre_native");
                         ViewGroup frameLayout = activity.findViewById(R.id.layoutAdNative);
                         new NativeAdLoader(
                                 activity,
                                 frameLayout,
-                                AppConfig.nativeAdUnitId,
+                                AppConfig.adKeys,
                                 items,
                                 R.layout.admob_native_banner,
                                 R.layout.fb_native_banner,

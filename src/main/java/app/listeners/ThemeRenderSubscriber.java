@@ -47,12 +47,12 @@ public final class ThemeRenderSubscriber extends RxFFmpegSubscriber {
          activity.setupPlayer();
          activity.player.s(true);
          activity.player.v();
-         activity.titleText.setText(AppConfig.previewTitle);
+         activity.titleText.setText(AppConfig.musicName);
          break;
       default:
          // totalDuration is reset to 0 before the loader runs. Until it is set again, progress
          // division throws and is skipped.
-         AppConfig.totalDuration = 0;
+         AppConfig.videoDuration = 0;
          (new MediaLoaderTask((ThemeStoryCreateActivity)owner, 3)).execute(new Void[0]);
       }
 
@@ -69,7 +69,7 @@ public final class ThemeRenderSubscriber extends RxFFmpegSubscriber {
             // A zero totalDuration throws ArithmeticException here, and the catch drops that
             // update.
             try {
-               percent /= AppConfig.totalDuration * 1000;
+               percent /= AppConfig.videoDuration * 1000;
                ((ThemeCreatingActivity)owner).progressText.setText(((ThemeCreatingActivity)owner).getString(R.string.wait_for_preview) + percent + " %");
             } catch (Exception e) {
             }
@@ -80,7 +80,7 @@ public final class ThemeRenderSubscriber extends RxFFmpegSubscriber {
          int storyPercent = (int)((double)progressTime / 1000.0) * 100;
 
          try {
-            storyPercent /= AppConfig.totalDuration * 1000;
+            storyPercent /= AppConfig.videoDuration * 1000;
             ((TextView)((ThemeStoryCreateActivity)owner).findViewById(R.id.txtP)).setText(storyPercent + " %");
          } catch (Exception e) {
          }

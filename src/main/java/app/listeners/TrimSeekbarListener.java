@@ -67,7 +67,7 @@ public final class TrimSeekbarListener implements SeekbarFinalValueListener, See
         // AppConfig.
         long trimDuration = activity.trimStart - activity.startPosition;
         AppConfig.trimDuration = (int) trimDuration;
-        AppConfig.trimStart = (int) seekStart;
+        AppConfig.audioStartSec = (int) seekStart;
 
         activity.startDurationText.setText(AppUtils.formatDuration(seekStart));
         activity.diffDurationText.setText(AppUtils.formatDuration(trimDuration));

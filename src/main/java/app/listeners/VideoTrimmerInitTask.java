@@ -119,7 +119,7 @@ public final class VideoTrimmerInitTask implements Runnable {
                 // and the start is 0.
                 AppConfig.trimDuration = (int) activity.maxDuration;
                 Log.d("music_du", "" + AppConfig.trimDuration);
-                AppConfig.trimStart = 0;
+                AppConfig.audioStartSec = 0;
 
                 // Both bars are bounded to the clip length in whole seconds. The range bar's
                 // selected end starts at the end of the clip.

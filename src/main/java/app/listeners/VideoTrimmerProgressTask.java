@@ -53,24 +53,24 @@ public final class VideoTrimmerProgressTask implements Runnable {
                 break;
 
             default:
-                if (AppConfig.adsEnabled && AppUtils.isNetworkAvailable()) {
+                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     // The pending retry is cancelled, and ads load only when both checks pass.
                     activity.adHandler.removeCallbacks(activity.adRunnable);
-                    if (AppConfig.adsEnabled && AppUtils.isNetworkAvailable()) {
-                        AdScreens adScreens = AppConfig.adScreenConfig.getAdScreens();
+                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                        AdScreens adScreens = AppConfig.appConfigModel.getAdScreens();
                         // The banner uses the "permission_native" entry. The interstitial reuses
                         // "imgedit_inter", the same entry ImageEditTask uses.
                         AdScreenItem bannerAd = (AdScreenItem) adScreens.getAdScreens().get("permission_native");
                         ViewGroup adContainer = (ViewGroup) activity.findViewById(R.id.layoutAdNative);
                         NativeAdLoader nativeLoader = new NativeAdLoader(
-                                activity, adContainer, AppConfig.nativeKeys, bannerAd,
+                                activity, adContainer, AppConfig.adKeys, bannerAd,
                                 R.layout.admob_native_banner, R.layout.fb_native_banner,
                                 R.layout.applovin_native_banner, false);
                         nativeLoader.load();
 
                         AdScreenItem interstitialAd = (AdScreenItem) adScreens.getAdScreens().get("imgedit_inter");
                         activity.interstitialAd = new InterstitialChain(
-                                activity, AppConfig.interstitialKeys, interstitialAd);
+                                activity, AppConfig.adKeys, interstitialAd);
                         activity.interstitialAd.loadCurrent();
                     }
                 } else {

@@ -33,7 +33,7 @@ public final class AudioPickClickListener implements View.OnClickListener {
                 fragment.playerDialog.dismiss();
                 // ThemeCreatingActivity.instance must be set whenever the picker was opened from
                 // "theme".
-                if (AppConfig.openedFrom.equalsIgnoreCase("theme")) {
+                if (AppConfig.sourceScreen.equalsIgnoreCase("theme")) {
                     ThemeCreatingActivity.instance.skipResume = true;
                 }
                 Intent intent = new Intent();

@@ -218,7 +218,7 @@ public class OfflineMusicFragment extends Fragment implements TextWatcher, View.
     public final void playMusic(MusicInfo mInfo) {
         try {
             String name = mInfo.Mname;
-            AppConfig.selectedMusicName = name;
+            AppConfig.mediaName = name;
             this.songNameView.setText(name);
             if (!getActivity().isFinishing()) {
                 this.playerDialog.show();
@@ -229,14 +229,14 @@ public class OfflineMusicFragment extends Fragment implements TextWatcher, View.
                 this.mediaPlayer.setOnInfoListener(new InfoNoOpListener(0));
                 try {
                     // On API 29 and above, tracks flagged isUri open through their content Uri,
-                    // and all others through Path. AppConfig.selectedMusicPath records whichever
+                    // and all others through Path. AppConfig.mediaPath records whichever
                     // source was used.
                     if (mInfo.isUri && Build.VERSION.SDK_INT > 28) {
-                        AppConfig.selectedMusicPath = mInfo.getUri().toString();
-                        this.mediaPlayer.setDataSource(getActivity(), Uri.parse(AppConfig.selectedMusicPath));
+                        AppConfig.mediaPath = mInfo.getUri().toString();
+                        this.mediaPlayer.setDataSource(getActivity(), Uri.parse(AppConfig.mediaPath));
                     } else {
                         String path = mInfo.Path;
-                        AppConfig.selectedMusicPath = path;
+                        AppConfig.mediaPath = path;
                         this.mediaPlayer.setDataSource(path);
                     }
                     // prepare() blocks until the source is ready, so start() and getDuration() can

@@ -84,7 +84,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
     */
    @Override
    public final void onNetworkConnected() {
-      String tag = AppConfig.tag;
+      String tag = AppConfig.appName;
       try {
          // The remote config fetch runs only while adsEnabled is false.
          if (!AppConfig.adsEnabled) {
@@ -239,7 +239,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
     */
    public void playAt(int pos) {
       selectedIndex = pos;
-      if (AppConfig.hasInternet(requireActivity())) {
+      if (AppConfig.isNetworkAvailable(requireActivity())) {
          new LoadSongTask(this).execute(((MusicInfo) musics.get(pos)).Path);
       } else {
          Toast.makeText(getActivity(), getString(R.string.internet_required), Toast.LENGTH_SHORT).show();
@@ -252,7 +252,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
     */
    public void playSong(MusicInfo musicinfo) {
       try {
-         AppConfig.currentSongName = musicinfo.Mname;
+         AppConfig.mediaName = musicinfo.Mname;
          songNameText.setText(musicinfo.Mname);
          if (!requireActivity().isFinishing()) {
             playerDialog.show();
@@ -265,11 +265,11 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
                // The Uri source is used only when isUri is set and the API level is above 28;
                // otherwise the plain Path string.
                if (musicinfo.isUri && Build.VERSION.SDK_INT > 28) {
-                  AppConfig.currentSongPath = musicinfo.getUri().toString();
-                  mediaPlayer.setDataSource(this.getActivity(), Uri.parse(AppConfig.currentSongPath));
+                  AppConfig.mediaPath = musicinfo.getUri().toString();
+                  mediaPlayer.setDataSource(this.getActivity(), Uri.parse(AppConfig.mediaPath));
                } else {
-                  AppConfig.currentSongPath = musicinfo.Path;
-                  mediaPlayer.setDataSource(AppConfig.currentSongPath);
+                  AppConfig.mediaPath = musicinfo.Path;
+                  mediaPlayer.setDataSource(AppConfig.mediaPath);
                }
                mediaPlayer.prepare();
                mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this, 2));

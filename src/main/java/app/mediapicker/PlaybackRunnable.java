@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import app.ads.common.DatabaseSupport;
 import app.api.MusicApi;
 import app.state.AppConfig;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 public final class PlaybackRunnable implements Runnable {
     public final OnlineMusicFragment fragment;
@@ -40,7 +40,7 @@ public final class PlaybackRunnable implements Runnable {
                 OnlineMusicFragment owner = this.fragment;
                 // Without ads enabled or a network, it retries one second later through
                 // playRunnable.
-                if (AppConfig.adsEnabled && AppUtils.isNetworkAvailable()) {
+                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     // Cancels any pending retry, then clears the old list before showing the
                     // progress wheel (0 is View.VISIBLE).
                     owner.handler.removeCallbacks(owner.playRunnable);

@@ -33,7 +33,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 owner.playerDialog.dismiss();
                 // ThemeCreatingActivity.instance must be set when the picker was opened from
                 // "theme".
-                if (AppConfig.openedFrom.equalsIgnoreCase("theme")) {
+                if (AppConfig.sourceScreen.equalsIgnoreCase("theme")) {
                     ThemeCreatingActivity.instance.skipResume = true;
                 }
                 Intent intent = new Intent();

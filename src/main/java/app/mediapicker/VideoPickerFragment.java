@@ -71,7 +71,7 @@ public class VideoPickerFragment extends Fragment implements TextWatcher, View.O
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 101 && resultCode == -1) {
             // ThemeCreatingActivity.instance must be set when the picker was opened from "theme".
-            if (AppConfig.openedFrom.equalsIgnoreCase("theme")) {
+            if (AppConfig.sourceScreen.equalsIgnoreCase("theme")) {
                 ThemeCreatingActivity themeCreatingActivity = ThemeCreatingActivity.instance;
                 themeCreatingActivity.skipResume = true;
             }

@@ -42,7 +42,7 @@ public final class FileManager {
         }
 
         AppConfig.roofoPath = context.getFilesDir() + File.separator + context.getResources().getString(ph.talrolor.photoslideshowwithmusic.R.string.roofo);
-        AppConfig.rootvPath = context.getFilesDir() + File.separator + context.getResources().getString(ph.talrolor.photoslideshowwithmusic.R.string.roofo) + File.separator + context.getResources().getString(ph.talrolor.photoslideshowwithmusic.R.string.rootv);
+        AppConfig.storageDir = context.getFilesDir() + File.separator + context.getResources().getString(ph.talrolor.photoslideshowwithmusic.R.string.roofo) + File.separator + context.getResources().getString(ph.talrolor.photoslideshowwithmusic.R.string.rootv);
 
         // mkdir creates only one level, so the roofo folder has to exist before the rootv folder
         // inside it.
@@ -50,7 +50,7 @@ public final class FileManager {
         if (!nowfoMainFolder.exists()) {
             nowfoMainFolder.mkdir();
         }
-        File nowfoSubFolder = new File(AppConfig.rootvPath);
+        File nowfoSubFolder = new File(AppConfig.storageDir);
         if (!nowfoSubFolder.exists()) {
             nowfoSubFolder.mkdir();
         }
@@ -96,7 +96,7 @@ public final class FileManager {
         }
         // The bundled image is decoded and written once as a PNG at full quality. Later runs find
         // the file and skip this step.
-        File file = new File(AppConfig.rootvPath, context.getString(ph.talrolor.photoslideshowwithmusic.R.string.nowatermark_image));
+        File file = new File(AppConfig.storageDir, context.getString(ph.talrolor.photoslideshowwithmusic.R.string.nowatermark_image));
         if (!file.exists()) {
             Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(ph.talrolor.photoslideshowwithmusic.R.drawable.no_watermark));
             if (bitmap != null) {
@@ -117,7 +117,7 @@ public final class FileManager {
             }
         }
         // Copied from assets only when missing, so an existing file is kept.
-        File watermarkFile = new File(AppConfig.rootvPath, "watermark.gif");
+        File watermarkFile = new File(AppConfig.storageDir, "watermark.gif");
         if (!watermarkFile.exists()) {
             final String outPutDirPath = watermarkFile.getAbsolutePath();
             try {
@@ -237,7 +237,7 @@ public final class FileManager {
         } catch (NullPointerException e3) {
             e3.printStackTrace();
         } finally {
-            String s = AppConfig.cachedPath;
+            String s = AppConfig.appName;
             AppConfig.musicPath = file.getAbsoluteFile() + "/mymusic.mp4";
         }
     }

@@ -24,7 +24,7 @@ import ph.talrolor.photoslideshowwithmusic.act.ImagePickerActivity;
 import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image;
 
 import holder.ActivityHolder;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Turns each selected image into a screen-sized JPEG in tempMDir, records it in processedImages,

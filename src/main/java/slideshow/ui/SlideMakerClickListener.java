@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import app.state.AppConfig;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * actionId picks which dialog button this listener handles. The same class serves several buttons.

@@ -53,18 +53,18 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
         // Only the watermark branches below pass watermarkUrl to ffmpeg. The other path is stored
         // but unused.
         if (activity.showWatermark) {
-            activity.watermarkUrl = StringUtil.concat(new StringBuilder(), AppConfig.workDir, "/watermark.gif");
+            activity.watermarkUrl = StringUtil.concat(new StringBuilder(), AppConfig.storageDir, "/watermark.gif");
         } else {
-            activity.watermarkUrl = AppConfig.workDir + "/" + activity.getString(R.string.nowatermark_image);
+            activity.watermarkUrl = AppConfig.storageDir + "/" + activity.getString(R.string.nowatermark_image);
         }
         // Scales a 240 px overlay from a 1080 px-wide reference, e.g. width 720 gives 240 × 720 /
         // 1080 = 160. The multiplication runs before the integer division.
         int overlaySize = 240 * MyApplication.screenWidth / 1080;
         // Without a selected audio path, no audio input is added and the output carries whatever
         // audio the video file has.
-        if (AppConfig.audioPath != null) {
+        if (AppConfig.musicPath != null) {
             // Audio Selected for the FFmpeg Code Start Here.............
-            if (((AppConfig.audioDurationMs - AppConfig.audioStartSec * 1000) > activity.totalDurationMs )) {
+            if (((AppConfig.musicDurationMs - AppConfig.audioStartSec * 1000) > activity.totalDurationMs )) {
                 // This branch runs when the audio left after the start offset is longer than the
                 // video, e.g. 60000 ms − 10 s × 1000 = 50000 ms against a 40000 ms video. In that
                 // case -shortest cuts the output to the video's length.
@@ -74,7 +74,7 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
                         // overlay inputs and -map indices all depend on it. Placed before its -i,
                         // -ss offsets only the audio input.
                         AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
-                                FilterFormatter.format("[2]scale=", overlaySize,":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.audioPath, "-map", "0:0", "-map", "1:0", "-map", "2:0", "-map", "3:a", "-c:a", "copy",
+                                FilterFormatter.format("[2]scale=", overlaySize,":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:0", "-map", "3:a", "-c:a", "copy",
                                 "-shortest", "-preset", "ultrafast", AppConfig.outputPath};
 
                     } else {
@@ -82,21 +82,21 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
                         // With no frame, the watermark becomes input 1 and the audio input 2, so
                         // both the filter and the maps shift down by one.
                         AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
-                                FilterFormatter.format("[1]scale=", overlaySize,":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.audioPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
+                                FilterFormatter.format("[1]scale=", overlaySize,":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
                                 "-shortest", "-preset", "ultrafast", AppConfig.outputPath};
 
                     }
                 } else {
                     if (AppConfig.framePath != null) {
                         AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-filter_complex",
-                                "[0][1]overlay=0:0", "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.audioPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
+                                "[0][1]overlay=0:0", "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
                                 "-shortest", "-preset", "ultrafast", AppConfig.outputPath};
 
                     } else {
 
                         // The video stream is copied without re-encoding, since no filter is
                         // applied.
-                        AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.audioPath, "-map", "0:v", "-map", "1:a", "-c:v",
+                        AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:v", "-map", "1:a", "-c:v",
                                 "copy", "-shortest", "-preset", "ultrafast", AppConfig.outputPath};
 
                     }
@@ -110,27 +110,27 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
                 if (activity.showWatermark) {
                     if (AppConfig.framePath != null) {
                         AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
-                                FilterFormatter.format("[2]scale=", overlaySize,":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.audioPath, "-map", "0:0", "-map", "1:0", "-map", "2:0", "-map", "3:a", "-c:a", "copy",
+                                FilterFormatter.format("[2]scale=", overlaySize,":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:0", "-map", "3:a", "-c:a", "copy",
                                 "-preset", "ultrafast", AppConfig.outputPath};
 
                     } else {
 
                         AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
-                                FilterFormatter.format("[1]scale=", overlaySize,":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.audioPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
+                                FilterFormatter.format("[1]scale=", overlaySize,":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
                                 "-preset", "ultrafast", AppConfig.outputPath};
 
                     }
                 } else {
                     if (AppConfig.framePath != null) {
                         AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-filter_complex",
-                                "[0][1]overlay=0:0", "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.audioPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
+                                "[0][1]overlay=0:0", "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
                                 "-preset", "ultrafast", AppConfig.outputPath};
 
                     } else {
 
                         // This command has no -ss, so the audio starts from its beginning rather
                         // than at audioStartSec.
-                        AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.audioPath, "-map", "0:v", "-map", "1:a", "-c:v",
+                        AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.musicPath, "-map", "0:v", "-map", "1:a", "-c:v",
                                 "copy", "-preset", "ultrafast", AppConfig.outputPath};
 
                     }

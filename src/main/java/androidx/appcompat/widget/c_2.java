@@ -160,7 +160,7 @@ public final class c_2 implements View.OnClickListener {
                 if (musicTextView.getText().length() > 0) {
                     SlideMakerActivity Activity = (SlideMakerActivity) c;
                     Activity.progressDialog.dismiss();
-                    AppConfig.outputPath = AppConfig.outputDir +"/"+ musicTextView.getText() + "_" + System.currentTimeMillis() + ".mp4";
+                    AppConfig.outputPath = AppConfig.storagePath +"/"+ musicTextView.getText() + "_" + System.currentTimeMillis() + ".mp4";
                     Activity.saveDialog.show();
                     if (Activity.stickerView.getStickerCount() > 0) {
                         try {
@@ -194,17 +194,17 @@ public final class c_2 implements View.OnClickListener {
                             bitmap1 = Bitmap.createBitmap(width, height, bitmap.getConfig());
                             Canvas canvas1 = new Canvas(bitmap1);
                             canvas1.drawBitmap(bitmap, (width - bitmap.getWidth()) / 2, (height - bitmap.getHeight()) / 2, new Paint());
-                            AppConfig.overlayPath = AppConfig.outputDir + "/overlay.png";
-                            bitmap1.compress(Bitmap.CompressFormat.PNG, 80,new FileOutputStream(new File(AppConfig.overlayPath)));
+                            AppConfig.framePath = AppConfig.storagePath + "/overlay.png";
+                            bitmap1.compress(Bitmap.CompressFormat.PNG, 80,new FileOutputStream(new File(AppConfig.framePath)));
                         } catch (FileNotFoundException e) {
                             Log.e("AAA","Overlay File Not Found : "+e.getMessage());
                         }
                     } else {
-                        AppConfig.overlayPath = null;
+                        AppConfig.framePath = null;
                     }
                     Activity.musicFile = new File(AppConfig.outputPath);
                     if (Build.VERSION.SDK_INT > 28) {
-                        AppConfig.grantFileAccess(Activity, Activity.musicFile);
+                        AppConfig.registerOutputFile(Activity, Activity.musicFile);
                     }
                     f4_2 exportManager = AdManager.exportManager;
                     int outWidth = MyApplication.screenWidth;
@@ -273,15 +273,15 @@ public final class c_2 implements View.OnClickListener {
                     AppConfig.selectedTransitionPosition = Activity_.pendingIndex;
                     Activity_.transitionAdapter.notifyItemChanged(idx);
                     Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
-                    if (AppConfig.durationLevel <= 1) {
+                    if (AppConfig.secondsPerPhoto <= 1) {
                         Activity_.transitionDurationMs = 800;
                     } else {
                         Activity_.transitionDurationMs = 1300;
                     }
                     Activity_.stopPlayback();
                     int res_1 = 0;
-                    while (res_1 < AppConfig.photos.size()) {
-                        AdManager.exportManager.o(res_1, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.transitionOrder.get(res_1)).mId), Activity_.transitionDurationMs);
+                    while (res_1 < AppConfig.selectedImages.size()) {
+                        AdManager.exportManager.o(res_1, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_1)).mId), Activity_.transitionDurationMs);
                         res_1++;
                     }
                     Activity_.resetThumbnailState();
@@ -292,26 +292,26 @@ public final class c_2 implements View.OnClickListener {
                     Activity_.transitionAdapter.notifyItemChanged(idx);
                     Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
                     AppConfig.selectedTransition = AppConfig.transitions.get(AppConfig.selectedTransitionPosition - 1);
-                    if (AppConfig.durationLevel <= 1) {
+                    if (AppConfig.secondsPerPhoto <= 1) {
                         Activity_.transitionDurationMs = 800;
                     } else {
                         Activity_.transitionDurationMs = 1300;
                     }
                     Activity_.stopPlayback();
                     int res_2 = 0;
-                    while (res_2 < AppConfig.photos.size()) {
+                    while (res_2 < AppConfig.selectedImages.size()) {
                         AdManager.exportManager.o(res_2, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
                         res_2++;
                     }
                     Activity_.resetThumbnailState();
                     Activity_.playButton.performClick();
-                } else if (AppConfig.durationLevel <= 1) {
+                } else if (AppConfig.secondsPerPhoto <= 1) {
                     Activity_.transitionDurationMs = 800;
                     Activity_.stopPlayback();
                     if (Activity_.pendingIndex == 0) {
                         int res_ = 0;
-                        while (res_ < AppConfig.photos.size()) {
-                            AdManager.exportManager.o(res_, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.transitionOrder.get(res_)).mId), Activity_.transitionDurationMs);
+                        while (res_ < AppConfig.selectedImages.size()) {
+                            AdManager.exportManager.o(res_, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_)).mId), Activity_.transitionDurationMs);
                             res_++;
                         }
                     } else {
@@ -322,7 +322,7 @@ public final class c_2 implements View.OnClickListener {
                         Activity_.transitionAdapter.notifyItemChanged(idx);
                         Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
                         int res_3 = 0;
-                        while (res_3 < AppConfig.photos.size()) {
+                        while (res_3 < AppConfig.selectedImages.size()) {
                             AdManager.exportManager.o(res_3, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
                             res_3++;
                         }
@@ -334,8 +334,8 @@ public final class c_2 implements View.OnClickListener {
                     Activity_.stopPlayback();
                     if (Activity_.pendingIndex == 0) {
                         int res_4 = 0;
-                        while (res_4 < AppConfig.photos.size()) {
-                            AdManager.exportManager.o(res_4, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.transitionOrder.get(res_4)).mId), Activity_.transitionDurationMs);
+                        while (res_4 < AppConfig.selectedImages.size()) {
+                            AdManager.exportManager.o(res_4, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_4)).mId), Activity_.transitionDurationMs);
                             res_4++;
                         }
                     } else {
@@ -346,7 +346,7 @@ public final class c_2 implements View.OnClickListener {
                         Activity_.transitionAdapter.notifyItemChanged(idx);
                         Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
                         int res_5 = 0;
-                        while (res_5 < AppConfig.photos.size()) {
+                        while (res_5 < AppConfig.selectedImages.size()) {
                             AdManager.exportManager.o(res_5, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
                             res_5++;
                         }

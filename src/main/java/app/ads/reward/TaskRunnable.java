@@ -55,14 +55,14 @@ public final class TaskRunnable implements Runnable {
 	}
 
 	private void runAdBannerTask(CropImageActivity activity) {
-		if (AppConfig.adsEnabled && AppUtils.isOnline()) {
+		if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
 			activity.handler.removeCallbacks(activity.hideRunnable);
-			if (AppConfig.adsEnabled && AppUtils.isOnline()) {
-				AdScreenItem screen = (AdScreenItem) AppConfig.config.getAdScreens()
+			if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+				AdScreenItem screen = (AdScreenItem) AppConfig.appConfigModel.getAdScreens()
 						.getAdScreens().get("appintro_native");
 				NativeAdLoader loader = new NativeAdLoader(activity,
 						(ViewGroup) activity.findViewById(R.id_2.layoutAdNative),
-						AppConfig.nativeAdUnits, screen,
+						AppConfig.adKeys, screen,
 						R.layout.admob_native_banner, R.layout.fb_native_banner,
 						R.layout.applovin_native_banner, false);
 				loader.load();
@@ -151,7 +151,7 @@ public final class TaskRunnable implements Runnable {
 				break;
 			case 10:
 				long timeElapsed = System.currentTimeMillis();
-				String format = AppConfig.appTag;
+				String format = AppConfig.appName;
 				SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm:ss:SSS");
 				Log.e("AAA", "times task : " + simpleDateFormat.format(timeElapsed));
 				SlideHolder slideHolder = (SlideHolder) payload;

@@ -1,5 +1,6 @@
 package ph.talrolor.photoslideshowwithmusic;
 
+import app.compat.CompatUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -62,7 +63,7 @@ import remoteconfig.RemoteConfigFetchTask;
 import v9.r_2;
 import v9.u_2;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, e_2 {
 
@@ -168,7 +169,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
         // count app sessions for the rating prompt
-        SharedPreferences ratePrefs = (AppUtils.rateContext = getApplicationContext())
+        SharedPreferences ratePrefs = (AppUtils.context = getApplicationContext())
                 .getSharedPreferences("stolen_preferences", 0);
         int sessionCount;
         // With no stored value the count starts at 0, so the first launch records 1.
@@ -181,7 +182,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         // sessionCount keeps the value read before this launch, and setSessionCount gets it plus
         // one: a stored 4 leaves sessionCount at 4 and passes 5.
         RateManager.setSessionCount(sessionCount + 1);
-        AppUtils.appContext = getApplicationContext();
+        AppUtils.context = getApplicationContext();
 
         k0_2.i.f.a(this);
         g_2.f(this);
@@ -253,8 +254,8 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         instance = this;
 // calculate the screen size
-        screenWidth = AppConfig.getScreenDimension(getApplicationContext());
-        screenHeight = AppConfig.getScreenDimension(getApplicationContext());
+        screenWidth = CompatUtils.getScreenWidth(getApplicationContext());
+        screenHeight = CompatUtils.getScreenWidth(getApplicationContext());
 
     }
 
@@ -315,7 +316,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         MobileAds.initialize(this, new AdsInitListener(this, 0));
 
-        if (AppUtils.shouldShowAds()) {
+        if (AppUtils.canShowAds()) {
             if (interstitialManager != null)
                 if (!interstitialManager.currentAd.isLoaded()) {
                     // currentActivity is dereferenced without a null check, so this relies on an

@@ -28,7 +28,7 @@ import ci.v0_2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import locale.LocaleUtils;
+import app.locale.LocaleHelper;
 
 import java.util.Locale;
 
@@ -36,7 +36,7 @@ import ph.talrolor.photoslideshowwithmusic.R;
 
 import viewmodel.AppIntroViewModel;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 public class AppIntroActivity extends NetworkAwareActivity implements View.OnClickListener {
 
@@ -64,10 +64,10 @@ public class AppIntroActivity extends NetworkAwareActivity implements View.OnCli
 
     @Override
     public void applyLocale(Activity activity, String currentLanguage) {
-        Locale locale = LocaleUtils.toLocale(currentLanguage);
+        Locale locale = LocaleHelper.toLocale(currentLanguage);
         Resources resources = activity.getResources();
         Configuration configuration = resources.getConfiguration();
-        LocaleUtils.updateConfiguration(configuration, locale, resources, configuration);
+        LocaleHelper.updateConfiguration(configuration, locale, resources, configuration);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class AppIntroActivity extends NetworkAwareActivity implements View.OnCli
         // With an interstitial, marking the intro done and navigating happen only inside the
         // callback passed to showAd. Otherwise they happen at once.
         if(v==skipText){
-            if (AppConfig.adsEnabled && AppUtils.shouldShowAds()) {
+            if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                 if (interstitialAd != null) {
                     interstitialAd.showAd(()->{
                         CompatUtils.markFirstOpenAppIntroDone(this);
@@ -124,7 +124,7 @@ public class AppIntroActivity extends NetworkAwareActivity implements View.OnCli
             // The final page is detected by comparing the button label with intro_start, not by
             // the page index.
             if (currentText.equals(getResources().getText(R.string.intro_start))) {
-                if (AppConfig.adsEnabled && AppUtils.shouldShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     if (interstitialAd != null) {
                         interstitialAd.showAd(()->{
                             startActivity(new Intent(this, PermissionActivity.class));
@@ -143,12 +143,12 @@ public class AppIntroActivity extends NetworkAwareActivity implements View.OnCli
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LibrarySetup.initLibraries();
+        LibrarySetup.init();
         super.onCreate(savedInstanceState);
         // The locale is applied before setContentView so inflated text uses it.
-        applyLocale(this, AppConfig.defaultLanguage);
+        applyLocale(this, AppConfig.selectedLanguage);
 
-        AppConfig.saveFirstLaunch(this);
+        CompatUtils.markFirstOpenAppIntroDone(this);
         AppIntroViewModel appIntroViewModel = (AppIntroViewModel) new v0_2((a1_2) this).o(AppIntroViewModel.class);
 
         setContentView(R.layout.activity_app_intro);

@@ -179,9 +179,9 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
 
         // The locale is applied before setContentView so the layout inflates with the chosen
         // language's strings.
-        String language_to_load = AppConfig.language;
+        String language_to_load = AppConfig.selectedLanguage;
         applyLocale(this, language_to_load);
-        AppConfig.initApp(this);
+        AppConfig.prepareActivity(this);
         AppConfig.index = 0;
         setContentView(R.layout.activity_my_video_list);
         instance = this;
@@ -302,7 +302,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
 
 
         } else {
-            if (AppConfig.adsEnabled && AppUtils.isNetworkAvailable()) {
+            if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                 findViewById(R.id.layoutAdNative).setVisibility(View.VISIBLE);
 
             } else {
@@ -337,7 +337,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
 
     @Override
     public final void applyLocale(Activity mContext, String lang_code) {
-        Locale locale = LocaleHelper.getLocale(lang_code);
+        Locale locale = LocaleHelper.toLocale(lang_code);
         Resources resources = mContext.getResources();
         Configuration configuration = resources.getConfiguration();
         LocaleHelper.updateConfiguration(configuration, locale, resources, configuration);

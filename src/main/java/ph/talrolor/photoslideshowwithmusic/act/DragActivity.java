@@ -66,7 +66,7 @@ import app.ui.TaggedWrapper;
 import app.dialog.ExitDialog;
 
 /**
- * Lets the user arrange the photos in AppConfig.photoList before going on to SlideMakerActivity.
+ * Lets the user arrange the photos in AppConfig.selectedImages before going on to SlideMakerActivity.
  */
 public class DragActivity extends NetworkAwareActivity implements View.OnClickListener, NetworkStateListener {
     public static DragActivity dragInstance;
@@ -80,7 +80,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
     public Dialog progress_dialog;
     public InterstitialChain interstitialAd;
     /**
-     * Result code that makes onActivityResult refresh the photo at AppConfig.dragPosition.
+     * Result code that makes onActivityResult refresh the photo at AppConfig.selectedIndex.
      */
     public final int requestCode = 101;
     public final Handler handler = new Handler();
@@ -117,7 +117,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
                 if (photoAdapter != null) {
                     // Only the single edited position is refreshed. photoAdapter may still be null
                     // if loading has not set it.
-                    photoAdapter.notifyItemChanged(AppConfig.dragPosition);
+                    photoAdapter.notifyItemChanged(AppConfig.selectedIndex);
                 }
             }
         }
@@ -127,7 +127,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
     public final void onBackPressed() {
         // Opened from "main" (any case): back returns to SlideMakerActivity. Otherwise dragActive
         // is cleared and an exit dialog asks first.
-        if (AppConfig.source.equalsIgnoreCase("main")) {
+        if (AppConfig.sourceScreen.equalsIgnoreCase("main")) {
             startActivity(new Intent(this, SlideMakerActivity.class));
             finish();
         } else {
@@ -148,8 +148,8 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
                 // With photos selected, a loaded interstitial is shown when ads are enabled and
                 // the network is up. This method then returns without navigating; what follows is
                 // up to the MultiCallback.
-                if (AppConfig.photoList.size() > 0) {
-                    if (AppConfig.adsEnabled && AppUtils.isNetworkAvailable()) {
+                if (AppConfig.selectedImages.size() > 0) {
+                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                         if (interstitialAd != null) {
                             interstitialAd.showAd(new MultiCallback(this, 4));
                             return;
@@ -160,7 +160,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
                         startActivity(new Intent(this, SlideMakerActivity.class));
                         finish();
                         return;
-                    } else if (AppConfig.photoList.size() > 0) {
+                    } else if (AppConfig.selectedImages.size() > 0) {
                         startActivity(new Intent(this, SlideMakerActivity.class));
                         finish();
                         return;
@@ -221,9 +221,9 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
         LibrarySetup.init();
         super.onCreate(savedInstanceState);
 
-        String language_to_load = AppConfig.language;
+        String language_to_load = AppConfig.selectedLanguage;
         applyLocale(this, language_to_load);
-        AppConfig.initApp(this);
+        AppConfig.prepareActivity(this);
         setContentView(R.layout.activity_drags);
         // isFromMain defaults to false when the extra is missing, and is cleared once used in
         // onClick.
@@ -291,7 +291,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
 
     @Override
     public final void applyLocale(Activity mContext, String lang_code) {
-        Locale locale = LocaleHelper.getLocale(lang_code);
+        Locale locale = LocaleHelper.toLocale(lang_code);
         Resources resources = mContext.getResources();
         Configuration configuration = resources.getConfiguration();
         LocaleHelper.updateConfiguration(configuration, locale, resources, configuration);

@@ -27,7 +27,7 @@ import app.listeners.NetworkAwareActivity;
 import app.picker.ImagePickerBuilder;
 import app.reward.MultiCallback;
 import app.state.AppConfig;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import permissions.PermissionMessages;
 
@@ -121,12 +121,12 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
     public final void onCreate(Bundle savedInstanceState) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        LibrarySetup.n();
+        LibrarySetup.init();
         super.onCreate(savedInstanceState);
-        AppConfig.init(this);
+        AppConfig.prepareActivity(this);
         setContentView(R.layout.activity_home);
         AppConfig.launchCount = 0;
-        AppConfig.currentScreen = "home";
+        AppConfig.sourceScreen = "home";
         dialogConfig = new PermissionMessages();
         dialogConfig.title = "Info";
         dialogConfig.message = "Warning";
@@ -164,7 +164,7 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
 
     @Override
     public final void onDestroy() {
-        String tag = AppConfig.TAG;
+        String tag = AppConfig.appName;
         super.onDestroy();
     }
 
@@ -189,7 +189,7 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
      * assigned before this runs.
      */
     public final void reportDevice(HomeActivity homeActivity,String homeLaunch) {
-        if(AppConfig.adsEnabled && AppUtils.isConnected()){
+        if(AppConfig.adsEnabled && AppUtils.canShowAds()){
 
             String id = Settings.Secure.getString(homeActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
             // Builds text in the form "MODEL : PRODUCT : API 34" on an API 34 device.
@@ -200,7 +200,7 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
     }
 
     public final void openImagePicker() {
-        AppConfig.currentScreen = "home";
+        AppConfig.sourceScreen = "home";
         ImagePickerBuilder builder = new ImagePickerBuilder(this);
         builder.applyDefaults();
         builder.enableFolderMode();

@@ -1,5 +1,6 @@
 package ph.talrolor.photoslideshowwithmusic.act
 
+import app.compat.CompatUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.ProgressDialog
@@ -85,7 +86,7 @@ import java.util.Locale
 import layer.EditorState
 import layer.TextStyle
 
-import locale.LocaleHelper
+import app.locale.LocaleHelper
 
 import model.DrawPath
 import model.FontItem
@@ -103,7 +104,7 @@ import app.adapter.ThemeItemAdapter
 
 import app.state.AppConfig
 
-import util.AppUtils
+import app.util.AppUtils
 
 class ImageEditActivity :
     NetworkAwareActivity(),
@@ -256,7 +257,7 @@ class ImageEditActivity :
     }
 
     override fun applyLocale(activity: Activity, language: String?) {
-        val locale: Locale = LocaleHelper.parseLocale(language)
+        val locale: Locale = LocaleHelper.toLocale(language)
         val resources = activity.resources
         val configuration = resources.configuration
         LocaleHelper.updateConfiguration(configuration, locale, resources, configuration)
@@ -327,7 +328,7 @@ class ImageEditActivity :
                 stickers[i] = Drawable.createFromStream(this.assets.open(str), null as String?)
                 val bitmap = (stickers[i] as BitmapDrawable).bitmap
                 val item = FontItem()
-                val appTag = AppConfig.appTag
+                val appTag = AppConfig.appName
                 val stream: ByteArrayOutputStream = ByteArrayOutputStream()
                 // The bitmap is re-encoded as PNG bytes for storage in the item. PNG is lossless,
                 // so the quality value of 0 is ignored.
@@ -842,11 +843,11 @@ class ImageEditActivity :
                 // On RESULT_OK the result is assumed present; a null result throws here. The
                 // loaded image is fitted to the screen size before the displayed bitmap is
                 // produced.
-                val orgBitmap = AppUtils.loadBitmap((result!!.uri as Uri).path)
-                val suitableImageSize = AppUtils.resizeBitmap(
+                val orgBitmap = AppUtils.loadBitmapFromPath((result!!.uri as Uri).path)
+                val suitableImageSize = AppUtils.scaleBitmap(
                     orgBitmap, MyApplication.screenWidth, MyApplication.screenHeight
                 )
-                val croppedBitmap = AppUtils.processBitmap(
+                val croppedBitmap = AppUtils.composeBitmap(
                     orgBitmap, suitableImageSize, MyApplication.screenWidth, MyApplication.screenHeight
                 )
                 croppedImageView.setImageBitmap(croppedBitmap)
@@ -868,11 +869,11 @@ class ImageEditActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        f.r_2.n()
+        app.events.LibrarySetup.init()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_imageedit)
-        applyLocale(this, AppConfig.language)
-        AppConfig.setup(this)
+        applyLocale(this, AppConfig.selectedLanguage)
+        AppConfig.prepareActivity(this)
         instance = this
         photoLoader = FilterRenderer(this, 8)
         currentActivity = this
@@ -1014,11 +1015,11 @@ class ImageEditActivity :
         motionView!!.setMotionViewCallback(motionViewCallback)
         contrastSeekBar = findViewById<SeekBar>(R.id.sb_contrast)
         contrastSeekBar.setOnSeekBarChangeListener(contrastSeekBarListener)
-        // finalImagesLayout is given a square size of AppConfig.dimension on both sides and
+        // finalImagesLayout is given a square size of CompatUtils.getScreenWidth on both sides and
         // centred.
-        var width = AppConfig.dimension(this)
+        var width = CompatUtils.getScreenWidth(this)
 
-        var height = AppConfig.dimension(this)
+        var height = CompatUtils.getScreenWidth(this)
 
         val centerLayoutParams = FrameLayout.LayoutParams(
             width,
@@ -1029,8 +1030,8 @@ class ImageEditActivity :
 
         // Apply dynamic dimensions to photo folder layout
         val linearLayoutParams = LinearLayout.LayoutParams(
-            AppConfig.dimension(this),
-            AppConfig.dimension(this)
+            CompatUtils.getScreenWidth(this),
+            CompatUtils.getScreenWidth(this)
         )
         linearLayoutParams.weight = 1f
         linearLayoutParams.gravity = Gravity.CENTER
@@ -1040,15 +1041,15 @@ class ImageEditActivity :
         val newDrawingView =
             PathsHolder(
                 this,
-                AppConfig.dimension(this), resources.displayMetrics.heightPixels
+                CompatUtils.getScreenWidth(this), resources.displayMetrics.heightPixels
             )
         // The drawing view is stored in the static drawingView before it is configured and added
         // to drawLayout. Undo, redo and the tool buttons read it from there.
         drawingView = newDrawingView
         newDrawingView.setLayoutParams(
             RelativeLayout.LayoutParams(
-                AppConfig.dimension(this),
-                AppConfig.dimension(this)
+                CompatUtils.getScreenWidth(this),
+                CompatUtils.getScreenWidth(this)
             )
         )
 
@@ -1060,8 +1061,8 @@ class ImageEditActivity :
             pathsHolder.setViewState(0)
         }
 
-        val filterItemList = AppConfig.filterItems
-        // Thirteen filters, indices 0 to 12, are appended to the shared AppConfig.filterItems
+        val filterItemList = AppConfig.filterList
+        // Thirteen filters, indices 0 to 12, are appended to the shared AppConfig.filterList
         // list.
         filterItemList.add(FilterItem(applicationContext, 0))
         filterItemList.add(FilterItem(applicationContext, 1))

@@ -21,7 +21,7 @@ import app.events.LibrarySetup;
 import app.listeners.NetworkAwareActivity;
 import app.state.AppConfig;
 
-import locale.LocaleHelper;
+import app.locale.LocaleHelper;
 
 import java.util.Locale;
 
@@ -49,7 +49,7 @@ public class LanguageActivity extends NetworkAwareActivity implements View.OnCli
         // Keeps the display awake for as long as this window is visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        LibrarySetup.initialize();
+        LibrarySetup.init();
 
         super.onCreate(savedInstanceState);
 
@@ -220,7 +220,7 @@ public class LanguageActivity extends NetworkAwareActivity implements View.OnCli
         // is "setting", the settings screen is started again before this one finishes. In every
         // other case this activity only finishes. super.onBackPressed is not called on either
         // path.
-        if (AppConfig.openedFrom.equalsIgnoreCase("setting")) {
+        if (AppConfig.sourceScreen.equalsIgnoreCase("setting")) {
             startActivity(new Intent(LanguageActivity.this, SettingActivity.class));
             finish();
         } else {
@@ -730,7 +730,7 @@ public class LanguageActivity extends NetworkAwareActivity implements View.OnCli
         // The locale is built from the same code that onClick stores, e.g. "in-rID" for
         // Indonesian. Only this activity's Resources and their current Configuration are passed to
         // LocaleHelper.
-        Locale locale = LocaleHelper.createLocale(languageCode);
+        Locale locale = LocaleHelper.toLocale(languageCode);
         Resources resources = activity.getResources();
         Configuration config = resources.getConfiguration();
         LocaleHelper.updateConfiguration(config, locale, resources, config);

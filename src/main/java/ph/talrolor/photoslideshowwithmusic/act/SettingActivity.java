@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import localization.LocaleHelper;
+import app.locale.LocaleHelper;
 
 import app.listeners.NetworkAwareActivity;
 import app.listeners.DelayedActionRunnable;
@@ -93,7 +93,7 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
         } else if (viewId == R.id.layLanguage) {
             // previousScreen is set here as well as in onCreate, so LanguageActivity sees
             // "setting" as the screen it came from.
-            AppConfig.previousScreen = "setting";
+            AppConfig.sourceScreen = "setting";
             startActivity(new Intent(SettingActivity.this, LanguageActivity.class));
             finish();
         } else if (viewId == R.id.layMyCreation) {
@@ -194,14 +194,14 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         // The locale is applied before setContentView so the layout inflates with strings in the
         // chosen language.
-        applyLocale(this, AppConfig.languageCode);
-        AppConfig.initialize(this);
+        applyLocale(this, AppConfig.selectedLanguage);
+        AppConfig.prepareActivity(this);
         setContentView(R.layout.activity_setting);
         // This is the same "MyPrefs" file that SplashActivity reads for the selected language and
         // first-run flag.
         prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        AppConfig.previousScreen = "setting";
+        AppConfig.sourceScreen = "setting";
         RateManager config = buildConfig();
         config.showIfNeeded(this);
 
@@ -252,9 +252,9 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
 
     @Override
     public final void applyLocale(Activity context, String languageCode) {
-        Locale locale = LocaleHelper.localeFor(languageCode);
+        Locale locale = LocaleHelper.toLocale(languageCode);
         Resources res = context.getResources();
         Configuration configuration = res.getConfiguration();
-        LocaleHelper.applyConfiguration(configuration, locale, res, configuration);
+        LocaleHelper.updateConfiguration(configuration, locale, res, configuration);
     }
 }

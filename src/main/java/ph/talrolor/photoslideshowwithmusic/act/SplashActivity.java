@@ -21,7 +21,7 @@ import app.events.LibrarySetup;
 
 import java.util.Locale;
 
-import localization.LocaleHelper;
+import app.locale.LocaleHelper;
 
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
 import ph.talrolor.photoslideshowwithmusic.R;
@@ -39,7 +39,7 @@ import app.state.AppConfig;
 
 import callbacks.ImagePickerBuilder;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 public class SplashActivity extends NetworkAwareActivity {
     public Intent nextIntent;
@@ -92,10 +92,10 @@ public class SplashActivity extends NetworkAwareActivity {
         super.onCreate(savedInstanceState);
 
         // The language code is read before applyLocale and setContentView and defaults to "en".
-        // Later screens apply AppConfig.languageCode as set here.
-        AppConfig.languageCode = getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("selected_language", "en");
-        applyLocale(this, AppConfig.languageCode);
-        AppConfig.initialize(this);
+        // Later screens apply AppConfig.selectedLanguage as set here.
+        AppConfig.selectedLanguage = getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("selected_language", "en");
+        applyLocale(this, AppConfig.selectedLanguage);
+        AppConfig.prepareActivity(this);
 
         setContentView(R.layout.activity_splash);
 
@@ -161,12 +161,12 @@ public class SplashActivity extends NetworkAwareActivity {
 
         // interstitialAd is static. When ads are disabled it keeps whatever value an earlier
         // instance set, and may still be null.
-        if (AppUtils.isAdEnabled()) {
+        if (AppUtils.canShowAds()) {
             interstitialAd = new AppOpenChain(this,
-                    AppConfig.adPlacement,  "YOUR_ADMOB_APP_OPEN_ID", "YOUR_APPLOVIN_APP_OPEN_ID");
+                    AppConfig.adKeys,  "YOUR_ADMOB_APP_OPEN_ID", "YOUR_APPLOVIN_APP_OPEN_ID");
 
             adLoader = new InterstitialChain(this,
-                    AppConfig.adPlacement, customAdUnitIds);
+                    AppConfig.adKeys, customAdUnitIds);
 
 
             AppOpenChain postSplashManager = interstitialAd;
@@ -174,7 +174,7 @@ public class SplashActivity extends NetworkAwareActivity {
 
             // The index check prevents an IndexOutOfBoundsException on an empty or exhausted
             // loader list. AppConfig.adsEnabled is a second switch, separate from
-            // AppUtils.isAdEnabled.
+            // AppUtils.canShowAds.
             if (interstitialAd.index < interstitialAd.loaders.size() && AppConfig.adsEnabled) {
                 interstitialAd.currentAd = interstitialAd.loaders.get(interstitialAd.index);
                 interstitialAd.currentAd.setTimeout(5000);
@@ -200,10 +200,10 @@ public class SplashActivity extends NetworkAwareActivity {
 
     @Override
     public final void applyLocale(Activity context, String languageCode) {
-        Locale locale = LocaleHelper.localeFor(languageCode);
+        Locale locale = LocaleHelper.toLocale(languageCode);
         Resources res = context.getResources();
         Configuration configuration = res.getConfiguration();
-        LocaleHelper.applyConfiguration(configuration, locale, res, configuration);
+        LocaleHelper.updateConfiguration(configuration, locale, res, configuration);
     }
 
 

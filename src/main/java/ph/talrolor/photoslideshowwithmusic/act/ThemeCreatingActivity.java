@@ -38,7 +38,7 @@ import d3.c_2;
 
 import app.events.f_2;
 import app.events.j_2;
-import app.events.r_2;
+import app.events.LibrarySetup;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
@@ -55,7 +55,7 @@ import k7.g_2;
 import l6.e1_2;
 import l6.m2_2;
 
-import locale.LocaleHelper;
+import app.locale.LocaleHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -178,7 +178,7 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
             AppConfig.currentFile = null;
             // The media scan is requested only above API 28.
             if (Build.VERSION.SDK_INT > 28){
-                AppConfig.scanMediaFile(this, new File(AppConfig.outputVideoPath));
+                AppConfig.registerOutputFile(this, new File(AppConfig.outputVideoPath));
             }
             Intent intent = new Intent(this, ThemeStoryCreateActivity.class);
             intent.putExtra("fromactivity", "theme");
@@ -191,7 +191,7 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
         } else if (view == this.btnChangeMusic) {
             this.player.s(false);
             this.player.v();
-            AppConfig.fromScreen = "theme";
+            AppConfig.sourceScreen = "theme";
             // Request code 10 must match the check in onActivityResult.
             startActivityForResult(new Intent(this, MusicActivity.class), 10);
         } else if (view == this.btnDefaultMusic) {
@@ -215,15 +215,15 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        r_2.n();
+        LibrarySetup.init();
 
         super.onCreate(bundle);
 
         // The locale is applied before setContentView so the layout is inflated with the chosen
         // language.
-        applyLocale(this, AppConfig.language);
+        applyLocale(this, AppConfig.selectedLanguage);
 
-        AppConfig.initialize(this);
+        AppConfig.prepareActivity(this);
 
 
 
@@ -243,7 +243,7 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
         // isWatermark is always true at this point, so the watermark path is always set during
         // creation.
         if (this.isWatermark) {
-            watermarkFilePath = AppConfig.themeAssetsDir + "/watermark.gif";
+            watermarkFilePath = AppConfig.storageDir + "/watermark.gif";
         }
         this.removeWatermarkDialog = new Dialog(this);
         this.removeWatermarkDialog.requestWindowFeature(1);
@@ -268,7 +268,7 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
         instance = this;
         Glide.with(getApplicationContext()).load(watermarkFilePath).into(this.watermarklogo);
         this.txtTitleMusic = (TextView) findViewById(R.id.txtTitleMusic);
-        AppConfig.musicTitle = "Default.mp3";
+        AppConfig.musicName = "Default.mp3";
         this.txtTitleMusic.setText("Default.mp3");
         this.btnDefaultMusic = (Button) findViewById(R.id.btnDefultMusic);
         this.btnDefaultMusic.setOnClickListener(this);
@@ -286,14 +286,14 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
         String str2 = this.musicPath;
         StringBuilder newStringBuilder = new StringBuilder();
         // mkdir creates only the last folder, so outputDir must already exist.
-        FileManager.themeVideoDir = new File(AppConfig.outputDir, "Theme Video");
+        FileManager.themeVideoDir = new File(AppConfig.storagePath, "Theme Video");
         if (!FileManager.themeVideoDir.exists()) {
             FileManager.themeVideoDir.mkdir();
         }
         // The final output name is TVideo + themeName + "_" + current millis + ".mp4". For
         // example, theme "Love" at millis 123 gives ".../Theme Video/TVideoLove_123.mp4". The
         // millis keep repeated exports from colliding.
-        AppConfig.outputVideoPath = newStringBuilder.append(FileManager.themeVideoDir.getAbsolutePath() + "/").append("TVideo").append(AppConfig.themeName).append("_").append(System.currentTimeMillis()).append(".mp4").toString();
+        AppConfig.outputVideoPath = newStringBuilder.append(FileManager.themeVideoDir.getAbsolutePath() + "/").append("TVideo").append(AppConfig.zipBaseName).append("_").append(System.currentTimeMillis()).append(".mp4").toString();
         if (this.changeMusic) {
             AppConfig.previewVideoPath = getThemeVideoDir()  + "musicChange.mp4";
         } else {
@@ -341,7 +341,7 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
               // Static input files are read from themeAssetsDir/themeName/name.
               // videoJsonDataMasters is only appended to, so get(i6) is the entry just added on
               // the first build.
-              arrayList2.add(new VideoJsonDataMaster(jSONObject.getString("name"), AppConfig.themeAssetsDir + "/" + AppConfig.themeName + "/" + jSONObject.getString("name"), jSONObject.getJSONArray("prefix"), jSONObject.getJSONArray("postfix")));
+              arrayList2.add(new VideoJsonDataMaster(jSONObject.getString("name"), AppConfig.storageDir + "/" + AppConfig.zipBaseName + "/" + jSONObject.getString("name"), jSONObject.getJSONArray("prefix"), jSONObject.getJSONArray("postfix")));
               if (((VideoJsonDataMaster) arrayList2.get(i6)).getPreFix().length() != 0) {
                   for (int i7 = 0; i7 < ((VideoJsonDataMaster) arrayList2.get(i6)).getPreFix().length(); i7++) {
 
@@ -360,7 +360,7 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
               }
           }
           arrayList.add("-i");
-          arrayList.add(AppConfig.themeAssetsDir + "/" + getString(R.string.nowatermark_image));
+          arrayList.add(AppConfig.storageDir + "/" + getString(R.string.nowatermark_image));
           if (!str2.equals("")) {
               if (!str.equals("")) {
                   arrayList.add("-ss");
@@ -527,12 +527,12 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
     public final void changeMusic(String str) {
         String[] stringArray;
 
-            if (AppConfig.videoDuration > AppConfig.musicDuration) {
+            if (AppConfig.videoDuration > AppConfig.trimDuration) {
                 // The music is repeated whole-number-of-fits plus one times so it always covers
                 // the video. For example, video 25 and music 10 give i = 3, which is 30 units of
                 // audio that -shortest then cuts to 25. musicDuration must be above zero, since it
                 // is an integer divisor.
-                int i = (AppConfig.videoDuration / AppConfig.musicDuration) + 1;
+                int i = (AppConfig.videoDuration / AppConfig.trimDuration) + 1;
                 Log.d("dd", "" + i);
                 ArrayList arrayList = new ArrayList();
                 arrayList.add("ffmpeg");
@@ -544,9 +544,9 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
                     arrayList.add("-ss");
                     // ffmpeg reads these bare numbers as seconds. Each copy is trimmed to the same
                     // start and length before concatenation.
-                    arrayList.add("" + AppConfig.musicStart);
+                    arrayList.add("" + AppConfig.audioStartSec);
                     arrayList.add("-t");
-                    arrayList.add("" + AppConfig.musicDuration);
+                    arrayList.add("" + AppConfig.trimDuration);
                     arrayList.add("-i");
                     arrayList.add(str);
                     // Audio labels start at 1 because input 0 is sample.mp4. With i = 3 the filter
@@ -570,7 +570,7 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
 
                 // When the music is at least as long as the video, a single music input is enough.
                 // The video stream is copied and -shortest ends the file with the video.
-                stringArray = new String[]{"ffmpeg", "-y", "-i", getThemeVideoDir() + "sample.mp4", "-ss", AppConfig.musicStart + "", "-i", str, "-map", "0:v", "-map", "1:a", "-c:v", "copy", "-shortest", getThemeVideoDir() +  "musicChange.mp4"};
+                stringArray = new String[]{"ffmpeg", "-y", "-i", getThemeVideoDir() + "sample.mp4", "-ss", AppConfig.audioStartSec + "", "-i", str, "-map", "0:v", "-map", "1:a", "-c:v", "copy", "-shortest", getThemeVideoDir() +  "musicChange.mp4"};
             }
 
             AppConfig.currentFile = stringArray;

@@ -28,8 +28,8 @@ import app.listeners.DelayedActionRunnable;
 import app.listeners.NetworkAwareActivity;
 import app.compat.CompatUtils;
 import app.events.LibrarySetup;
-import locale.LocaleUtils;
-import network.AppUtils;
+import app.locale.LocaleHelper;
+import app.util.AppUtils;
 import picker.AdCallbacks;
 import picker.AdManager;
 import picker.ImagePickerFragment;
@@ -130,7 +130,7 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
         // launch leaves this screen open.
         if (pickerConfig.mode == 1 || AppConfig.sourceScreen.equalsIgnoreCase("theme")) {
 
-            if (AppConfig.adsEnabled == true && AppUtils.isConnected()) {
+            if (AppConfig.adsEnabled == true && AppUtils.canShowAds()) {
                 if (adHelper != null) {
                     // When an ad is shown, this method neither starts the next screen nor
                     // finishes.
@@ -246,8 +246,8 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
         instance = this;
 
 
-        applyLocale(this, AppConfig.languageCode);
-        AppConfig.initialize(this);
+        applyLocale(this, AppConfig.selectedLanguage);
+        AppConfig.prepareActivity(this);
         // Cancel is the default result, so leaving without an explicit result reports cancelled.
         setResult(RESULT_CANCELED);
         progressDialog = new Dialog(this);
@@ -322,11 +322,11 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
 
     @Override
     public final void applyLocale(Activity activity, String languageCode) {
-        Locale locale = LocaleUtils.forLanguage(languageCode);
+        Locale locale = LocaleHelper.toLocale(languageCode);
 
         Resources resources = activity.getResources();
         Configuration config = resources.getConfiguration();
-        LocaleUtils.updateLocale(config, locale, resources, config);
+        LocaleHelper.updateConfiguration(config, locale, resources, config);
     }
 
     @Override

@@ -38,7 +38,7 @@ import download.DownloadRequest;
 import download.DownloadTask;
 import app.events.ClickHandler;
 import app.events.LibrarySetup;
-import locale.LocaleUtils;
+import app.locale.LocaleHelper;
 import media.DataSourceFactory;
 import media.MediaSource;
 import media.MediaSourceFactory;
@@ -193,8 +193,8 @@ public class ThemePlayerViewActivity extends NetworkAwareActivity implements Vie
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         LibrarySetup.init();
         super.onCreate(savedInstanceState);
-        applyLocale(this, AppConfig.languageCode);
-        AppConfig.initialize(this);
+        applyLocale(this, AppConfig.selectedLanguage);
+        AppConfig.prepareActivity(this);
         setContentView(R.layout.activity_theme_player_view);
 
         // Without a selected theme there is nothing to preview. The method returns before the
@@ -291,11 +291,11 @@ public class ThemePlayerViewActivity extends NetworkAwareActivity implements Vie
 
     @Override
     public final void applyLocale(Activity activity, String languageCode) {
-        Locale locale = LocaleUtils.forLanguage(languageCode);
+        Locale locale = LocaleHelper.toLocale(languageCode);
 
         Resources resources = activity.getResources();
         Configuration configuration = resources.getConfiguration();
-        LocaleUtils.updateLocale(configuration, locale, resources, configuration);
+        LocaleHelper.updateConfiguration(configuration, locale, resources, configuration);
     }
 
     public final void cancelDownload() {

@@ -16,14 +16,14 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import localization.LocaleHelper;
+import app.locale.LocaleHelper;
 
 import app.listeners.DelayedActionRunnable;
 import app.listeners.MediaLoaderTask;
 import app.listeners.NetworkAwareActivity;
 import app.listeners.ThemeRenderSubscriber;
 
-import app.events.r_2;
+import app.events.LibrarySetup;
 
 import app.state.AppConfig;
 import app.state.FileManager;
@@ -62,9 +62,9 @@ public class ThemeStoryCreateActivity extends NetworkAwareActivity {
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, which keeps the display awake for
         // the length of the render.
         getWindow().addFlags(128);
-        r_2.n();
+        LibrarySetup.init();
         super.onCreate(bundle);
-        applyLocale(this, AppConfig.languageCode);
+        applyLocale(this, AppConfig.selectedLanguage);
         AppConfig.prepareActivity(this);
         setContentView(R.layout.activity_theme_story_create);
         handler = new Handler();

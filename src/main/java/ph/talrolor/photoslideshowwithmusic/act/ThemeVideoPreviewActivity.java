@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import localization.LocaleHelper;
+import app.locale.LocaleHelper;
 
 import app.listeners.NetworkAwareActivity;
 import app.listeners.PlayerEventListener;
@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import d3.c_2;
 
-import app.events.r_2;
+import app.events.LibrarySetup;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -120,9 +120,9 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
     @Override
     public final void onCreate(Bundle bundle) {
         getWindow().addFlags(128);
-        r_2.n();
+        LibrarySetup.init();
         super.onCreate(bundle);
-        applyLocale(this, AppConfig.languageCode);
+        applyLocale(this, AppConfig.selectedLanguage);
         AppConfig.prepareActivity(this);
         setContentView(R.layout.activity_theme_video_preview);
         // On a fresh instance videoUri is null, so it is always taken from the "vpath" extra.

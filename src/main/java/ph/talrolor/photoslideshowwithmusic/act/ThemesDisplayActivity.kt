@@ -23,9 +23,9 @@ import app.events.FirebaseComp
 import app.listeners.DelayedActionRunnable
 import app.listeners.NetworkAwareActivity
 import app.listeners.ThemesCallback
-import app.locale.LocaleUtils
+import app.locale.LocaleHelper
 import app.state.AppConfig
-import app.utils.AppUtils
+import app.util.AppUtils
 
 import ph.talrolor.photoslideshowwithmusic.R
 import ph.talrolor.photoslideshowwithmusic.model.MasterCategoryDataModel
@@ -110,7 +110,7 @@ open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener 
             if (AppConfig.isNetworkAvailable(this@ThemesDisplayActivity)) {
                 // Even with a network, themes load only when ads are enabled and AppUtils allows
                 // it. Otherwise the no-internet layout is shown.
-                if (AppConfig.adsEnabled && AppUtils.canLoadThemes()) {
+                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     // loadThemes needs themeService to be initialized, so it is created right
                     // before the call.
                     themeService = j_2.x().d(
@@ -150,8 +150,8 @@ open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener 
         super.onCreate(savedInstanceState)
         // The locale is applied before setContentView so the layout inflates with the chosen
         // language.
-        applyLocale(this, AppConfig.languageCode)
-        AppConfig.prepare(this)
+        applyLocale(this, AppConfig.selectedLanguage)
+        AppConfig.prepareActivity(this)
         setContentView(R.layout.activity_themes_display)
         // Holds the most recently created activity. Each onCreate overwrites it, and nothing here
         // clears it.
@@ -184,10 +184,10 @@ open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener 
 
 
     final override fun applyLocale(activity: Activity, languageCode: String) {
-        val locale = LocaleUtils.localeFor(languageCode)
+        val locale = LocaleHelper.toLocale(languageCode)
         val resources = activity.resources
         val config = resources.configuration
-        LocaleUtils.updateConfiguration(config, locale, resources, config)
+        LocaleHelper.updateConfiguration(config, locale, resources, config)
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import localization.LocaleHelper;
+import app.locale.LocaleHelper;
 
 import app.ads.InterstitialChain;
 import app.listeners.NetworkAwareActivity;
@@ -22,7 +22,7 @@ import app.ui.TaggedWrapper;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import app.events.r_2;
+import app.events.LibrarySetup;
 
 import java.util.Locale;
 import java.util.concurrent.Executors;
@@ -38,7 +38,7 @@ import ph.talrolor.photoslideshowwithmusic.view.seekbar.widgets.CrystalSeekbar;
 
 import app.state.AppConfig;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import dialogs.LoadingDialog;
 
@@ -126,9 +126,9 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
     @Override
     public final void onCreate(Bundle bundle) {
         getWindow().addFlags(128);
-        r_2.n();
+        LibrarySetup.init();
         super.onCreate(bundle);
-        applyLocale(this, AppConfig.languageCode);
+        applyLocale(this, AppConfig.selectedLanguage);
         AppConfig.prepareActivity(this);
         setContentView(R.layout.activity_video_trimmer);
         backButton = findViewById(R.id.btnBack);

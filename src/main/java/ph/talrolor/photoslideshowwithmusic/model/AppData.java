@@ -5,53 +5,53 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import rb.a_2;
-import rb.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds app settings. The constructor always sets adScreens, built from the given JSON if there is
  * one, otherwise from a fixed list of network names.
  */
 public class AppData {
-    @c_2("AdShowDialog")
+    @SerializedName("AdShowDialog")
     private boolean adShowDialog;
-    @c_2("AdShowDialogDuration")
+    @SerializedName("AdShowDialogDuration")
     private int adShowDialogDuration;
-    @c_2("InterTimerSec")
+    @SerializedName("InterTimerSec")
     private int interTimerSec;
-    @c_2("moreApp")
+    @SerializedName("moreApp")
     private String moreApp;
-    @c_2("privacyPolicy")
+    @SerializedName("privacyPolicy")
     private String privacyPolicy;
-    @c_2("appBz")
+    @SerializedName("appBz")
     private String appBz;
-    @c_2("SponsoredAds")
+    @SerializedName("SponsoredAds")
     private List<SponsoredAd> sponsoredAds;
-    @c_2("AdScreens")
+    @SerializedName("AdScreens")
     private AdScreens adScreens;
-    @a_2
-    @c_2("ov")
+    @Expose
+    @SerializedName("ov")
     private String ov;
-    @a_2
-    @c_2("zm")
+    @Expose
+    @SerializedName("zm")
     private String zm;
-    @a_2
-    @c_2("fc")
+    @Expose
+    @SerializedName("fc")
     private String fc;
-    @a_2
-    @c_2("fd")
+    @Expose
+    @SerializedName("fd")
     private String fd;
-    @a_2
-    @c_2("am")
+    @Expose
+    @SerializedName("am")
     private String am;
-    @c_2("UnityTestMode")
+    @SerializedName("UnityTestMode")
     private boolean UnityTestMode = false;
     /**
      * getUnityGameId returns this initial string until setUnityGameId replaces it.
      */
-    @c_2("UnityGameId")
+    @SerializedName("UnityGameId")
     private String UnityGameId = "YOUR_UNITY_GAME_ID";
-    @c_2("adEnable")
+    @SerializedName("adEnable")
     private boolean adEnable;
 
 

@@ -1,51 +1,51 @@
 package ph.talrolor.photoslideshowwithmusic.model;
 
-import rb.a_2;
-import rb.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds version and replacement-app details. The numeric fields are Integer, so any of them may be
  * null.
  */
 public class Check {
-    @a_2
-    @c_2("appname")
+    @Expose
+    @SerializedName("appname")
     private String appname;
-    @a_2
-    @c_2("new_app_name")
+    @Expose
+    @SerializedName("new_app_name")
     private String newAppName;
-    @a_2
-    @c_2("new_app_link")
+    @Expose
+    @SerializedName("new_app_link")
     private String newAppLink;
-    @a_2
-    @c_2("version_name")
+    @Expose
+    @SerializedName("version_name")
     private String versionName;
     /**
      * Unboxing versionCode for a numeric comparison throws if it is null. Null-check it first.
      */
-    @a_2
-    @c_2("version_code")
+    @Expose
+    @SerializedName("version_code")
     private Integer versionCode;
-    @a_2
-    @c_2("update_message")
+    @Expose
+    @SerializedName("update_message")
     private String updateMessage;
     /**
      * forceUpdate and isNewApp are Integer, not boolean. Compare their values, and check for null
      * before unboxing.
      */
-    @a_2
-    @c_2("force_update")
+    @Expose
+    @SerializedName("force_update")
     private Integer forceUpdate;
-    @a_2
-    @c_2("is_new_app")
+    @Expose
+    @SerializedName("is_new_app")
     private Integer isNewApp;
 
     /**
      * Named _package because package is a reserved word in Java. The accessors are getPackage and
      * setPackage.
      */
-    @a_2
-    @c_2("package")
+    @Expose
+    @SerializedName("package")
     private String _package;
 
     public String getAppname() {

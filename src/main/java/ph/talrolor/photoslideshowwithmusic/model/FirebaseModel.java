@@ -1,20 +1,20 @@
 package ph.talrolor.photoslideshowwithmusic.model;
 
-import rb.a_2;
-import rb.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps an error flag, a message and a Check. Every field is an object type, so each may be null.
  */
 public class FirebaseModel {
-  @a_2
-  @c_2("error")
+  @Expose
+  @SerializedName("error")
   private Boolean error;
-  @a_2
-  @c_2("message")
+  @Expose
+  @SerializedName("message")
   private String message;
-  @a_2
-  @c_2("check")
+  @Expose
+  @SerializedName("check")
   private Check check;
 
   public Boolean getError() {

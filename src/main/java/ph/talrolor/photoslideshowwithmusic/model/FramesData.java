@@ -1,26 +1,26 @@
 package ph.talrolor.photoslideshowwithmusic.model;
 
-import rb.a_2;
-import rb.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class FramesData {
 
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private Boolean error;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("Data")
+    @Expose
+    @SerializedName("Data")
     private Data data;
 
     public String getPath() {
         return path;
     }
 
-    @a_2
-    @c_2("path")
+    @Expose
+    @SerializedName("path")
     private String path;
 
 

@@ -2,22 +2,22 @@ package ph.talrolor.photoslideshowwithmusic.model;
 
 import java.util.ArrayList;
 
-import rb.a_2;
-import rb.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class MasterCategoryDataModel {
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private Boolean error;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
     /**
      * Starts as null, so getCategory returns null until a list is assigned. Check before
      * iterating.
      */
-    @a_2
-    @c_2("category")
+    @Expose
+    @SerializedName("category")
     private ArrayList<CategoryDataModel> category = null;
 
     public ArrayList<CategoryDataModel> getCategory() {

@@ -2,16 +2,16 @@ package ph.talrolor.photoslideshowwithmusic.model;
 
 import java.util.ArrayList;
 
-import rb.a_2;
-import rb.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class MasterTemplateDataModel {
 
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private Boolean error;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
     public ArrayList<TemplateDataModel> getThemes() {
@@ -21,8 +21,8 @@ public class MasterTemplateDataModel {
     /**
      * Starts as an empty list, so getThemes returns a non-null list unless the field is replaced.
      */
-    @a_2
-    @c_2("themes")
+    @Expose
+    @SerializedName("themes")
     private ArrayList<TemplateDataModel> themes = new ArrayList<>();
 
 

@@ -1,6 +1,6 @@
 package ph.talrolor.photoslideshowwithmusic.model;
 
-import rb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has only getters. Each URL or title stays null unless the field is assigned outside these
@@ -8,13 +8,13 @@ import rb.c_2;
  */
 public class SponsoredAd {
 
-    @c_2("AdTitle")
+    @SerializedName("AdTitle")
     private String adTitle;
-    @c_2("AdBannerUrl")
+    @SerializedName("AdBannerUrl")
     private String adBannerUrl;
-    @c_2("AdLogoUrl")
+    @SerializedName("AdLogoUrl")
     private String adLogoUrl;
-    @c_2("AdNativeUrl")
+    @SerializedName("AdNativeUrl")
     private String adNativeUrl;
 
     public String getAdNativeUrl() {

@@ -2,57 +2,57 @@ package ph.talrolor.photoslideshowwithmusic.model;
 
 import java.io.Serializable;
 
-import rb.a_2;
-import rb.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so every field must stay a serializable type. String and Integer already are.
  */
 public class TemplateDataModel implements Serializable {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("cat_id")
+    @Expose
+    @SerializedName("cat_id")
     private String cat_id;
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @a_2
-    @c_2("thumb_url")
+    @Expose
+    @SerializedName("thumb_url")
     private String thumbUrl;
-    @a_2
-    @c_2("video_url")
+    @Expose
+    @SerializedName("video_url")
     private String videoUrl;
     /**
      * width and height are boxed and may be null. Unboxing them for arithmetic throws if they are
      * unset.
      */
-    @a_2
-    @c_2("width")
+    @Expose
+    @SerializedName("width")
     private Integer width;
-    @a_2
-    @c_2("height")
+    @Expose
+    @SerializedName("height")
     private Integer height;
     /**
      * zipUrl and zip are separate fields with separate accessors. Setting one does not change the
      * other.
      */
-    @a_2
-    @c_2("zip_url")
+    @Expose
+    @SerializedName("zip_url")
     private String zipUrl;
-    @a_2
-    @c_2("zip")
+    @Expose
+    @SerializedName("zip")
     private String zip;
     /**
      * isNew and isHot are strings, not booleans, so compare them as text.
      */
-    @a_2
-    @c_2("is_new")
+    @Expose
+    @SerializedName("is_new")
     private String isNew;
-    @a_2
-    @c_2("is_hot")
+    @Expose
+    @SerializedName("is_hot")
     private String isHot;
 
 

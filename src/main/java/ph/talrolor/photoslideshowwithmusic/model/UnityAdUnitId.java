@@ -1,14 +1,14 @@
 package ph.talrolor.photoslideshowwithmusic.model;
 
-import rb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs an ad key with its enable flag. KeyEnable is boxed, so it may be null.
  */
 public class UnityAdUnitId {
-    @c_2("AdKey")
+    @SerializedName("AdKey")
     private String AdKey;
-    @c_2("KeyEnable")
+    @SerializedName("KeyEnable")
     private Boolean KeyEnable;
     public String getAdKey() {
         return AdKey;

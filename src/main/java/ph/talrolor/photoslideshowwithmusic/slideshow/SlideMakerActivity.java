@@ -105,7 +105,7 @@ import java.util.Timer;
 
 import jsonutil.JsonTextParser;
 
-import localeutil.LocaleHelper;
+import app.locale.LocaleHelper;
 
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.DragActivity;
@@ -143,7 +143,7 @@ import slideshow.ui.SlideMakerDialogListener;
 import slideshow.ui.SlideMakerHolder;
 import slideshow.ui.VideoExportCallback;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import app.video.AdManager;
 import video.ImageItem;
@@ -231,13 +231,13 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
     };
 
     /**
-     * Copies the file at AppConfig.tempMusicPath into the content URI, opened in write mode, in 8
+     * Copies the file at AppConfig.tempFilePath into the content URI, opened in write mode, in 8
      * KB chunks. The temporary file is deleted in the finally block whether the copy succeeded or
      * not.
      */
     public static void copyMusicTo(SlideMakerActivity activityRef, Uri uri) {
         try {
-            File tmpFile = new File(AppConfig.tempMusicPath);
+            File tmpFile = new File(AppConfig.tempFilePath);
             FileInputStream is = new FileInputStream(tmpFile);
             ParcelFileDescriptor pfd = activityRef.getContentResolver().openFileDescriptor(uri, "w");
             FileOutputStream os = new FileOutputStream(pfd.getFileDescriptor());
@@ -256,7 +256,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         } catch (IOException exc) {
             exc.printStackTrace();
         } finally {
-            FileManager.deleteRecursively(new File(AppConfig.tempMusicPath));
+            FileManager.deleteRecursively(new File(AppConfig.tempFilePath));
         }
     }
 
@@ -421,7 +421,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         // selectedTransitionIndex 0 means a random transition per image. Any other value is
         // one-based, so value n picks transitions.get(n - 1); for example 3 picks the third entry
         // of the JSON list.
-        if (AppConfig.selectedTransitionIndex == 0) {
+        if (AppConfig.selectedTransitionPosition == 0) {
             for (int i = 0; i < AppConfig.selectedImages.size(); i++) {
                 int idx = AppConfig.randomIndices.get(i); // ← 使用缓存的随机值
                 Transition transition = AppConfig.transitions.get(idx);
@@ -430,7 +430,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         } else {
             // The chosen transition is stored so applySecondsPerPhoto can reapply it. The random
             // branch leaves this field as it was.
-            AppConfig.selectedTransition = AppConfig.transitions.get(AppConfig.selectedTransitionIndex - 1);
+            AppConfig.selectedTransition = AppConfig.transitions.get(AppConfig.selectedTransitionPosition - 1);
             for (int i = 0; i < AppConfig.selectedImages.size(); i++) {
                 AdManager.manager.o(i, createTransition(AppConfig.selectedTransition.mId), transitionDurationMs); // 设置过渡动画
             }
@@ -823,7 +823,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
 
             case R.id.llAddPhoto:
                 pausePlayback();
-                AppConfig.originScreen = "main";
+                AppConfig.sourceScreen = "main";
                 ImagePickerBuilder pickerBuilder = new ImagePickerBuilder(this);
                 pickerBuilder.allowMultiple();
                 pickerBuilder.showFolders();
@@ -927,7 +927,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
 
             case R.id.llEditPhoto:
                 pausePlayback();
-                AppConfig.originScreen = "main";
+                AppConfig.sourceScreen = "main";
                 startActivity(new Intent(this, DragActivity.class).putExtra("isFromMain", true));
                 AdManager.manager.i();
                 AdManager.manager.p();
@@ -980,7 +980,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             case R.id.addMusic:
                 stickerView.deselectAll();
                 pausePlayback();
-                AppConfig.originScreen = "main";
+                AppConfig.sourceScreen = "main";
                 startActivityForResult(new Intent(this, MusicActivity.class), 10);
                 break;
 
@@ -1128,9 +1128,9 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         LibrarySetup.init();
         activityRef = this;
         // The locale is applied before setContentView, so the inflated layout and later getString
-        // calls use AppConfig.languageCode.
-        applyLocale(this, AppConfig.languageCode);
-        AppConfig.init(this);
+        // calls use AppConfig.selectedLanguage.
+        applyLocale(this, AppConfig.selectedLanguage);
+        AppConfig.prepareActivity(this);
         setContentView(R.layout.activity_slide_maker);
 
         attachNetworkListener(this);
@@ -1488,19 +1488,19 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
 
     public final void loadAds() {
         // Nothing loads unless ads are enabled and the device is online. The rewarded chain and
-        // the banner take their screen configs from AppConfig.adConfig under slidemaker_reworded
+        // the banner take their screen configs from AppConfig.appConfigModel under slidemaker_reworded
         // and slidemaker_banner.
-        if (AppConfig.adsEnabled && AppUtils.isOnline()) {
+        if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
             AdScreenItem rewardedConf =
-                    (AdScreenItem) AppConfig.adConfig.getAdScreens().getAdScreens().get("slidemaker_reworded");
-            rewordedAd = new RewardedChain(this, AppConfig.rewardedAdKeys, rewardedConf);
+                    (AdScreenItem) AppConfig.appConfigModel.getAdScreens().getAdScreens().get("slidemaker_reworded");
+            rewordedAd = new RewardedChain(this, AppConfig.adKeys, rewardedConf);
             rewordedAd.loadCurrent();
             rewordedAd.listener = new VideoExportCallback(this);
 
             AdScreenItem bannerConf =
-                    (AdScreenItem) AppConfig.adConfig.getAdScreens().getAdScreens().get("slidemaker_banner");
+                    (AdScreenItem) AppConfig.appConfigModel.getAdScreens().getAdScreens().get("slidemaker_banner");
             findViewById(R.id.ad_container_banner).setVisibility(View.VISIBLE);
-            new NativeAdLoader(this, (ViewGroup) findViewById(R.id.ad_container_banner), AppConfig.bannerAdKeys, bannerConf).load();
+            new NativeAdLoader(this, (ViewGroup) findViewById(R.id.ad_container_banner), AppConfig.adKeys, bannerConf).load();
         }
     }
 }

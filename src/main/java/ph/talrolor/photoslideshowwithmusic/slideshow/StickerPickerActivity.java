@@ -9,11 +9,11 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import locale.LocaleHelper;
+import app.locale.LocaleHelper;
 
 import app.listeners.NetworkAwareActivity;
 
-import app.events.r_2;
+import app.events.LibrarySetup;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +51,7 @@ public class StickerPickerActivity extends NetworkAwareActivity implements View.
     @Override
     public final void onCreate(Bundle bundle) {
 
-        r_2.n();
+        LibrarySetup.init();
         super.onCreate(bundle);
         // The locale is applied before setContentView, so the inflated layout already picks up
         // strings for the selected language.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b0.g_2;
 
-import locale.LocaleHelper;
+import app.locale.LocaleHelper;
 
 import bf.z_2;
 
@@ -29,7 +29,7 @@ import app.listeners.CreatedBackClickListener;
 
 import app.events.f_2;
 import app.events.j_2;
-import app.events.r_2;
+import app.events.LibrarySetup;
 
 import app.reward.MultiCallback;
 
@@ -77,7 +77,7 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
 
     @Override
     public final void onCreate(Bundle bundle) {
-        r_2.n();
+        LibrarySetup.init();
         super.onCreate(bundle);
         // The locale is applied before setContentView so the inflated views use the selected
         // language.

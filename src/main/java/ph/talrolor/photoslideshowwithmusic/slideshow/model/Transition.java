@@ -1,8 +1,8 @@
 package ph.talrolor.photoslideshowwithmusic.slideshow.model;
 
-import rb.Expose;
-import rb.SerializedName;
-import rb.Since;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Since;
 
 /**
  * Model read from JSON. Each field is bound to the name given in its SerializedName annotation.
