@@ -4,7 +4,8 @@
 #  2. puts their classes.jar (+ libs/*.jar) into target/classes (test-only AARs: target/test-classes)
 #  3. patches AAR values XML for aapt 1 (<id> tags, format on android: attrs)
 #  4. builds target/android-extra.apk: android: attrs/colors newer than API 29 that the AARs use
-#  5. runs aapt 1 -> target/app.ap_, target/generated-sources/r (app R.java), target/r-txt/R.txt
+#  5. merges src/main/assets with the gl-transitions effect files (npm) into target/merged-assets;
+#     runs aapt 1 -> target/app.ap_, target/generated-sources/r (app R.java), target/r-txt/R.txt
 #  6. writes R.java for each AAR package from its R.txt with the app's final ids
 #  7. writes target/test-classes/com/android/tools/test_config.properties for Robolectric
 #  0. mirrors src/main/java into target/src-main (symlinks) less the files of the pom's exclusion list
@@ -98,7 +99,22 @@ fi
 
 # ---- 5: aapt 1 on app + AAR resources (skipped when nothing changed since the last run) -----------
 R_DIR=$T/generated-sources/r
-ASSETS=$BASE/src/main/assets; [ -d "$ASSETS" ] || { ASSETS=$T/assets; mkdir -p "$ASSETS"; }
+# merged assets: src/main/assets + the gl-transitions effect files the Java code names (transitions/<name>.glsl),
+# from the npm package (MIT), packed once into target/npm. Replaced only when its content changed.
+GLT=gl-transitions-1.71.0.tgz
+if [ ! -f "$T/npm/$GLT" ]; then
+  command -v npm >/dev/null || { echo "android-prep: npm missing (needed once for $GLT)" >&2; exit 1; }
+  mkdir -p "$T/npm"; (cd "$T/npm" && npm pack -q gl-transitions@1.71.0 >/dev/null)
+fi
+ASSETS=$T/merged-assets; rm -rf "$ASSETS.new"; mkdir -p "$ASSETS.new/transitions" "$T/npm/pkg"
+[ -d "$BASE/src/main/assets" ] && cp -a "$BASE/src/main/assets/." "$ASSETS.new/"
+[ -f "$T/npm/pkg/package/LICENSE" ] || tar -xzf "$T/npm/$GLT" -C "$T/npm/pkg"
+cp -a "$T/npm/pkg/package/LICENSE" "$ASSETS.new/transitions/gl-transitions-LICENSE"
+for f in $(grep -rhoE '"transitions/[A-Za-z0-9_]+\.glsl"' "$BASE/src/main/java" | tr -d '"' | sort -u); do
+  [ -f "$ASSETS.new/$f" ] && continue
+  cp -a "$T/npm/pkg/package/$f" "$ASSETS.new/$f" || { echo "android-prep: $f is in neither src/main/assets nor $GLT" >&2; exit 1; }
+done
+if diff -r -q "$ASSETS.new" "$ASSETS" >/dev/null 2>&1; then rm -rf "$ASSETS.new"; else rm -rf "$ASSETS"; mv "$ASSETS.new" "$ASSETS"; fi
 if [ -f "$T/app.ap_" ] && [ -d "$R_DIR" ] && [ -z "$(find "$BASE/src/main/res" "$BASE/src/main/AndroidManifest.xml" \
      "$ASSETS" "$STAMP" "${BASH_SOURCE[0]}" -newer "$T/app.ap_" 2>/dev/null | head -1)" ]; then
   echo "android-prep: resources up to date"

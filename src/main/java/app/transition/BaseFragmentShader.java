@@ -14,4 +14,9 @@ public final class BaseFragmentShader extends GlShaderProgram {
     super();
     this.setShaderFiles(GLES20.GL_FRAGMENT_SHADER, new String[] { "shaders/" + "BaseFragmentShader.glsl" });
   }
+
+  @Override
+  public void setUniforms(int programId) {
+    handle = GLES20.glGetUniformLocation(programId, "u_InputTexture");
+  }
 }

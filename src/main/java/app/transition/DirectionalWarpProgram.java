@@ -3,8 +3,8 @@ package app.transition;
 import android.opengl.GLES20;
 
 /**
- * Same uniform list as DirectionalProgram, but backed by the separate directionalwarp.glsl effect
- * file.
+ * DirectionalProgram's direction plus smoothness, backed by the separate directionalwarp.glsl
+ * effect file.
  */
 public final class DirectionalWarpProgram extends TransitionProgram {
 
@@ -16,6 +16,7 @@ public final class DirectionalWarpProgram extends TransitionProgram {
   @Override
   public final void setUniforms(int programId) {
     super.setUniforms(programId);
+    this.addUniform("smoothness");
     this.addUniform("direction");
     this.loadUniformLocations(programId);
   }

@@ -18,4 +18,13 @@ public final class ModelViewVertexShader extends GlShaderProgram {
     super();
     this.setShaderFiles(GLES20.GL_VERTEX_SHADER, new String[] { "shaders/" + "ModelViewVertexShader.glsl" });
   }
+
+  @Override
+  public void setUniforms(int programId) {
+    modelLocation = GLES20.glGetUniformLocation(programId, "u_ModelMatrix");
+    viewMatrixLocation = GLES20.glGetUniformLocation(programId, "u_ViewMatrix");
+    projectionLocation = GLES20.glGetUniformLocation(programId, "u_ProjectionMatrix");
+    positionLocation = GLES20.glGetAttribLocation(programId, "a_Position");
+    texCoordLocation = GLES20.glGetAttribLocation(programId, "a_TexCoord");
+  }
 }

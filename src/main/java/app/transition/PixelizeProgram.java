@@ -10,14 +10,14 @@ public final class PixelizeProgram extends TransitionProgram {
   }
 
   /**
-   * The names squaresMin and step must match the pixelize.glsl declarations character for
+   * The names squaresMin and steps must match the pixelize.glsl declarations character for
    * character.
    */
   @Override
   public final void setUniforms(int programId) {
     super.setUniforms(programId);
     this.addUniform("squaresMin");
-    this.addUniform("step");
+    this.addUniform("steps");
     this.loadUniformLocations(programId);
   }
 }

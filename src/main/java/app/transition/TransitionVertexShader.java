@@ -15,4 +15,10 @@ public final class TransitionVertexShader extends GlShaderProgram {
     super();
     this.setShaderFiles(GLES20.GL_VERTEX_SHADER, new String[] { "transitions/TransitionMainVertexShader.glsl" });
   }
+
+  @Override
+  public void setUniforms(int programId) {
+    positionLocation = GLES20.glGetAttribLocation(programId, "a_Position");
+    texCoordLocation = GLES20.glGetAttribLocation(programId, "a_TexCoord");
+  }
 }

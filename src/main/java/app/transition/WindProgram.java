@@ -10,12 +10,13 @@ public final class WindProgram extends TransitionProgram {
   }
 
   /**
-   * size is the only extra uniform, and the final call loads every registered location.
+   * size and reversed are the extra uniforms, and the final call loads every registered location.
    */
   @Override
   public final void setUniforms(int programId) {
     super.setUniforms(programId);
     this.addUniform("size");
+    this.addUniform("reversed");
     this.loadUniformLocations(programId);
   }
 }

@@ -1,0 +1,10 @@
+package effects;
+
+import app.transition.CubeProgram;
+
+public class CubeEffect extends Transitions {
+
+  public CubeEffect() {
+    super(new CubeProgram());
+  }
+}

@@ -1,0 +1,10 @@
+package effects;
+
+import app.transition.PixelizeProgram;
+
+public class PixelEffect extends Transitions {
+
+  public PixelEffect() {
+    super(new PixelizeProgram());
+  }
+}
