@@ -1,0 +1,46 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.RelativeLayout;
+
+/** Stand-in for Facebook Audience Network's banner AdView: an empty view; every load ends in no fill. */
+public final class AdView extends RelativeLayout implements Ad {
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public AdViewLoadConfigBuilder buildLoadAdConfig() {
+        return new AdViewLoadConfigBuilder();
+    }
+
+    public void loadAd(AdViewLoadConfig config) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (config.listener != null) {
+                config.listener.onError(this, AdError.NO_FILL);
+            }
+        });
+    }
+
+    public static final class AdViewLoadConfigBuilder {
+        private AdListener listener;
+
+        public AdViewLoadConfigBuilder withAdListener(AdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public AdViewLoadConfig build() {
+            return new AdViewLoadConfig(listener);
+        }
+    }
+
+    public static final class AdViewLoadConfig {
+        final AdListener listener;
+
+        AdViewLoadConfig(AdListener listener) {
+            this.listener = listener;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ironsource.mediationsdk.sdk;
+
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
+/** Stand-in for IronSource LevelPlay's LevelPlayBannerListener (only onAdLoadFailed is ever called). */
+public interface LevelPlayBannerListener {
+    void onAdLoaded(AdInfo adInfo);
+
+    void onAdLoadFailed(IronSourceError error);
+
+    void onAdClicked(AdInfo adInfo);
+
+    void onAdScreenPresented(AdInfo adInfo);
+
+    void onAdScreenDismissed(AdInfo adInfo);
+
+    void onAdLeftApplication(AdInfo adInfo);
+}
