@@ -3,7 +3,9 @@ package ads.banner;
 import android.util.Log;
 
 import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 
 import ads.interstitial.AppLovinInterstitial;
 import ads.nativead.AppLovinNativeAd;
@@ -14,7 +16,7 @@ import ph.talrolor.photoslideshowwithmusic.MyApplication;
  * One AppLovin load listener for four ad kinds. type decides how target is cast, so a type that
  * does not match target's class throws ClassCastException on the first callback.
  */
-public final class AdLoadListener implements AppLovinAdLoadListener {
+public final class AdLoadListener implements AppLovinAdLoadListener, AppLovinAdDisplayListener, AppLovinAdVideoPlaybackListener {
 
     /**
      * 0 is a banner, 1 an interstitial, 2 a native ad, and any other value a rewarded ad.
@@ -122,11 +124,50 @@ public final class AdLoadListener implements AppLovinAdLoadListener {
                     appLovinRewardedAd.handler.removeCallbacksAndMessages(null);
                 }
                 if (appLovinRewardedAd.callback != null) {
-                    appLovinRewardedAd.callback.onAdFailed();
+                    appLovinRewardedAd.callback.onFailed();
                 }
                 break;
             }
         }
     }
+
+    /**
+     * Display events: a banner (0) ignores them; an interstitial or rewarded ad marks an ad as
+     * showing until it is hidden.
+     */
+    @Override
+    public void adDisplayed(AppLovinAd ad) {
+        if (type != 0) {
+            MyApplication.adShowing = true;
+        }
+    }
+
+    @Override
+    public void adHidden(AppLovinAd ad) {
+        switch (type) {
+            case 0:
+                break;
+            case 1: {
+                // The navigation behind the interstitial goes on once it is closed.
+                MyApplication.adShowing = false;
+                ((AppLovinInterstitial) target).loadListener.onAdDismissed();
+                break;
+            }
+            default: {
+                MyApplication.adShowing = false;
+                AppLovinRewardedAd appLovinRewardedAd = (AppLovinRewardedAd) target;
+                if (appLovinRewardedAd.callback != null) {
+                    appLovinRewardedAd.callback.onClosed();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void videoPlaybackBegan(AppLovinAd ad) { }
+
+    @Override
+    public void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched) { }
 
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.ads.common.DatabaseSupport;
-import app.listeners.DelayedActionRunnable;
+import app.ads.AdTimeoutRunnable;
 import app.reward.ActivityCallback;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -86,6 +86,6 @@ public final class AdMobBanner implements BannerAd {
         // new Handler() binds to the calling thread's Looper, so loadAd must run on a Looper
         // thread. The delay is in ms and is 0 until setRetryDelay is called.
         retryHandler = new Handler();
-        retryHandler.postDelayed(new DelayedActionRunnable(this, 6), retryDelay);
+        retryHandler.postDelayed(new AdTimeoutRunnable(this, 6), retryDelay);
     }
 }

@@ -7,18 +7,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import app.activity.ActivityHolder;
 import app.ads.common.DatabaseSupport;
-import app.listeners.DelayedActionRunnable;
-import app.view.ViewIdGenerator;
-import app.view.ViewTagStore;
+import app.ads.AdTimeoutRunnable;
 
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdkUtils;
-
-import java.util.WeakHashMap;
 
 /**
  * Wraps either a classic AppLovinAdView or a MAX banner in one class, chosen by type.
@@ -51,10 +46,8 @@ public final class AppLovinBanner implements BannerAd {
                 adView = appLovinAdView;
                 // Type 0 of AdLoadListener sets loaded and calls clearRetry on this object.
                 appLovinAdView.setAdLoadListener(new AdLoadListener(this, 0));
-                appLovinAdView.setAdDisplayListener(new ActivityHolder(this, 16));
-                // loads ViewTagStore before an id is generated
-                WeakHashMap tags = ViewTagStore.tags;
-                appLovinAdView.setId(ViewIdGenerator.next());
+                appLovinAdView.setAdDisplayListener(new AdLoadListener(this, 0));
+                appLovinAdView.setId(View.generateViewId());
                 break;
             }
             case 1: {
@@ -166,13 +159,13 @@ public final class AppLovinBanner implements BannerAd {
                 retryHandler = new Handler();
                 // Fires after retryDelay ms unless a load callback clears it first. It fires at 0
                 // ms if no delay was set.
-                retryHandler.postDelayed(new DelayedActionRunnable(this, 7), retryDelay);
+                retryHandler.postDelayed(new AdTimeoutRunnable(this, 7), retryDelay);
                 break;
             }
             default: {
                 ((MaxAdView) adView).loadAd();
                 retryHandler = new Handler();
-                retryHandler.postDelayed(new DelayedActionRunnable(this, 8), retryDelay);
+                retryHandler.postDelayed(new AdTimeoutRunnable(this, 8), retryDelay);
                 break;
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.ads.common.DatabaseSupport;
-import app.listeners.DelayedActionRunnable;
+import app.ads.AdTimeoutRunnable;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -62,6 +62,6 @@ public final class FacebookBanner implements BannerAd {
         // new Handler() needs a Looper thread. The delay is in ms and is 0 until setRetryDelay is
         // called.
         retryHandler = new Handler();
-        retryHandler.postDelayed(new DelayedActionRunnable(this, 9), retryDelay);
+        retryHandler.postDelayed(new AdTimeoutRunnable(this, 9), retryDelay);
     }
 }

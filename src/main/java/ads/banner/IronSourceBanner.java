@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.ads.common.DatabaseSupport;
-import app.listeners.DelayedActionRunnable;
+import app.ads.AdTimeoutRunnable;
 
 import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
@@ -68,7 +68,7 @@ public final class IronSourceBanner implements BannerAd {
         // new Handler() needs a Looper thread. Each call replaces the previous handler, and the
         // delay is 0 ms unless set.
         retryHandler = new Handler();
-        retryHandler.postDelayed(new DelayedActionRunnable(this, 10), retryDelay);
+        retryHandler.postDelayed(new AdTimeoutRunnable(this, 10), retryDelay);
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.ads.common.DatabaseSupport;
-import app.listeners.DelayedActionRunnable;
+import app.ads.AdTimeoutRunnable;
 
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
@@ -63,6 +63,6 @@ public final class UnityBanner implements BannerAd {
         // new Handler() needs a Looper thread. The runnable fires after retryDelay ms, or at once
         // if no delay was set.
         retryHandler = new Handler();
-        retryHandler.postDelayed(new DelayedActionRunnable(this, 11), retryDelay);
+        retryHandler.postDelayed(new AdTimeoutRunnable(this, 11), retryDelay);
     }
 }

@@ -3,11 +3,10 @@ package ads.interstitial;
 import android.app.Activity;
 import android.os.Handler;
 
-import app.listeners.DelayedActionRunnable;
+import app.ads.AdTimeoutRunnable;
 
-import callback.AdCallback;
-import callback.AdEventListener;
-import manager.InterstitialCallback;
+import ads.callback.AdCallback;
+import adsupport.InterstitialListener;
 import reward.AdMobLoadCallback;
 
 import com.google.android.gms.ads.AdRequest;
@@ -19,7 +18,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
  */
 public final class AdMobInterstitial implements InterstitialAdapter {
     public final Activity activity;
-    public AdEventListener loadListener;
+    public InterstitialListener loadListener;
     public InterstitialAd interstitialAd;
     public final String adUnitId;
     public Handler handler;
@@ -44,12 +43,12 @@ public final class AdMobInterstitial implements InterstitialAdapter {
     }
 
     @Override
-    public void setLoadListener(AdEventListener loadListener) {
+    public void setLoadListener(InterstitialListener loadListener) {
         this.loadListener = loadListener;
     }
 
     @Override
-    public void setCallback(InterstitialCallback callback) {
+    public void setCallback(AdCallback callback) {
         this.callback = callback;
     }
 
@@ -62,7 +61,7 @@ public final class AdMobInterstitial implements InterstitialAdapter {
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(activity, adUnitId, adRequest, new AdMobLoadCallback(this,2));
         handler = new Handler();
-        handler.postDelayed(new DelayedActionRunnable(this, 12), delay);
+        handler.postDelayed(new AdTimeoutRunnable(this, 12), delay);
 
     }
 }

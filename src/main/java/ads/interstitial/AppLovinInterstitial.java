@@ -3,13 +3,11 @@ package ads.interstitial;
 import android.app.Activity;
 import android.os.Handler;
 
-import app.listeners.DelayedActionRunnable;
+import app.ads.AdTimeoutRunnable;
 
 import ads.banner.AdLoadListener;
-import callback.AdCallback;
-import callback.AdEventListener;
-import manager.InterstitialCallback;
-import app.reward.MultiCallback;
+import ads.callback.AdCallback;
+import adsupport.InterstitialListener;
 
 import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.adview.AppLovinInterstitialAdDialog;
@@ -26,7 +24,7 @@ public final class AppLovinInterstitial implements InterstitialAdapter {
     public boolean adLoaded = false;
     public AppLovinAd loadedAd;
     public final String adUnitId;
-    public AdEventListener loadListener;
+    public InterstitialListener loadListener;
     public Handler handler;
     public int delay;
     public AdCallback callback;
@@ -36,7 +34,7 @@ public final class AppLovinInterstitial implements InterstitialAdapter {
         // One display listener is attached here, so it also receives events for ads loaded by
         // later loadAd calls.
         dialog = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(activity), activity);
-        dialog.setAdDisplayListener(new MultiCallback(this, 10));
+        dialog.setAdDisplayListener(new AdLoadListener(this, 1));
 
     }
 
@@ -56,12 +54,12 @@ public final class AppLovinInterstitial implements InterstitialAdapter {
 
 
     @Override
-    public void setLoadListener(AdEventListener loadListener) {
+    public void setLoadListener(InterstitialListener loadListener) {
         this.loadListener = loadListener;
     }
 
     @Override
-    public void setCallback(InterstitialCallback callback) {
+    public void setCallback(AdCallback callback) {
         this.callback = callback;
     }
 
@@ -75,7 +73,7 @@ public final class AppLovinInterstitial implements InterstitialAdapter {
         AppLovinAdService adService = AppLovinSdk.getInstance(activity).getAdService();
         adService.loadNextAdForAdToken(adUnitId, new AdLoadListener(this, 1));
         handler = new Handler();
-        handler.postDelayed(new DelayedActionRunnable(this, 13), delay);
+        handler.postDelayed(new AdTimeoutRunnable(this, 13), delay);
 
 
     }

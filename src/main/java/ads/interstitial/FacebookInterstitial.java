@@ -3,11 +3,10 @@ package ads.interstitial;
 import android.app.Activity;
 import android.os.Handler;
 
-import app.listeners.DelayedActionRunnable;
+import app.ads.AdTimeoutRunnable;
 
-import callback.AdCallback;
-import callback.AdEventListener;
-import manager.InterstitialCallback;
+import ads.callback.AdCallback;
+import adsupport.InterstitialListener;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -20,7 +19,7 @@ public final class FacebookInterstitial implements InterstitialAdapter {
 
 
     public final InterstitialAd interstitialAd;
-    public AdEventListener loadListener;
+    public InterstitialListener loadListener;
     public Handler handler;
     public int delay;
     public AdCallback callback;
@@ -47,12 +46,12 @@ public final class FacebookInterstitial implements InterstitialAdapter {
 
 
     @Override
-    public void setLoadListener(AdEventListener loadListener) {
+    public void setLoadListener(InterstitialListener loadListener) {
         this.loadListener = loadListener;
     }
 
     @Override
-    public void setCallback(InterstitialCallback callback) {
+    public void setCallback(AdCallback callback) {
         this.callback = callback;
     }
 
@@ -66,7 +65,7 @@ public final class FacebookInterstitial implements InterstitialAdapter {
                         .withAdListener(new FacebookInterstitialListener(this))
                         .build());
         handler = new Handler();
-        handler.postDelayed(new DelayedActionRunnable(this, 15), delay);
+        handler.postDelayed(new AdTimeoutRunnable(this, 15), delay);
     }
 
 

@@ -1,7 +1,7 @@
 package ads.interstitial;
 
-import callback.AdEventListener;
-import manager.InterstitialCallback;
+import ads.callback.AdCallback;
+import adsupport.InterstitialListener;
 
 /**
  * Common contract for each network. loadAd posts a delayed action after setDelay milliseconds.
@@ -9,8 +9,8 @@ import manager.InterstitialCallback;
 public interface InterstitialAdapter {
     void setDelay(int delay);
     void show();
-    void setLoadListener(AdEventListener loadListener);
-    void setCallback(InterstitialCallback callback);
+    void setLoadListener(InterstitialListener loadListener);
+    void setCallback(AdCallback callback);
     boolean isAdLoaded();
     void loadAd();
 }

@@ -3,11 +3,10 @@ package ads.interstitial;
 import android.app.Activity;
 import android.os.Handler;
 
-import app.listeners.DelayedActionRunnable;
+import app.ads.AdTimeoutRunnable;
 
-import callback.AdCallback;
-import callback.AdEventListener;
-import manager.InterstitialCallback;
+import ads.callback.AdCallback;
+import adsupport.InterstitialListener;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.ironsource.mediationsdk.IronSource;
@@ -23,7 +22,7 @@ public final class MaxIronSourceInterstitial implements InterstitialAdapter {
     public final String adUnitId;
     public final int adType;
     public Handler handler;
-    public AdEventListener loadListener;
+    public InterstitialListener loadListener;
     public int delay;
     public AdCallback callback;
 
@@ -72,7 +71,7 @@ public final class MaxIronSourceInterstitial implements InterstitialAdapter {
     }
 
     @Override
-    public void setLoadListener(AdEventListener loadListener) {
+    public void setLoadListener(InterstitialListener loadListener) {
         switch (adType) {
             case 0:
                 this.loadListener = loadListener;
@@ -83,7 +82,7 @@ public final class MaxIronSourceInterstitial implements InterstitialAdapter {
     }
 
     @Override
-    public void setCallback(InterstitialCallback callback) {
+    public void setCallback(AdCallback callback) {
         switch (adType) {
             case 0:
                 this.callback = callback;
@@ -111,12 +110,12 @@ public final class MaxIronSourceInterstitial implements InterstitialAdapter {
             case 0:
                 ((MaxInterstitialAd) ad).loadAd();
                 handler = new Handler();
-                handler.postDelayed(new DelayedActionRunnable(this, 14), delay);
+                handler.postDelayed(new AdTimeoutRunnable(this, 14), delay);
                 break;
             default:
                 IronSource.loadInterstitial();
                 handler = new Handler();
-                handler.postDelayed(new DelayedActionRunnable(this, 16), delay);
+                handler.postDelayed(new AdTimeoutRunnable(this, 16), delay);
                 break;
         }
 

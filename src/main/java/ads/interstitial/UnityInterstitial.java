@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.os.Handler;
 import android.util.Log;
 
-import app.listeners.DelayedActionRunnable;
+import app.ads.AdTimeoutRunnable;
 
-import callback.AdCallback;
-import callback.AdEventListener;
-import manager.InterstitialCallback;
+import ads.callback.AdCallback;
+import adsupport.InterstitialListener;
 
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.UnityAdsShowOptions;
@@ -23,7 +22,7 @@ public final class UnityInterstitial implements InterstitialAdapter {
     public final Activity activity;
     public final String placementId;
     public boolean adLoaded = false,initialized = false;
-    public AdEventListener loadListener;
+    public InterstitialListener loadListener;
     public Handler handler;
     public int delay;
     public AdCallback callback;
@@ -57,12 +56,12 @@ public final class UnityInterstitial implements InterstitialAdapter {
 
 
     @Override
-    public void setLoadListener(AdEventListener loadListener) {
+    public void setLoadListener(InterstitialListener loadListener) {
         this.loadListener = loadListener;
     }
 
     @Override
-    public void setCallback(InterstitialCallback callback) {
+    public void setCallback(AdCallback callback) {
         this.callback = callback;
     }
 
@@ -87,7 +86,7 @@ public final class UnityInterstitial implements InterstitialAdapter {
             UnityAds.load       (placementId,listener);
 
             handler     = new Handler();
-            handler.postDelayed(new DelayedActionRunnable(this, 17), delay);
+            handler.postDelayed(new AdTimeoutRunnable(this, 17), delay);
         }
         else {
             Log.d("MyInterAds","not Init: ");

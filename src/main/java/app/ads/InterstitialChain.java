@@ -107,6 +107,7 @@ public final class InterstitialChain {
      */
     public final void showAd(InterstitialListener onLoadedListener) {
         this.listener = onLoadedListener;
+        this.failed = false;
         if (this.index < this.loaders.size() && AppConfig.adsEnabled) {
             InterstitialAdapter adapter = (InterstitialAdapter)this.loaders.get(this.index);
             adapter.setLoadListener(onLoadedListener);
@@ -122,13 +123,13 @@ public final class InterstitialChain {
             } else if (!this.failed) {
                 this.failed = true;
                 if (this.listener != null) {
-                    this.listener.onFailed();
+                    this.listener.onAdDismissed();
                 }
             }
         } else if (!this.failed) {
             this.failed = true;
             if (this.listener != null) {
-                this.listener.onFailed();
+                this.listener.onAdDismissed();
             }
         }
     }

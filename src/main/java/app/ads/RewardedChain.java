@@ -11,11 +11,11 @@ import app.ads.reward.AppLovinRewardedAd;
 import app.ads.reward.FacebookRewardedAd;
 import app.ads.reward.MediationRewardedAd;
 import app.ads.reward.RewardedAdWrapper;
-import reward.UnityRewardedAd;
+import app.ads.reward.UnityRewardedAd;
 
 import app.state.AppConfig;
 
-import adsupport.AdCallback2;
+import app.ads.callback.AdCallback2;
 import adsupport.ProgressDialog;
 
 import java.util.ArrayList;

@@ -5,10 +5,9 @@ import android.os.Handler;
 
 import app.ads.callback.AdCallback2;
 import app.ads.common.AdsInitListener;
-import app.listeners.DelayedActionRunnable;
+import app.ads.AdTimeoutRunnable;
 import app.reward.FullScreenCallback;
 import app.reward.RewardedLoadCallback;
-import app.ui.TaggedWrapper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -35,7 +34,7 @@ public final class AdMobRewardedAd implements RewardedAdWrapper {
 		RewardedLoadCallback loadCallback = new RewardedLoadCallback(this, 2);
 		RewardedAd.load(activity, adUnitId, request, loadCallback);
 		handler = new Handler();
-		handler.postDelayed(new DelayedActionRunnable(this, 25), timeout);
+		handler.postDelayed(new AdTimeoutRunnable(this, 25), timeout);
 	}
 
 	@Override
@@ -52,7 +51,7 @@ public final class AdMobRewardedAd implements RewardedAdWrapper {
 	public void show() {
 		if (loaded && rewardedAd != null) {
 			rewardedAd.setFullScreenContentCallback(new FullScreenCallback(this, 5));
-			rewardedAd.show(activity, new TaggedWrapper(this, 25));
+			rewardedAd.show(activity, new FullScreenCallback(this, 5));
 		}
 	}
 

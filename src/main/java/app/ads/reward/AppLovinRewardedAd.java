@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import app.ads.callback.AdCallback2;
-import app.listeners.DelayedActionRunnable;
-import app.reward.MultiCallback;
-import app.ui.TaggedWrapper;
+import app.ads.AdTimeoutRunnable;
 
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
 import com.applovin.sdk.AppLovinSdk;
@@ -32,7 +30,7 @@ public final class AppLovinRewardedAd implements RewardedAdWrapper {
 		AdLoadListener loadListener = new AdLoadListener(this, 3);
 		incentivizedAd.preload(loadListener);
 		handler = new Handler();
-		handler.postDelayed(new DelayedActionRunnable(this, 27), timeout);
+		handler.postDelayed(new AdTimeoutRunnable(this, 27), timeout);
 	}
 
 	@Override
@@ -49,8 +47,8 @@ public final class AppLovinRewardedAd implements RewardedAdWrapper {
 	public void show() {
 		incentivizedAd.show(activity,
 				new AppLovinRewardListener(this),
-				new MultiCallback(this, 12),
-				new TaggedWrapper(this, 26),
+				new AdLoadListener(this, 3),
+				new AdLoadListener(this, 3),
 				new AppLovinRewardListener(this));
 	}
 

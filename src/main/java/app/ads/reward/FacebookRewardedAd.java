@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import app.ads.callback.AdCallback2;
-import app.listeners.DelayedActionRunnable;
+import app.ads.AdTimeoutRunnable;
 
 import com.facebook.ads.RewardedVideoAd;
 
@@ -23,9 +23,9 @@ public final class FacebookRewardedAd implements RewardedAdWrapper {
 	@Override
 	public void loadAd() {
 		rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig()
-				.withAdListener(new FacebookRewardListener(this)).build_2());
+				.withAdListener(new FacebookRewardListener(this)).build());
 		handler = new Handler();
-		handler.postDelayed(new DelayedActionRunnable(this, 28), timeout);
+		handler.postDelayed(new AdTimeoutRunnable(this, 28), timeout);
 	}
 
 	@Override

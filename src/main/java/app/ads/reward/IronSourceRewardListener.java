@@ -35,7 +35,7 @@ public final class IronSourceRewardListener implements LevelPlayRewardedVideoLis
 	
 	public void onAdShowFailed(IronSourceError err, AdInfo ad) {
 		if (owner.callback != null) {
-			owner.callback.onRewarded();
+			owner.callback.onFailed();
 		}
 	}
 	

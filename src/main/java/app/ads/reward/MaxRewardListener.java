@@ -16,7 +16,7 @@ public final class MaxRewardListener implements MaxRewardedAdListener {
 	
 	public void onAdDisplayFailed(MaxAd ad, MaxError err) {
 		if (owner.callback != null) {
-			owner.callback.onRewarded();
+			owner.callback.onFailed();
 		}
 	}
 	

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import app.ads.callback.AdCallback2;
-import app.listeners.DelayedActionRunnable;
+import app.ads.AdTimeoutRunnable;
 
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.ironsource.mediationsdk.IronSource;
@@ -42,12 +42,12 @@ public final class MediationRewardedAd implements RewardedAdWrapper {
 			case 0:
 				((MaxRewardedAd) adObject).loadAd();
 				handler = new Handler();
-				handler.postDelayed(new DelayedActionRunnable(this, 26), timeout);
+				handler.postDelayed(new AdTimeoutRunnable(this, 26), timeout);
 				break;
 			default:
 				IronSource.loadRewardedVideo();
 				handler = new Handler();
-				handler.postDelayed(new DelayedActionRunnable(this, 29), timeout);
+				handler.postDelayed(new AdTimeoutRunnable(this, 29), timeout);
 				break;
 		}
 	}

@@ -61,7 +61,7 @@ public final class TaskRunnable implements Runnable {
 				AdScreenItem screen = (AdScreenItem) AppConfig.appConfigModel.getAdScreens()
 						.getAdScreens().get("appintro_native");
 				NativeAdLoader loader = new NativeAdLoader(activity,
-						(ViewGroup) activity.findViewById(R.id_2.layoutAdNative),
+						(ViewGroup) activity.findViewById(R.id.layoutAdNative),
 						AppConfig.adKeys, screen,
 						R.layout.admob_native_banner, R.layout.fb_native_banner,
 						R.layout.applovin_native_banner, false);
@@ -83,12 +83,6 @@ public final class TaskRunnable implements Runnable {
 	@Override
 	public void run() {
 		switch (kind) {
-			case 0:
-				UnityRewardedAd unity = (UnityRewardedAd) payload;
-				if (!unity.loaded && unity.callback != null) {
-					unity.callback.onFailed();
-				}
-				break;
 			case 1:
 				ProgressHandler progressHandler = (ProgressHandler) payload;
 				progressHandler.scheduleUpdate();
