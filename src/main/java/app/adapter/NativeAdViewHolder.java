@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -13,7 +13,7 @@ import ph.talrolor.photoslideshowwithmusic.R;
  * Registers each asset view with the NativeAdView once, at creation. The layout must contain
  * ad_view and every listed id.
  */
-public final class NativeAdViewHolder extends s1_2 {
+public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
 
     public NativeAdViewHolder(View view) {

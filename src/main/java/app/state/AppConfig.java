@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -37,7 +38,7 @@ public final class AppConfig {
     public static int adFrequency = 3;
     public static AppData appConfigModel;
     /** Ad-network order ("ADMOB", "FACEBOOK", "APPLOVIN", "APPLOVINMAX", "IRON", "UNITY") for every ad chain. */
-    public static List<String> adKeys = new ArrayList<>();
+    public static List<String> adKeys = new ArrayList<>(Arrays.asList("ADMOB", "FACEBOOK", "APPLOVINMAX", "UNITY"));
     public static String selectedLanguage = "en";
     public static final String appName = "PhotoSlideshow";
     /** Base URL of the app's theme, music and app-info API; a setting (system property) pointing at this machine. */
