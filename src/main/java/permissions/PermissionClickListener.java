@@ -40,11 +40,11 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
                 permissionsActivity.denyPermissions();
                 return;
             default:
-                AppOpenChain appOpenChain = MyApplication.appOpenChain;
+                AppOpenChain appOpenChain = MyApplication.interstitialManager;
                 if (appOpenChain != null) {
                     // The flag is set only when appOpenChain exists, before leaving for the
                     // settings screen.
-                    appOpenChain.leavingApp = true;
+                    appOpenChain.skipNext = true;
                 }
                 // Request code 6739 differs from the permission request code 6937.
                 permissionsActivity.startActivityForResult(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", permissionsActivity.getPackageName(), null)), 6739);

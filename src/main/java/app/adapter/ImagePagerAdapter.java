@@ -7,13 +7,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import ph.talrolor.photoslideshowwithmusic.R;
 
 /**
  * Pager adapter that inflates one custom_vp_data page per entry in imageIds and shows that
  * drawable resource in it.
  */
-public final class ImagePagerAdapter extends f2.a_2 {
+public final class ImagePagerAdapter extends PagerAdapter {
 
     public final Context context;
     public final int[] imageIds;
@@ -26,27 +28,27 @@ public final class ImagePagerAdapter extends f2.a_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.imageIds.length;
     }
 
     @Override
-    public final boolean g(View view, Object object) {
-        // The object compared here is the view returned by f, so an identity check is enough. The
+    public final boolean isViewFromObject(View view, Object object) {
+        // The object compared here is the view returned by instantiateItem, so an identity check is enough. The
         // cast throws if it is not a LinearLayout.
         return view == ((LinearLayout) object);
     }
 
     @Override
-    public final Object f(ViewGroup container, int i) {
+    public final Object instantiateItem(ViewGroup container, int i) {
         View inflate = this.inflater.inflate(R.layout.custom_vp_data, container, false);
-        ((ImageView) inflate.findViewById(R.id_2.imgVp)).setImageResource(this.imageIds[i]);
+        ((ImageView) inflate.findViewById(R.id.imgVp)).setImageResource(this.imageIds[i]);
         container.addView(inflate);
         return inflate;
     }
 
     @Override
-    public final void a(ViewGroup container, int i, Object obj) {
+    public final void destroyItem(ViewGroup container, int i, Object obj) {
         container.removeView((LinearLayout) obj);
     }
 }

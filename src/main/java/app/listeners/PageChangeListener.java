@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.pager.PageChangeCallback;
+import androidx.viewpager.widget.ViewPager;
 
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.AppIntroActivity;
@@ -12,7 +12,7 @@ import ph.talrolor.photoslideshowwithmusic.act.MusicActivity;
  * The position field selects the host type: 0 expects an AppIntroActivity and any other value a
  * MusicActivity. A wrong host throws ClassCastException on the first page change.
  */
-public final class PageChangeListener implements PageChangeCallback {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final int                  position;
     public final NetworkAwareActivity host;
 
@@ -25,7 +25,7 @@ public final class PageChangeListener implements PageChangeCallback {
      * Scroll events need no handling; only a page selection changes the UI.
      */
     @Override
-    public final void onPageScrolled(float positionOffset, int positionOffsetPixels, int pageScrollStateV1) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

@@ -28,17 +28,17 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
          default:
             dialog.dismiss();
             int requestCode = PermissionActivity.requestCode;
-            AppOpenChain appOpenChain = MyApplication.appOpenChain;
+            AppOpenChain appOpenChain = MyApplication.interstitialManager;
             if (appOpenChain != null) {
                // The flag is raised before the app leaves for the settings screen. It is skipped
                // when no chain exists yet.
-               appOpenChain.skipNextAd = true;
+               appOpenChain.skipNext = true;
             }
             // Open the app's system settings page
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             // The "package:" URI tells the settings screen which app's details page to show.
             intent.setData(Uri.parse("package:" + this.activity.getPackageName()));
-            this.activity.settingsLauncher.a(intent);
+            this.activity.settingsLauncher.launch(intent);
       }
 
    }

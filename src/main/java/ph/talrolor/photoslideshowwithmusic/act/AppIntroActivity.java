@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.i_2;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.InterstitialChain;
@@ -23,8 +23,6 @@ import app.listeners.NetworkAwareActivity;
 import app.listeners.PageChangeListener;
 import app.state.AppConfig;
 import app.compat.CompatUtils;
-
-import ci.v0_2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -36,6 +34,7 @@ import ph.talrolor.photoslideshowwithmusic.R;
 
 import viewmodel.AppIntroViewModel;
 
+import app.ui.TaggedWrapper;
 import app.util.AppUtils;
 
 public class AppIntroActivity extends NetworkAwareActivity implements View.OnClickListener {
@@ -106,11 +105,7 @@ public class AppIntroActivity extends NetworkAwareActivity implements View.OnCli
         if(v==skipText){
             if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                 if (interstitialAd != null) {
-                    interstitialAd.showAd(()->{
-                        CompatUtils.markFirstOpenAppIntroDone(this);
-                        startActivity(new Intent(this, PermissionActivity.class));
-                        finish();
-                    });
+                    interstitialAd.showAd(new TaggedWrapper(this, 15));
                     return;
                 }
             }
@@ -126,10 +121,7 @@ public class AppIntroActivity extends NetworkAwareActivity implements View.OnCli
             if (currentText.equals(getResources().getText(R.string.intro_start))) {
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     if (interstitialAd != null) {
-                        interstitialAd.showAd(()->{
-                            startActivity(new Intent(this, PermissionActivity.class));
-                            finish();
-                        });
+                        interstitialAd.showAd(new TaggedWrapper(this, 15));
                         return;
                     }
                 }
@@ -149,7 +141,7 @@ public class AppIntroActivity extends NetworkAwareActivity implements View.OnCli
         applyLocale(this, AppConfig.selectedLanguage);
 
         CompatUtils.markFirstOpenAppIntroDone(this);
-        AppIntroViewModel appIntroViewModel = (AppIntroViewModel) new v0_2((a1_2) this).o(AppIntroViewModel.class);
+        AppIntroViewModel appIntroViewModel = new ViewModelProvider(this).get(AppIntroViewModel.class);
 
         setContentView(R.layout.activity_app_intro);
         viewPager = (ViewPager) findViewById(R.id.vp);
@@ -170,6 +162,6 @@ public class AppIntroActivity extends NetworkAwareActivity implements View.OnCli
         secondImage = findViewById(R.id.imgApp2);
         thirdImage = findViewById(R.id.imgApp3);
 
-        viewPager.b(new PageChangeListener(this, 0));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this, 0));
     }
 }

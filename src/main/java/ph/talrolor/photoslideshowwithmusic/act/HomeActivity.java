@@ -15,9 +15,8 @@ import androidx.activity.i_2;
 import androidx.lifecycle.y0_2;
 
 import app.ads.InterstitialChain;
-import app.ads.InterstitialManager;
+import app.ads.AppOpenChain;
 import app.ads.common.DatabaseSupport;
-import app.api.ApiService;
 import app.dialogs.ExitDialog;
 import app.events.AlertDialogBuilder;
 import app.events.LibrarySetup;
@@ -28,6 +27,8 @@ import app.picker.ImagePickerBuilder;
 import app.reward.MultiCallback;
 import app.state.AppConfig;
 import app.util.AppUtils;
+
+import api.ApiService;
 
 import permissions.PermissionMessages;
 
@@ -96,11 +97,11 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
         } else if (v.getId() == R.id.statusmaker) {
             PermissionHelper.requestPermissions(this, permissions,permissionMessage, dialogConfig, new HomeNavigator(this,1));
         } else if (v.getId() == R.id.shareapp) {
-            InterstitialManager interstitialManager = MyApplication.interstitialManager;
+            AppOpenChain interstitialManager = MyApplication.interstitialManager;
             if (interstitialManager != null) {
                 // The manager can be null here, so the flag is set only when one exists, before
                 // the chooser takes the user out of the app.
-                interstitialManager.skipNextAd = true;
+                interstitialManager.skipNext = true;
             }
             final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);

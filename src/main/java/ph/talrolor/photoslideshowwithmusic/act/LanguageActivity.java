@@ -181,7 +181,7 @@ public class LanguageActivity extends NetworkAwareActivity implements View.OnCli
 
     /**
      * This is true while a delayed ad request is pending or shown, and false again after
-     * hideNativeAd.
+     * onNetworkLost.
      */
     public boolean adRequested = false;
     public final Handler handler = new Handler();
@@ -189,7 +189,7 @@ public class LanguageActivity extends NetworkAwareActivity implements View.OnCli
 
     // Posts the ad request only once until the ad is hidden again.
     @Override
-    public final void showNativeAd() {
+    public final void onNetworkAvailable() {
         Log.d("initAds", "home called networkAvailable: ");
         try {
             // The flag is set before posting, so calls that arrive while a request is already
@@ -205,8 +205,8 @@ public class LanguageActivity extends NetworkAwareActivity implements View.OnCli
     }
 
     @Override
-    public final void hideNativeAd() {
-        // Clearing the flag lets the next showNativeAd post again. A runnable already posted is
+    public final void onNetworkLost() {
+        // Clearing the flag lets the next onNetworkAvailable post again. A runnable already posted is
         // not removed here and still runs after its delay.
         adRequested = false;
         // The activity_language layout must contain layoutAdNative, or findViewById returns null

@@ -33,7 +33,7 @@ import ph.talrolor.photoslideshowwithmusic.model.AppLovinMaxAdUnitId;
 import ph.talrolor.photoslideshowwithmusic.model.FacebookAdUnitId;
 import ph.talrolor.photoslideshowwithmusic.model.IronSourceAdUnitId;
 import ph.talrolor.photoslideshowwithmusic.model.UnityAdUnitId;
-import ph.talrolor.photoslideshowwithmusic.view.dd.CircularProgressButton;
+import com.dd.CircularProgressButton;
 
 import app.state.AppConfig;
 
@@ -66,12 +66,12 @@ public class SplashActivity extends NetworkAwareActivity {
     }
 
     @Override
-    public final void showNativeAd() {
+    public final void onNetworkAvailable() {
 
     }
 
     @Override
-    public final void hideNativeAd() {
+    public final void onNetworkLost() {
 
     }
 
@@ -120,7 +120,7 @@ public class SplashActivity extends NetworkAwareActivity {
         handler.postDelayed(timeoutRunnable, 8000);
 
 
-        new AppData(null);
+        AppConfig.appConfigModel = new AppData(null);
 
 
         AdScreenItem customAdUnitIds = new AdScreenItem();
@@ -177,8 +177,8 @@ public class SplashActivity extends NetworkAwareActivity {
             // AppUtils.canShowAds.
             if (interstitialAd.index < interstitialAd.loaders.size() && AppConfig.adsEnabled) {
                 interstitialAd.currentAd = interstitialAd.loaders.get(interstitialAd.index);
-                interstitialAd.currentAd.setTimeout(5000);
-                interstitialAd.currentAd.setListener(new ImagePickerBuilder(11, postSplashManager, adLoader));
+                interstitialAd.currentAd.setDelay(5000);
+                interstitialAd.currentAd.setLoadListener(new ImagePickerBuilder(11, postSplashManager, adLoader));
                 interstitialAd.currentAd.loadAd();
             }
         }
