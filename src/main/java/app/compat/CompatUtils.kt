@@ -3,7 +3,6 @@ package app.compat
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
-import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -15,33 +14,17 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Base64
 import android.util.SparseArray
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.view.WindowManager
 
-import com.unity3d.ads.R
+import android.text.TextUtils
 
-import logging.CompleteListener
-import perf.PerfLogger
-import sessions.AppSession
-import sessions.ChecksumUtils
-import sessions.SessionTracker
-import steps.StepInfo
-import viewcompat.KeyEventCallbackDelegate
-import viewcompat.MarginCompat
-import viewcompat.UnhandledKeyEventManager
-import viewcompat.ViewAttachments
-import viewcompat.ViewKeyEvents
-import viewcompat.ViewLayoutCompat
+import androidx.core.view.MarginLayoutParamsCompat
+import androidx.core.view.ViewCompat
 
-import java.lang.ref.WeakReference
 import java.lang.reflect.Field
-import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
-import java.security.MessageDigest
-import java.security.NoSuchAlgorithmException
 import java.util.Locale
 
 import ph.talrolor.photoslideshowwithmusic.imagepicker.features.ImagePickerConfig
@@ -68,27 +51,6 @@ public abstract class CompatUtils {
 
 		@JvmField
 		var languageCode: String? = null
-
-		@JvmField
-		val STEP_1_2 = StepInfo(1, 2, 0)
-
-		@JvmField
-		val STEP_3_4 = StepInfo(3, 4, 1)
-
-		@JvmField
-		val STEP_4_5 = StepInfo(4, 5, 2)
-
-		@JvmField
-		val STEP_6_7 = StepInfo(6, 7, 3)
-
-		@JvmField
-		val STEP_7_8 = StepInfo(7, 8, 4)
-
-		@JvmField
-		val STEP_8_9 = StepInfo(8, 9, 5)
-
-		@JvmField
-		val STEP_11_12 = StepInfo(11, 12, 6)
 
 		@JvmField
 		val EMPTY_INTS = IntArray(0)
@@ -155,157 +117,6 @@ public abstract class CompatUtils {
 			return (point.x - second.x) * (first.y - second.y) - (point.y - second.y) * (first.x - second.x)
 		}
 
-		// Before API 28, delivers a key event to the view that captured its key code, if any.
-		@JvmStatic
-		fun dispatchUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
-			if (Build.VERSION.SDK_INT < 28) {
-				var manager = view.getTag(R.id.tag_unhandled_key_event_manager) as UnhandledKeyEventManager?
-				if (manager == null) {
-					manager = UnhandledKeyEventManager()
-					view.setTag(R.id.tag_unhandled_key_event_manager, manager)
-				}
-				val lastEvent = manager.lastDispatchedEvent
-				// The same event arriving twice is skipped; the weak reference does not keep the
-				// event alive.
-				if (lastEvent == null || lastEvent.get() !== event) {
-					manager.lastDispatchedEvent = WeakReference(event)
-					if (manager.capturedKeys == null) {
-						manager.capturedKeys = SparseArray<WeakReference<View>>()
-					}
-					val capturedKeys = manager.capturedKeys
-					var reference: WeakReference<*>? = null
-					// Action 1 is ACTION_UP, which also drops the capture so later events for that
-					// key code are no longer routed to it.
-					if (event.action == 1) {
-						val index = capturedKeys.indexOfKey(event.keyCode)
-						if (index >= 0) {
-							reference = capturedKeys.valueAt(index) as WeakReference<*>
-							capturedKeys.removeAt(index)
-						}
-					}
-					if (reference == null) {
-						reference = capturedKeys.get(event.keyCode) as WeakReference<*>?
-					}
-					if (reference != null) {
-						val target = reference.get() as View?
-						if (target != null && ViewAttachments.isAttachedToWindow(target)) {
-							UnhandledKeyEventManager.dispatchToListeners(target)
-						}
-						// True is returned whenever a capture exists, even if its view was
-						// collected or is detached.
-						return true
-					}
-				}
-			}
-			return false
-		}
-
-		@JvmStatic
-		fun dispatchKeyEvent(
-			delegate: KeyEventCallbackDelegate?,
-			view: View?,
-			callback: Window.Callback?,
-			event: KeyEvent
-		): Boolean {
-			if (delegate == null) {
-				return false
-			}
-			// From API 28 the delegate's own dispatch is used and none of the routing below runs.
-			if (Build.VERSION.SDK_INT >= 28) {
-				return delegate.superDispatchKeyEvent(event)
-			}
-			if (callback is Activity) {
-				callback.onUserInteraction()
-				val window = callback.window
-				// 8 is the action bar window feature, 82 the menu key
-				if (window.hasFeature(8)) {
-					val actionBar = callback.actionBar
-					if (event.keyCode == 82 && actionBar != null) {
-						// Lookup runs once; a failed lookup is cached through the flag and not
-						// retried.
-						if (!menuKeyEventMethodFetched) {
-							try {
-								menuKeyEventMethod = actionBar.javaClass.getMethod("onMenuKeyEvent", KeyEvent::class.java)
-							} catch (e: NoSuchMethodException) {
-								// not available on this action bar
-							}
-							menuKeyEventMethodFetched = true
-						}
-						var handled = false
-						val method = menuKeyEventMethod
-						if (method != null) {
-							try {
-								val result = method.invoke(actionBar, event)
-								if (result != null) {
-									// A null result leaves the event unhandled.
-									handled = result as Boolean
-								}
-							} catch (e: IllegalAccessException) {
-							} catch (e: InvocationTargetException) {
-							}
-						}
-						if (handled) {
-							return true
-						}
-					}
-				}
-				// Fallback order: the window, then the views before the hierarchy, then
-				// KeyEvent.dispatch to the callback itself.
-				var dispatched = true
-				if (!window.superDispatchKeyEvent(event)) {
-					val decorView = window.decorView
-					if (!ViewKeyEvents.dispatchBeforeHierarchy(decorView, event)) {
-						dispatched = event.dispatch(
-							callback,
-							if (decorView != null) decorView.keyDispatcherState else null,
-							callback
-						)
-					}
-				}
-				return dispatched
-			}
-			if (callback is Dialog) {
-				if (!onKeyListenerFieldFetched) {
-					try {
-						val field = Dialog::class.java.getDeclaredField("mOnKeyListener")
-						onKeyListenerField = field
-						field.isAccessible = true
-					} catch (e: NoSuchFieldException) {
-						// field not present on this platform
-					}
-					onKeyListenerFieldFetched = true
-				}
-				val field = onKeyListenerField
-				var listener: DialogInterface.OnKeyListener? = null
-				if (field != null) {
-					try {
-						listener = field.get(callback) as DialogInterface.OnKeyListener?
-					} catch (e: IllegalAccessException) {
-						listener = null
-					}
-				}
-				var dispatched = true
-				// The dialog's own key listener goes first; if it consumes the event, nothing else
-				// sees it and true is returned.
-				if (listener == null || !listener.onKey(callback, event.keyCode, event)) {
-					val window = callback.window!!
-					if (!window.superDispatchKeyEvent(event)) {
-						val decorView = window.decorView
-						if (!ViewKeyEvents.dispatchBeforeHierarchy(decorView, event)) {
-							dispatched = event.dispatch(
-								callback,
-								if (decorView != null) decorView.keyDispatcherState else null,
-								callback
-							)
-						}
-					}
-				}
-				return dispatched
-			}
-			// Any other callback: the views before the hierarchy first, then the delegate.
-			return view != null && ViewKeyEvents.dispatchBeforeHierarchy(view, event) || delegate.superDispatchKeyEvent(event)
-		}
-
 		@JvmStatic
 		fun drawableToBitmap(drawable: Drawable): Bitmap {
 			if (drawable is BitmapDrawable) {
@@ -331,14 +142,14 @@ public abstract class CompatUtils {
 				return 0
 			}
 			return if (isLayoutRtl(view)) {
-				if (withPadding) view.left + ViewLayoutCompat.getPaddingEnd(view) else view.left
-			} else if (withPadding) view.right - ViewLayoutCompat.getPaddingEnd(view) else view.right
+				if (withPadding) view.left + ViewCompat.getPaddingEnd(view) else view.left
+			} else if (withPadding) view.right - ViewCompat.getPaddingEnd(view) else view.right
 		}
 
 		@JvmStatic
 		fun getPickerTitle(context: Context, config: ImagePickerConfig): String? {
 			val title = config.title
-			return if (kotlin.jvm.internal.j_2.N(title)) {
+			return if (TextUtils.isEmpty(title)) {
 				context.getString(ph.talrolor.photoslideshowwithmusic.R.string.ef_title_select_image)
 			} else title
 		}
@@ -347,12 +158,12 @@ public abstract class CompatUtils {
 		fun getStartMargin(view: View?): Int {
 			// The layout params must be MarginLayoutParams; anything else, or null, makes the cast
 			// throw.
-			return if (view == null) 0 else MarginCompat.getMarginStart(view.layoutParams as ViewGroup.MarginLayoutParams)
+			return if (view == null) 0 else MarginLayoutParamsCompat.getMarginStart(view.layoutParams as ViewGroup.MarginLayoutParams)
 		}
 
 		@JvmStatic
 		fun getEndMargin(view: View?): Int {
-			return if (view == null) 0 else MarginCompat.getMarginEnd(view.layoutParams as ViewGroup.MarginLayoutParams)
+			return if (view == null) 0 else MarginLayoutParamsCompat.getMarginEnd(view.layoutParams as ViewGroup.MarginLayoutParams)
 		}
 
 		@JvmStatic
@@ -361,13 +172,18 @@ public abstract class CompatUtils {
 		}
 
 		@JvmStatic
+		fun getScreenHeight(context: Context): Int {
+			return (context.getSystemService("window") as WindowManager).defaultDisplay.height
+		}
+
+		@JvmStatic
 		fun getViewEnd(view: View?, withPadding: Boolean): Int {
 			if (view == null) {
 				return 0
 			}
 			return if (isLayoutRtl(view)) {
-				if (withPadding) view.right - ViewLayoutCompat.getPaddingStart(view) else view.right
-			} else if (withPadding) view.left + ViewLayoutCompat.getPaddingStart(view) else view.left
+				if (withPadding) view.right - ViewCompat.getPaddingStart(view) else view.right
+			} else if (withPadding) view.left + ViewCompat.getPaddingStart(view) else view.left
 		}
 
 		@JvmStatic
@@ -376,131 +192,9 @@ public abstract class CompatUtils {
 		}
 
 		@JvmStatic
-		fun isPerfLogcatEnabled(context: Context): Boolean {
-			// Only a successful read is cached; failures are retried on every call.
-			val cached = perfLogcatEnabled
-			if (cached != null) {
-				return cached
-			}
-			return try {
-				// 128 is GET_META_DATA, without which metaData is null; missing meta-data makes !!
-				// throw, caught below as NullPointerException.
-				val enabled = context.packageManager.getApplicationInfo(context.packageName, 128).metaData!!
-					.getBoolean("firebase_performance_logcat_enabled", false)
-				perfLogcatEnabled = enabled
-				enabled
-			} catch (e: PackageManager.NameNotFoundException) {
-				PerfLogger.getInstance().log("No perf logcat meta data found " + e.message)
-				false
-			} catch (e: NullPointerException) {
-				PerfLogger.getInstance().log("No perf logcat meta data found " + e.message)
-				false
-			}
-		}
-
-		@JvmStatic
 		fun isLayoutRtl(view: View): Boolean {
 			// 1 is View.LAYOUT_DIRECTION_RTL.
-			return ViewLayoutCompat.getLayoutDirection(view) == 1
-		}
-
-		@JvmStatic
-		fun logActivateApp(activityName: String?, appId: String?, context: Context) {
-			val bundle = Bundle()
-			bundle.putString("fb_mobile_launch_source", "Unclassified")
-			var packageChecksum: String? = null
-			try {
-				val packageManager = context.packageManager
-				// Keying by versionName makes an app update compute a fresh checksum.
-				val preferenceKey = packageManager.getPackageInfo(context.packageName, 0).versionName + "PCKGCHKSUM;"
-				val sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
-				var checksum = sharedPreferences.getString(preferenceKey, null)
-				// A stored value is reused only when it is 32 characters long.
-				if (checksum == null || checksum.length != 32) {
-					checksum = ChecksumUtils.computeChecksum(context)
-					if (checksum == null) {
-						val applicationInfo = packageManager.getApplicationInfo(context.packageName, 0)
-						checksum = ChecksumUtils.computeFileChecksum(applicationInfo.sourceDir)
-					}
-					sharedPreferences.edit().putString(preferenceKey, checksum).apply()
-				}
-				packageChecksum = checksum
-			} catch (e: Exception) {
-				// the checksum is optional
-			}
-			// Any failure above leaves this null.
-			bundle.putString("fb_mobile_pckg_fp", packageChecksum)
-			val certificateHash: String = try {
-				// 64 is GET_SIGNATURES.
-				val signatures = context.packageManager.getPackageInfo(context.packageName, 64).signatures
-				val builder = StringBuilder()
-				val digest = MessageDigest.getInstance("SHA1")
-				for (signature in signatures!!) {
-					digest.update(signature.toByteArray())
-					// digest() resets the MessageDigest, so each signature is hashed on its own;
-					// flag 0 is Base64.DEFAULT, which ends each value with a newline.
-					builder.append(Base64.encodeToString(digest.digest(), 0))
-					builder.append(":")
-				}
-				if (builder.length > 0) {
-					// Drops the trailing colon; no signatures gives an empty string.
-					builder.setLength(builder.length - 1)
-				}
-				builder.toString()
-			} catch (e: PackageManager.NameNotFoundException) {
-				""
-			} catch (e: NoSuchAlgorithmException) {
-				""
-			}
-			bundle.putString("fb_mobile_app_cert_hash", certificateHash)
-			val logger = com.facebook.appevents.j_2(activityName, appId)
-			if (com.facebook.j0_2.a()) {
-				logger.a(bundle, "fb_mobile_activate_app")
-			}
-			synchronized(com.facebook.appevents.j_2.d) {}
-			val reason = com.facebook.appevents.l_2.EXPLICIT
-			com.facebook.appevents.h_2.b.execute(androidx.activity.d_2(reason, 26))
-		}
-
-		@JvmStatic
-		fun logDeactivateApp(activityName: String?, session: AppSession?, appId: String?) {
-			if (session == null) {
-				return
-			}
-			// A missing interval counts as 0, which lands in bucket 0.
-			var timeBetweenSessions: Long = session.timeBetweenSessions ?: 0L
-			val behavior = com.facebook.d0_2.APP_EVENTS
-			if (timeBetweenSessions < 0L) {
-				CompleteListener.log(behavior, "x9.k1", "Clock skew detected")
-				timeBetweenSessions = 0L
-			}
-			val startTime = session.sessionStartTime
-			val lastEventTime = session.lastEventTime
-			var sessionLength = if (startTime != null && lastEventTime != null) lastEventTime - startTime else 0L
-			if (sessionLength < 0L) {
-				CompleteListener.log(behavior, "x9.k1", "Clock skew detected")
-				sessionLength = 0L
-			}
-			val bundle = Bundle()
-			bundle.putInt("fb_mobile_app_interruptions", session.interruptionCount)
-			var quanta = 0
-			// Stops at the first bound not below the interval; 20 minutes (1,200,000 ms) passes
-			// 300000 and 900000 and gives quanta 2, and anything above the last bound gives 19.
-			while (quanta < SESSION_INTERVALS_MS.size && SESSION_INTERVALS_MS[quanta] < timeBetweenSessions) {
-				quanta++
-			}
-			// Locale.ROOT keeps ASCII digits whatever the default locale is.
-			val sessionQuanta = String.format(Locale.ROOT, "session_quanta_%d", quanta)
-			bundle.putString("fb_mobile_time_between_sessions", sessionQuanta)
-			bundle.putString("fb_mobile_launch_source", session.sourceAppInfo?.toString() ?: "Unclassified")
-			// Milliseconds to whole seconds.
-			bundle.putLong("_logTime", (session.lastEventTime ?: 0L) / 1000)
-			val logger = com.facebook.appevents.j_2(activityName, appId)
-			// Fractional seconds; 90,500 ms becomes 90.5.
-			val duration = sessionLength.toDouble() / 1000L
-			if (com.facebook.j0_2.a()) {
-				logger.b("fb_mobile_deactivate_app", duration, bundle, false, SessionTracker.getCurrentSessionId())
-			}
+			return ViewCompat.getLayoutDirection(view) == 1
 		}
 
 		@JvmStatic

@@ -13,10 +13,10 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.appcompat.widget.f4_2;
-import androidx.emoji2.text.x_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
 
 import app.ads.AppOpenChain;
 import app.ads.common.AdsInitListener;
@@ -28,47 +28,33 @@ import app.video.AdManager;
 import com.applovin.sdk.AppLovinSdk;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.ironsource.adapters.supersonicads.SupersonicConfig;
 import com.ironsource.mediationsdk.IronSource;
 import com.unity3d.ads.UnityAds;
 
-import i9.g_2;
-
-import ib.b_2;
-import ib.j_2;
-
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.HashSet;
 
-import l1.a_2;
-
-import api.ApiService;
+import app.api.ApiService;
 
 import network.ConnectivityCallback;
 
 import ph.talrolor.photoslideshowwithmusic.model.Check;
 import ph.talrolor.photoslideshowwithmusic.model.FirebaseModel;
 
-import r9.d_2;
-
 import rating.RateManager;
-
-import remoteconfig.RemoteConfigFetchTask;
-
-import v9.r_2;
-import v9.u_2;
 
 import app.util.AppUtils;
 
-public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, e_2 {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     public static boolean adShowing = false;
-    public static b_2 remoteConfig;
+    public static FirebaseRemoteConfig remoteConfig;
     public static MyApplication instance;
     public static boolean initialized = false;
     public static AppOpenChain interstitialManager;
@@ -78,7 +64,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     public static Check check;
     public static Activity currentActivity;
 
-    public static ApiService adHelper;
+    public static ApiService apiService;
     public static SharedPreferences prefs;
 
     public MyApplication() {
@@ -98,50 +84,21 @@ public class MyApplication extends Application implements Application.ActivityLi
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // reading the field forces the MultiDex class to initialise
-        HashSet installedApk = a_2.a;
-        Log.i("MultiDex", "Installing application");
-        if (a_2.b) {
-            Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
-        } else {
-            try {
-                ApplicationInfo applicationInfo;
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException e) {
-                    Log.w("MultiDex",
-                            "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                            e);
-                    applicationInfo = null;
-                }
-                // A null ApplicationInfo ends installation early without an error. Only an
-                // exception from the patching step aborts startup.
-                if (applicationInfo == null) {
-                    Log.i("MultiDex",
-                            "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-                    return;
-                }
-                a_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
-            } catch (Exception e) {
-                Log.e("MultiDex", "MultiDex installation failure", e);
-                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
-            }
-            Log.i("MultiDex", "install done");
-        }
+        MultiDex.install(this);
     }
 
     @Override
-    public void a(LifecycleOwner owner) {
+    public void onCreate(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void b(LifecycleOwner owner) {
+    public void onResume(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void c(LifecycleOwner owner) {
+    public void onPause(LifecycleOwner owner) {
 
     }
 
@@ -179,83 +136,32 @@ public class MyApplication extends Application implements Application.ActivityLi
             sessionCount = ratePrefs.getInt("PREFERENCE_RATE_SESSION", 0);
         }
         RateManager.sessionCount = sessionCount;
-        // sessionCount keeps the value read before this launch, and setSessionCount gets it plus
+        // sessionCount keeps the value read before this launch, and saveSession gets it plus
         // one: a stored 4 leaves sessionCount at 4 and passes 5.
-        RateManager.setSessionCount(sessionCount + 1);
+        RateManager.saveSession(sessionCount + 1);
         AppUtils.context = getApplicationContext();
 
-        k0_2.i.f.a(this);
-        g_2.f(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        FirebaseApp.initializeApp(this);
 
         // enable crashlytics collection
-        d_2 crashlytics = (d_2) g_2.c().b(d_2.class);
-        // Startup fails outright rather than continuing without the component.
-        if (crashlytics == null) {
-            throw new NullPointerException("FirebaseCrashlytics component is not present.");
-        }
-        r_2 core = crashlytics.a;
-        Boolean enabled = Boolean.TRUE;
-        u_2 arbiter = core.b;
-        // enabled is always TRUE here, so only the non-null branches run: f is cleared, g becomes
-        // TRUE and the key is saved as true.
-        synchronized (arbiter) {
-            if (enabled != null) {
-                arbiter.f = false;
-            }
-            Boolean collectionEnabled;
-            if (enabled != null) {
-                collectionEnabled = enabled;
-            } else {
-                g_2 firebaseApp = arbiter.b;
-                firebaseApp.a();
-                collectionEnabled = arbiter.a(firebaseApp.a);
-            }
-            arbiter.g = collectionEnabled;
-            SharedPreferences.Editor editor = arbiter.a.edit();
-            if (enabled != null) {
-                editor.putBoolean("firebase_crashlytics_collection_enabled", true);
-            } else {
-                editor.remove("firebase_crashlytics_collection_enabled");
-            }
-            editor.apply();
-            // Nested lock on arbiter.c. When arbiter.b() holds, the task in d is completed only
-            // once, and e records that. Otherwise a completed task is swapped for a fresh one, so
-            // later waiters block again.
-            synchronized (arbiter.c) {
-                if (arbiter.b()) {
-                    if (!arbiter.e) {
-                        arbiter.d.trySetResult(null);
-                        arbiter.e = true;
-                    }
-                } else if (arbiter.e) {
-                    arbiter.d = new TaskCompletionSource<>();
-                    arbiter.e = false;
-                }
-            }
-        }
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         RxFFmpegInvoke.getInstance().setDebug(false);
-        f4_2 contextHolder = AdManager.contextHolder;
+        f4_2 contextHolder = AdManager.manager;
         // The holder gets the application context, which outlives any single activity.
         contextHolder.a = getApplicationContext();
 
-        remoteConfig = ((j_2) g_2.c().b(j_2.class)).b("firebase");
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         // minimum interval between remote config fetches, in seconds
-        x_2 settingsBuilder = new x_2(4);
-        settingsBuilder.a(3600L);
-        // Built only after the interval is set, so the hour-long (3600 s) minimum interval is
-        // carried into these settings.
-        x_2 configSettings = new x_2(settingsBuilder);
-
-        b_2 config = remoteConfig;
-        RemoteConfigFetchTask settingsTask = new RemoteConfigFetchTask(5, config, configSettings);
-        // Runs on the config.c executor, so onCreate does not wait for it. The returned Task is
-        // not observed, so failures are not seen here.
-        Tasks.call(config.c, settingsTask);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(3600L).build();
+        // The returned Task is not observed, so failures are not seen here.
+        remoteConfig.setConfigSettingsAsync(configSettings);
 
         instance = this;
 // calculate the screen size
         screenWidth = CompatUtils.getScreenWidth(getApplicationContext());
-        screenHeight = CompatUtils.getScreenWidth(getApplicationContext());
+        screenHeight = CompatUtils.getScreenHeight(getApplicationContext());
 
     }
 
@@ -318,7 +224,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         if (AppUtils.canShowAds()) {
             if (interstitialManager != null)
-                if (!interstitialManager.currentAd.isLoaded()) {
+                if (!interstitialManager.currentAd.isAdLoaded()) {
                     // currentActivity is dereferenced without a null check, so this relies on an
                     // activity having been created or started first. Permission, splash and ad SDK
                     // activities are excluded, and adShowing blocks a second ad.

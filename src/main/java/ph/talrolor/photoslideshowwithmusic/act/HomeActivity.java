@@ -16,9 +16,10 @@ import androidx.lifecycle.y0_2;
 
 import app.ads.InterstitialChain;
 import app.ads.AppOpenChain;
-import app.ads.common.DatabaseSupport;
+import app.api.ApiService;
 import app.dialogs.ExitDialog;
 import app.events.AlertDialogBuilder;
+import callbacks.ApiCallback;
 import app.events.LibrarySetup;
 import app.helpers.PermissionHelper;
 import app.listeners.HomeNavigator;
@@ -27,8 +28,6 @@ import app.picker.ImagePickerBuilder;
 import app.reward.MultiCallback;
 import app.state.AppConfig;
 import app.util.AppUtils;
-
-import api.ApiService;
 
 import permissions.PermissionMessages;
 
@@ -195,7 +194,7 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
             String id = Settings.Secure.getString(homeActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
             // Builds text in the form "MODEL : PRODUCT : API 34" on an API 34 device.
             String modelWithApi=Build.MODEL+" : "+Build.PRODUCT+" : API "+Build.VERSION.SDK_INT;
-            feedbackApi.sendDeviceInfo(homeLaunch, id, modelWithApi).enqueue(new DatabaseSupport(this,1));
+            feedbackApi.sendDeviceInfo(homeLaunch, id, modelWithApi).enqueue(new ApiCallback(this,1));
         }
 
     }
