@@ -1,17 +1,6 @@
 package app.adapter;
 
-import android.util.Log;
-import android.view.VelocityTracker;
 import android.view.View;
-
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
-
-import java.util.WeakHashMap;
-
-import n0.b1_2;
-import n0.l0_2;
 
 import ph.talrolor.photoslideshowwithmusic.act.DragActivity;
 
@@ -30,62 +19,7 @@ public final class DragStartListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        a0_2 helper = ((DragActivity) adapter.data).itemTouchHelper;
-        RecyclerView recyclerView = helper.r;
-        int flags;
-        // Flags use ItemTouchHelper's layout: drag in bits 16-23, swipe in bits 8-15, idle in bits
-        // 0-7. Grids may drag in all four directions. Other layouts drag up/down and swipe
-        // start/end.
-        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            flags = 983055;
-        } else {
-            flags = 208947;
-        }
-
-        WeakHashMap weakHashMap = b1_2.a;
-        int layoutDirection = l0_2.d(recyclerView);
-        // Relative (start/end) movement flags are turned into absolute ones for the layout direction.
-        int relativeFlags = flags & 0x303030;
-        if (relativeFlags != 0) {
-            int absoluteFlags = flags & ~relativeFlags;
-            int converted;
-            // In left-to-right layouts a two-bit shift turns start into left (16 >> 2 = 4). In
-            // right-to-left layouts start shifts once to 8 (right) and stays absolute, while end
-            // ends up as left.
-            if (layoutDirection == 0) {
-                converted = relativeFlags >> 2;
-            } else {
-                int shifted = relativeFlags >> 1;
-                absoluteFlags |= ~0x303030 & shifted;
-                converted = (shifted & 0x303030) >> 2;
-            }
-            flags = absoluteFlags | converted;
-        }
-        // With no drag bits set, nothing starts.
-        if (((flags & 0xff0000) == 0 ? 0 : 1) == 0) {
-            Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-
-        } else {
-
-            GridCellViewHolder pickerViewHolder = this.holder;
-            // The cell's view must be a direct child of the helper's RecyclerView.
-            if (pickerViewHolder.itemView.getParent() != helper.r) {
-                Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-
-            } else {
-                // Any earlier tracker is recycled before a fresh one is obtained.
-                VelocityTracker velocityTracker = helper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                }
-                helper.t = VelocityTracker.obtain();
-                helper.i = 0.0f;
-                helper.h = 0.0f;
-                helper.o(pickerViewHolder, 2);
-
-            }
-
-        }
+        ((DragActivity) adapter.data).dragHelper.startDrag(this.holder);
 
         // Returning false leaves the long click unconsumed.
         return false;

@@ -39,6 +39,8 @@ public final class GridCellClickListener implements View.OnClickListener {
                 // Notify only after the removal, using the same position, so the adapter's count
                 // matches the list.
                 adapter.notifyItemRemoved(pos);
+                // The photos after it move up one place: their numbers are shown again.
+                adapter.notifyItemRangeChanged(pos, AppConfig.selectedImages.size() - pos);
                 // When the last photo is removed, the ad and grid are hidden and the add-photo
                 // layout is shown.
                 if (AppConfig.selectedImages.size() == 0) {

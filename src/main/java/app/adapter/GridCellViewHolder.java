@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.drag.ItemTouchViewHolder;
 import ph.talrolor.photoslideshowwithmusic.R;
@@ -15,7 +15,7 @@ import ph.talrolor.photoslideshowwithmusic.imagepicker.view.SquareFrameLayout;
 /**
  * Grid cell holder. It attaches no listeners itself.
  */
-public final class GridCellViewHolder extends s1_2 implements ItemTouchViewHolder {
+public final class GridCellViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
     public final FrameLayout containerFrame;
 
     public final FrameLayout dragContainer;

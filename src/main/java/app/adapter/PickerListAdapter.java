@@ -16,12 +16,18 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import app.callback.AdapterCallback;
-import app.listener.ImageTapListener;
+import app.events.ClickHandler;
 import app.listener.ThemeClickListener;
 import app.state.AppConfig;
 import ph.StickerHolder;
@@ -74,7 +80,7 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
             case 0:
                 return new VideoViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.internal_video_list, viewGroup, false));
             default:
-                return new CustomImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_custom_image, viewGroup, false));
+                return new GridCellViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_custom_image, viewGroup, false));
         }
     }
 
@@ -87,7 +93,7 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // width) is printed, and the cell is left unbound.
                     try {
                         final ThemeListViewHolder viewHolder = (ThemeListViewHolder) holder;
-                        viewHolder.card.setAnimation(AnimationUtils.loadAnimation(this.context, R.anim.item_animation_scale));
+                        viewHolder.cardView.setAnimation(AnimationUtils.loadAnimation(this.context, R.anim.item_animation_scale));
                         TemplateDataModel templateDataModel = ((MasterTemplateWithAdsDataModel) ((ArrayList) this.data).get(position)).ml;
                         viewHolder.nameView.setText(templateDataModel.getTitle());
                         LinearGradient linearGradient = position % 2 == 0 ? new LinearGradient(0.0f, 0.0f, viewHolder.nameView.getWidth(), viewHolder.nameView.getTextSize(), new int[]{Color.parseColor("#5c47df"), Color.parseColor("#729eff")}, new float[]{0.0f, 1.0f}, Shader.TileMode.CLAMP) : new LinearGradient(0.0f, 0.0f, viewHolder.nameView.getWidth(), viewHolder.nameView.getTextSize(), new int[]{Color.parseColor("#9732a6"), Color.parseColor("#ea6efd")}, new float[]{0.0f, 1.0f}, Shader.TileMode.CLAMP);
@@ -100,10 +106,10 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // would give 1920 / 1080 = 1, and the height would be 528.
                         int height = templateDataModel.getHeight().intValue() * width / templateDataModel.getWidth().intValue();
                         viewHolder.thumb.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
-                        a4.a_2 baseOptions = new a4.h_2();
-                        m3.t[] transformations = {new v3.x_2(AppConfig.dpToPx(8))};
-                        a4.h_2 options = (a4.h_2) baseOptions.v(new m3.l_2(transformations), true);
-                        Glide.with(this.context).load(templateDataModel.getThumbUrl()).z(options).into(viewHolder.thumb);
+                        BaseRequestOptions baseOptions = new RequestOptions();
+                        Transformation[] transformations = {new RoundedCorners(AppConfig.dpToPx(8))};
+                        RequestOptions options = (RequestOptions) baseOptions.transform(new MultiTransformation(transformations));
+                        Glide.with(this.context).load(templateDataModel.getThumbUrl()).apply(options).into(viewHolder.thumb);
                         viewHolder.imageContainer.setOnClickListener(new ThemeClickListener(1, this, viewHolder));
                         return;
                     } catch (Exception e) {
@@ -116,10 +122,10 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 StickerHolder stickerHolder = (StickerHolder) holder;
                 stickerHolder.card.setCardBackgroundColor(Color.parseColor("#00000000"));
                 stickerHolder.card.setCardElevation(0.0f);
-                a4.h_2 options = (a4.h_2) ((a4.h_2) new a4.h_2().m(R.drawable.image_placeholder)).e(R.drawable.no_image_found);
+                RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.image_placeholder)).error(R.drawable.no_image_found);
                 // String concatenation turns a null entry into the text "null" instead of
                 // throwing.
-                Glide.with(this.context).load(Uri.parse("" + (String) ((ArrayList) this.data).get(position))).z(options).into(stickerHolder.image);
+                Glide.with(this.context).load(Uri.parse("" + (String) ((ArrayList) this.data).get(position))).apply(options).into(stickerHolder.image);
                 stickerHolder.card.setOnClickListener(new androidx.appcompat.widget.c_2(9, this, stickerHolder));
                 stickerHolder.badge.setVisibility(8);
                 stickerHolder.overlay.setVisibility(8);
@@ -159,24 +165,24 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 return;
             }
             default: {
-                CustomImageViewHolder customHolder = (CustomImageViewHolder) holder;
+                GridCellViewHolder customHolder = (GridCellViewHolder) holder;
                 Image image = (Image) AppConfig.selectedImages.get(position);
                 // The label is 1-based: position 0 shows "1".
-                customHolder.indexText.setText("" + (position + 1));
-                a4.h_2 options = (a4.h_2) ((a4.h_2) ((a4.h_2) new a4.h_2()
-                        .r(new d4.d_2(new File(image.path).lastModified()))).m(R.drawable.image_placeholder))
-                        .e(R.drawable.no_image_found);
-                ImageView imageView = customHolder.image;
-                Glide.with(this.context).load(image.path).z(options).into(imageView);
-                View primaryAction = customHolder.primaryAction;
+                customHolder.numberView.setText("" + (position + 1));
+                RequestOptions options = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
+                        .signature(new ObjectKey(new File(image.path).lastModified()))).placeholder(R.drawable.image_placeholder))
+                        .error(R.drawable.no_image_found);
+                ImageView imageView = customHolder.thumbnail;
+                Glide.with(this.context).load(image.path).apply(options).into(imageView);
+                View primaryAction = customHolder.editButton;
                 // Each action view also carries its holder as a tag.
                 primaryAction.setTag(customHolder);
-                primaryAction.setOnClickListener(new CustomImageClickListener(this, customHolder, 0));
-                View secondaryAction = customHolder.secondaryAction;
+                primaryAction.setOnClickListener(new GridCellClickListener(this, customHolder, 0));
+                View secondaryAction = customHolder.deleteButton;
                 secondaryAction.setTag(customHolder);
-                secondaryAction.setOnClickListener(new CustomImageClickListener(this, customHolder, 1));
-                imageView.setOnClickListener(new ImageTapListener(this, 9));
-                imageView.setOnLongClickListener(new CustomImageLongClickListener(this, customHolder));
+                secondaryAction.setOnClickListener(new GridCellClickListener(this, customHolder, 1));
+                imageView.setOnClickListener(new ClickHandler(this, 9));
+                imageView.setOnLongClickListener(new DragStartListener(this, customHolder));
                 return;
             }
         }
@@ -198,5 +204,12 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
             default:
                 return AppConfig.selectedImages.size();
         }
+    }
+
+    /** A photo of DragActivity's grid dragged to another place: the slideshow order follows. */
+    @Override
+    public void onItemMove(int from, int to) {
+        AppConfig.selectedImages.add(to, AppConfig.selectedImages.remove(from));
+        notifyItemMoved(from, to);
     }
 }

@@ -4,10 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.y0_2;
-
 import java.util.ArrayList;
 
+import app.picker.ImageLoader;
 import app.picker.ImagePickerBuilder;
 import app.state.AppConfig;
 
@@ -39,24 +38,24 @@ public final class DragDialogClickListener implements View.OnClickListener {
 
                 DragActivity actContext  = activity;
                 ImagePickerBuilder configRelause = new ImagePickerBuilder(actContext);
-                configRelause.configureDisplay();
-                configRelause.configureFolders();
-                configRelause.configureSelection();
-                configRelause.configureDisplay();
+                configRelause.applyDefaults();
+                configRelause.enableFolderMode();
+                configRelause.multiSelect();
+                configRelause.applyDefaults();
 
                 ArrayList selectedItems = AppConfig.selectedImages;
                 // The shared list is emptied before it is handed to the picker as the
                 // preselection, so the picker starts with nothing selected.
                 selectedItems.clear();
                 // At most 100 images can be picked.
-                configRelause.setLimit(100);
-                configRelause.configureCamera();
-                configRelause.configureDirectory();
+                configRelause.limit(100);
+                configRelause.showCamera();
+                configRelause.applyDefaults();
 
                 ImagePickerConfig imagePickerConfig = (ImagePickerConfig) configRelause.config;
                 imagePickerConfig.selectedImages = selectedItems;
                 configRelause.start(553);
-                ImagePickerBuilder.shared().callbacks = new y0_2();
+                ImagePickerBuilder.getInstance().callback = new ImageLoader();
 
                 DragActivity activity = actContext;
                 // This screen is finished right after the picker is started.

@@ -14,11 +14,12 @@ import java.util.concurrent.ExecutionException
 import ph.talrolor.photoslideshowwithmusic.R
 import ph.talrolor.photoslideshowwithmusic.act.ImageEditActivity
 import ph.talrolor.photoslideshowwithmusic.act.ImagePickerActivity
+import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image
 
 // Mode 0 loads the frame thumbnail for ImageEditActivity, mode 1 imports the images picked in ImagePickerActivity.
 class ImageLoadTask private constructor(
     private val mode: Int,
-    private val activity: Any,
+    @JvmField val activity: Any,
     private var data: Parcelable?
 ) : AsyncTask<Void?, Void?, Void?>() {
 

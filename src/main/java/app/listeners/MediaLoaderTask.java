@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import app.adapter.PickerListAdapter;
 import app.helper.SwipeAdapterHelper;
-import app.imagepicker.ImagePickerBuilder;
+import app.picker.ImagePickerBuilder;
 import app.mediapicker.OfflineMusicFragment;
 import app.mediapicker.VideoPickerFragment;
 import app.state.AppConfig;
@@ -36,23 +36,26 @@ import ph.talrolor.photoslideshowwithmusic.act.ThemePlayerViewActivity;
 import ph.talrolor.photoslideshowwithmusic.act.ThemeStoryCreateActivity;
 import ph.talrolor.photoslideshowwithmusic.act.ThemeVideoPreviewActivity;
 import ph.talrolor.photoslideshowwithmusic.imagepicker.features.ImagePickerConfig;
+import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image;
 import ph.talrolor.photoslideshowwithmusic.model.ImageJsonDataMaster;
 import ph.talrolor.photoslideshowwithmusic.model.MusicInfo;
 import ph.talrolor.photoslideshowwithmusic.model.VideoInfo;
 import ph.talrolor.photoslideshowwithmusic.utils.WrapContentGridLayoutManager;
-import slideshow.ui.SlideMakerHolder2;
+import picker.ImagePickerPresenter;
+import slideshow.ui.SlideMakerHolder;
 
 /**
  * Background task whose work is chosen by taskType:
  * 0 drag list setup, 1 theme JSON parsing, 2 theme video publishing, 3 theme temp file cleanup,
- * 4 device music query, 5 temp music scan, 6 device video query, any other value slideshow video publishing.
+ * 4 device music query, 5 temp music scan, 6 device video query, 8 device photo query (picker), any other
+ * value slideshow video publishing.
  */
 public final class MediaLoaderTask extends AsyncTask {
 
     /**
      * The type of the reference depends on taskType: DragActivity for 0, ThemePlayerViewActivity
      * for 1, the chaining MediaLoaderTask for 2 and 4, ThemeStoryCreateActivity for 3,
-     * OfflineMusicFragment for 5, VideoPickerFragment for 6 and SlideMakerHolder2 otherwise. Any
+     * OfflineMusicFragment for 5, VideoPickerFragment for 6, ImagePickerPresenter for 8 and SlideMakerHolder otherwise. Any
      * other type fails with a ClassCastException.
      */
     public final Object target;
@@ -71,7 +74,7 @@ public final class MediaLoaderTask extends AsyncTask {
     }
 
     /**
-     * Runs on the background thread for types 0, 3, 5 and 6. It always returns true, and type 0
+     * Runs on the background thread for types 0, 3, 5, 6 and 8. It always returns true, and type 0
      * has no background work.
      */
     public Boolean loadMedia() {
@@ -86,7 +89,7 @@ public final class MediaLoaderTask extends AsyncTask {
                 try {
                     FileManager.deleteRecursively(FileManager.tempMDir);
                     FileManager.deleteRecursively(FileManager.tempDir);
-                    for (count = 0; count < AppConfig.selectedImages.size(); count++) {
+                    for (count = 0; count < AppConfig.imageItems.size(); count++) {
                         FileManager.deleteRecursively(new File(((ImageJsonDataMaster) AppConfig.imageItems.get(count)).getSelectedPath()));
                     }
                     // Above P, the output already lives at a MediaStore URI. Older versions work
@@ -153,6 +156,28 @@ public final class MediaLoaderTask extends AsyncTask {
                 musicFragment.items = itemList;
                 break;
 
+            case 8:
+                ImagePickerPresenter presenter = (ImagePickerPresenter) target;
+                try {
+                    // Newest photos come first, as for the videos below.
+                    Uri photosUri = VERSION.SDK_INT >= VERSION_CODES.Q ? MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL) : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    Cursor photosCursor = presenter.view.requireContext().getContentResolver().query(photosUri, null, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+                    if (photosCursor != null) {
+                        while (photosCursor.moveToNext()) {
+                            String name = photosCursor.getString(photosCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
+                            String path = photosCursor.getString(photosCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                            // A row whose file is gone cannot be shown or prepared.
+                            if (path != null && new File(path).exists()) {
+                                presenter.images.add(new Image(name, path));
+                            }
+                        }
+                        photosCursor.close();
+                    }
+                } catch (RuntimeException e) {
+                    presenter.error = e;
+                }
+                break;
+
             default:
                 VideoPickerFragment fragment = ((VideoPickerFragment) target);
                 try {
@@ -203,7 +228,7 @@ public final class MediaLoaderTask extends AsyncTask {
                         videosCursor.close();
                     }
                 } catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
-                    Log.d("Error", e.getMessage());
+                    Log.d("Error", String.valueOf(e.getMessage()));
                 }
                 break;
         }
@@ -291,9 +316,9 @@ public final class MediaLoaderTask extends AsyncTask {
                     if (VERSION.SDK_INT > VERSION_CODES.P) {
                         final ContentValues values = new ContentValues();
                         values.put(MediaStore.MediaColumns.IS_PENDING, 0);
-                        ((SlideMakerHolder2) target).activity.getContentResolver().update(AppConfig.outputUri, values, null, null);
+                        ((SlideMakerHolder) target).activity.getContentResolver().update(AppConfig.outputUri, values, null, null);
                     } else {
-                        AppConfig.saveToGallery(((SlideMakerHolder2) target).activity, new File(AppConfig.tempFilePath));
+                        AppConfig.saveToGallery(((SlideMakerHolder) target).activity, new File(AppConfig.tempFilePath));
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -303,7 +328,7 @@ public final class MediaLoaderTask extends AsyncTask {
     }
 
     /**
-     * Runs on the main thread for the Boolean-returning types 0, 3, 5 and 6.
+     * Runs on the main thread for the Boolean-returning types 0, 3, 5, 6 and 8.
      */
     public void handleBooleanResult(Boolean aBoolean) {
         switch (taskType) {
@@ -335,6 +360,11 @@ public final class MediaLoaderTask extends AsyncTask {
             case 5:
                 super.onPostExecute(aBoolean);
                 (new MediaLoaderTask(this, 4)).execute(new Void[0]);
+                break;
+
+            case 8:
+                super.onPostExecute(aBoolean);
+                ((ImagePickerPresenter) target).onLoaded();
                 break;
 
             default:
@@ -379,8 +409,8 @@ public final class MediaLoaderTask extends AsyncTask {
                 super.onPostExecute(aVoid);
 
                 // The dialog is only dismissed while the activity is still alive.
-                if (((SlideMakerHolder2) target).activity.saveDialog != null && !((SlideMakerHolder2) target).activity.isFinishing()) {
-                    ((SlideMakerHolder2) target).activity.saveDialog.dismiss();
+                if (((SlideMakerHolder) target).activity.saveDialog != null && !((SlideMakerHolder) target).activity.isFinishing()) {
+                    ((SlideMakerHolder) target).activity.saveDialog.dismiss();
                 }
                 AppConfig.themeSound = null;
                 AppConfig.themeMusic = null;
@@ -388,14 +418,14 @@ public final class MediaLoaderTask extends AsyncTask {
                 AppConfig.themeCover = null;
                 AppConfig.selectedTransitionPosition = 0;
 
-                ((SlideMakerHolder2) target).activity.startActivity(new Intent(((SlideMakerHolder2) target).activity, PlayVideoActivity.class).putExtra("vpath", AppConfig.outputUri.toString()));
-                ((SlideMakerHolder2) target).activity.finish();
+                ((SlideMakerHolder) target).activity.startActivity(new Intent(((SlideMakerHolder) target).activity, PlayVideoActivity.class).putExtra("vpath", AppConfig.outputUri.toString()));
+                ((SlideMakerHolder) target).activity.finish();
                 break;
         }
     }
 
     /**
-     * Types 0, 3, 5 and 6 return Boolean true, and all others return null. onPostExecute casts by
+     * Types 0, 3, 5, 6 and 8 return Boolean true, and all others return null. onPostExecute casts by
      * the same split.
      */
     @Override
@@ -456,6 +486,10 @@ public final class MediaLoaderTask extends AsyncTask {
                 result = loadMedia();
                 break;
 
+            case 8:
+                result = loadMedia();
+                break;
+
             default:
                 finalizeMedia();
                 break;
@@ -473,23 +507,23 @@ public final class MediaLoaderTask extends AsyncTask {
 
             case 1: {
                 ThemePlayerViewActivity activity = (ThemePlayerViewActivity) target;
-                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-                    activity.progressDialog.dismiss();
+                if (activity.downloadDialog != null && activity.downloadDialog.isShowing()) {
+                    activity.downloadDialog.dismiss();
                 }
-                activity.actionButton.setEnabled(true);
+                activity.downloadButton.setEnabled(true);
                 try {
                     AppConfig.sourceScreen = "theme";
                     ImagePickerBuilder builder = new ImagePickerBuilder(activity);
-                    builder.multi();
+                    builder.multiSelect();
                     // The picker allows one photo per theme image slot, e.g. 5 parsed entries
                     // allow up to 5 photos.
                     builder.limit(AppConfig.imageItems.size());
-                    builder.folderMode();
-                    builder.cameraMode();
+                    builder.enableFolderMode();
+                    builder.showCamera();
                     String title = activity.getString(R.string.tap_to_select_photo);
-                    ((ImagePickerConfig) builder.config).imageTitle = title;
-                    builder.videoMode();
-                    builder.logMode();
+                    ((ImagePickerConfig) builder.config).title = title;
+                    builder.applyDefaults();
+                    builder.applyDefaults();
                     builder.start(553);
                     // The activity finishes only once the picker has started. On
                     // ActivityNotFoundException it stays open and shows a toast.
@@ -518,6 +552,10 @@ public final class MediaLoaderTask extends AsyncTask {
                 break;
 
             case 6:
+                handleBooleanResult((Boolean) result);
+                break;
+
+            case 8:
                 handleBooleanResult((Boolean) result);
                 break;
 

@@ -129,7 +129,7 @@ public final class ImageProcessTask extends AsyncTask<Void, Void, Void> {
                         AppConfig.processedImages.remove(i);
                     }
                     // On a second NullPointerException the image is dropped from the selection.
-                    AppConfig.selectedImages.remove(i);
+                    AppConfig.selectedImages.remove(i--);
 
                 } catch (IOException e23) {
 
@@ -150,7 +150,7 @@ public final class ImageProcessTask extends AsyncTask<Void, Void, Void> {
         ImageLoadTask imageLoadTask = (ImageLoadTask) this.holder.loadTask;
         ImagePickerActivity imagePickerActivity = (ImagePickerActivity) imageLoadTask.activity;
         Dialog dialog = imagePickerActivity.progressDialog;
-        NetworkAwareActivity activity = imageLoadTask.activity;
+        NetworkAwareActivity activity = (NetworkAwareActivity) imageLoadTask.activity;
         // Dismiss only while the dialog is showing and the activity is not finishing.
         if (dialog != null && dialog.isShowing() && !((ImagePickerActivity) activity).isFinishing()) {
             ((ImagePickerActivity) activity).progressDialog.dismiss();

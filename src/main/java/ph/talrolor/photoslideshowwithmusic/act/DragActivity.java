@@ -26,9 +26,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.i_2;
-import androidx.lifecycle.y0_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.listeners.DragDialogClickListener;
 import app.listeners.NetworkAwareActivity;
@@ -55,6 +54,7 @@ import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
 
 import app.state.AppConfig;
 
+import app.picker.ImageLoader;
 import app.picker.ImagePickerBuilder;
 
 import app.util.AppUtils;
@@ -63,7 +63,7 @@ import app.ads.InterstitialChain;
 import app.reward.MultiCallback;
 import app.ui.TaggedWrapper;
 
-import app.dialog.ExitDialog;
+import app.dialogs.ExitDialog;
 
 /**
  * Lets the user arrange the photos in AppConfig.selectedImages before going on to SlideMakerActivity.
@@ -76,7 +76,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
     public boolean isFromMain;
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
-    public a0_2 mItemTouchHelper;
+    public ItemTouchHelper dragHelper;
     public Dialog progress_dialog;
     public InterstitialChain interstitialAd;
     /**
@@ -89,7 +89,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
 
 
     @Override
-    public final void showNativeAd() {
+    public final void onNetworkAvailable() {
         try {
             Log.d("initAds", "home called networkAvailable: ");
             if (!adRequested) {
@@ -102,7 +102,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
     }
 
     @Override
-    public final void hideNativeAd() {
+    public final void onNetworkLost() {
         adRequested = false;
         findViewById(R.id.layoutAdNative).setVisibility(View.GONE);
 
@@ -133,7 +133,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
         } else {
             AppConfig.dragActive = false;
             AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
-            dialogBuilder.listener = new TaggedWrapper(this, 16);
+            dialogBuilder.callback = new TaggedWrapper(this, 16);
             new ExitDialog(dialogBuilder).show();
         }
     }
@@ -196,18 +196,18 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
                 // Unlike CreatedActivity, the shared selection list is cleared first, so the
                 // picker opens with nothing preselected.
                 ImagePickerBuilder pickerBuilder = new ImagePickerBuilder(this);
-                pickerBuilder.resetConfig();
-                pickerBuilder.setMultiMode();
-                pickerBuilder.setFolderMode();
-                pickerBuilder.resetConfig();
+                pickerBuilder.applyDefaults();
+                pickerBuilder.multiSelect();
+                pickerBuilder.enableFolderMode();
+                pickerBuilder.applyDefaults();
                 ArrayList arrSelectedImages = AppConfig.selectedImages;
                 arrSelectedImages.clear();
-                pickerBuilder.setLimit(100);
-                pickerBuilder.setShowImages();
-                pickerBuilder.setDefaults();
+                pickerBuilder.limit(100);
+                pickerBuilder.showCamera();
+                pickerBuilder.applyDefaults();
                 ((ImagePickerConfig) pickerBuilder.config).selectedImages = arrSelectedImages;
-                pickerBuilder.setRequestCode(553);
-                ImagePickerBuilder.getInstance().config = new y0_2();
+                pickerBuilder.start(553);
+                ImagePickerBuilder.getInstance().callback = new ImageLoader();
                 finish();
                 return;
             default:
