@@ -15,11 +15,11 @@ import androidx.activity.i_2;
 import androidx.lifecycle.y0_2;
 
 import app.ads.InterstitialChain;
-import app.ads.InterstitialManager;
-import app.ads.common.DatabaseSupport;
+import app.ads.AppOpenChain;
 import app.api.ApiService;
 import app.dialogs.ExitDialog;
 import app.events.AlertDialogBuilder;
+import callbacks.ApiCallback;
 import app.events.LibrarySetup;
 import app.helpers.PermissionHelper;
 import app.listeners.HomeNavigator;
@@ -96,11 +96,11 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
         } else if (v.getId() == R.id.statusmaker) {
             PermissionHelper.requestPermissions(this, permissions,permissionMessage, dialogConfig, new HomeNavigator(this,1));
         } else if (v.getId() == R.id.shareapp) {
-            InterstitialManager interstitialManager = MyApplication.interstitialManager;
+            AppOpenChain interstitialManager = MyApplication.interstitialManager;
             if (interstitialManager != null) {
                 // The manager can be null here, so the flag is set only when one exists, before
                 // the chooser takes the user out of the app.
-                interstitialManager.skipNextAd = true;
+                interstitialManager.skipNext = true;
             }
             final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -194,7 +194,7 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
             String id = Settings.Secure.getString(homeActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
             // Builds text in the form "MODEL : PRODUCT : API 34" on an API 34 device.
             String modelWithApi=Build.MODEL+" : "+Build.PRODUCT+" : API "+Build.VERSION.SDK_INT;
-            feedbackApi.sendDeviceInfo(homeLaunch, id, modelWithApi).enqueue(new DatabaseSupport(this,1));
+            feedbackApi.sendDeviceInfo(homeLaunch, id, modelWithApi).enqueue(new ApiCallback(this,1));
         }
 
     }
