@@ -16,9 +16,9 @@ import android.widget.PopupWindow;
 import app.listeners.DismissDialogClickListener;
 import app.listeners.TextEditClickListener;
 
-import callbacks.ActivityCallback;
+import holder.ActivityHolder;
 
-import models.EditorState;
+import model.EditorState;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
         if (cb != null && MotionView.selectedSticker != null) {
 
             // The callback owner must be an ImageEditActivity, or this cast throws.
-            ImageEditActivity fg = (ImageEditActivity) ((ActivityCallback) cb).owner;
+            ImageEditActivity fg = (ImageEditActivity) ((ActivityHolder) cb).owner;
             // Only a selected text sticker opens the editor; other stickers do nothing.
             Sticker score = ImageEditActivity.getSelectedTextSticker();
             if (score != null) {

@@ -4,7 +4,7 @@ import detectors.SimpleRotateListener;
 
 import gestures.RotateGesture;
 
-import models.StickerModel;
+import model.StickerModel;
 
 import ph.talrolor.photoslideshowwithmusic.imageedit.stickerview.widget.MotionView;
 

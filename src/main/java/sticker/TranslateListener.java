@@ -12,17 +12,17 @@ import sticker2.Sticker;
  * Moves the selected sticker by the gesture delta, one axis at a time, and redraws only when at
  * least one axis moved.
  */
-public final class TranslateListener extends com.bumptech.glide.c_2 {
+public final class TranslateListener extends MoveGesture.SimpleOnMoveListener {
 
     public final MotionView view;
 
     public TranslateListener(MotionView view) {
-        super(null);
+        super();
         this.view = view;
     }
 
     @Override
-    public final void G(MoveGesture move) {
+    public final void onMove(MoveGesture move) {
 
         ArrayList<Sticker> stickers = MotionView.stickers;
 

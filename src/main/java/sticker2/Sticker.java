@@ -48,10 +48,10 @@ public abstract class Sticker {
     public abstract void drawContent(Canvas canvas, Paint paint);
 
     public final PointF getCenter() {
-        // centerX and centerY place the top-left of the scaled content, and the center adds half
+        // model.x and model.y place the top-left of the scaled content, and the center adds half
         // its scaled size. Example: 0.25 * 1000 + 400 * 0.5 * 0.5 = 350.
-        float x = model.centerX * viewWidth;
-        float y = model.centerY * viewHeight;
+        float x = model.x * viewWidth;
+        float y = model.y * viewHeight;
         x += getContentWidth() * scale * 0.5f;
         y += getContentHeight() * scale * 0.5f;
         return new PointF(x, y);
@@ -101,8 +101,8 @@ public abstract class Sticker {
         final PointF currentCenter = getCenter();
         float dx = (position.x - currentCenter.x) * 1.0f / viewWidth;
         float dy = (position.y - currentCenter.y) * 1.0f / viewHeight;
-        model.centerX += dx;
-        model.centerY += dy;
+        model.x += dx;
+        model.y += dy;
     }
 
     /**
@@ -132,8 +132,8 @@ public abstract class Sticker {
     public final void updateMatrix() {
         matrix.reset();
 
-        float x = model.centerX * viewWidth;
-        float y = model.centerY * viewHeight;
+        float x = model.x * viewWidth;
+        float y = model.y * viewHeight;
         x += getContentWidth() * scale * 0.5f;
         y += getContentHeight() * scale * 0.5f;
 
@@ -143,7 +143,7 @@ public abstract class Sticker {
 
         matrix.preRotate(rotation, x, y);
 
-        matrix.preTranslate(model.centerX * viewWidth, model.centerY * viewHeight);
+        matrix.preTranslate(model.x * viewWidth, model.y * viewHeight);
         matrix.preScale(scale, scale);
     }
 

@@ -14,21 +14,21 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-import fonts.AdHolder;
+import font.FontProvider;
 import model.EditorState;
 import model.StickerModel;
 
 public final class TextSticker extends Sticker {
 
     public final TextPaint textPaint;
-    public final AdHolder typefaceCache;
+    public final FontProvider typefaceCache;
     public Bitmap textBitmap;
 
     /**
      * textPaint must be assigned before updateBitmap(false) runs. With no bitmap yet, the content
      * size reads as 0.
      */
-    public TextSticker(EditorState state, int viewWidth, int viewHeight, AdHolder typefaceCache) {
+    public TextSticker(EditorState state, int viewWidth, int viewHeight, FontProvider typefaceCache) {
         super(state, viewWidth, viewHeight);
         this.typefaceCache = typefaceCache;
         this.textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
@@ -74,7 +74,7 @@ public final class TextSticker extends Sticker {
 
         textPaint.setStyle(Paint.Style.FILL);
         // Text size is a fraction of view width, so the sticker looks the same at any view size.
-        textPaint.setTextSize(viewWidth * edit.style.textSize);
+        textPaint.setTextSize(viewWidth * edit.style.size);
         textPaint.setColor(edit.style.color);
 
         // Typefaces are loaded from the "Font/" assets once and cached by font name

@@ -21,7 +21,7 @@ import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image;
 /**
  * One AsyncTask does three jobs, chosen by mode. Mode 0 saves the drawing layer as a temporary PNG
  * and shows it as an overlay. Mode 1 loads editor data in the background. Any other mode writes
- * imageLayout over the selected media item's file, then finishes with RESULT_OK, unless an
+ * finalImagesLayout over the selected media item's file, then finishes with RESULT_OK, unless an
  * interstitial is shown first.
  */
 public final class ImageSaveTask extends AsyncTask {
@@ -68,8 +68,8 @@ public final class ImageSaveTask extends AsyncTask {
                 return null;
             case 1:
                 Void[] voidParams2 = (Void[]) params;
-                activity.loadEditorData();
-                activity.loadEditorItems();
+                activity.loadFontList();
+                activity.loadStickerImages();
                 return true;
             default:
                 String[] strParams = (String[]) params;
@@ -81,7 +81,7 @@ public final class ImageSaveTask extends AsyncTask {
                 AppConfig.scanFile(activity, "image/*", file);
                 file.delete();
 
-                View drawView = ImageEditActivity.imageLayout;
+                View drawView = ImageEditActivity.finalImagesLayout;
                 String outputImagePath = activity.pendingPathB;
                 drawView.setDrawingCacheEnabled(true);
                 drawView.buildDrawingCache();
@@ -177,14 +177,14 @@ public final class ImageSaveTask extends AsyncTask {
                     activity.progressDialog.show();
                 }
                 // Panels are closed and the selected sticker released before the background
-                // snapshot of imageLayout is taken.
+                // snapshot of finalImagesLayout is taken.
                 activity.textMainContainer.setVisibility(View.GONE);
                 ImageEditActivity.subTextLayout.setVisibility(View.GONE);
                 ImageEditActivity.subDeleteStickerLayout.setVisibility(View.GONE);
                 ImageEditActivity.subFilterLayout.setVisibility(View.GONE);
                 ImageEditActivity.collapseExpandLayout.setVisibility(View.GONE);
                 ImageEditActivity.bottomMenuBar.setVisibility(View.VISIBLE);
-                ImageEditActivity.motionView.unselectEntity();
+                ImageEditActivity.motionView.deselectAll();
                 break;
             default:
                 super.onPreExecute();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.state.EditorState;
+import model.EditorState;
 import ph.talrolor.photoslideshowwithmusic.act.ImageEditActivity;
 import sticker2.TextSticker;
 

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.j_2;
-import androidx.lifecycle.u0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -18,16 +16,15 @@ import ph.talrolor.photoslideshowwithmusic.act.ImageEditActivity;
 import ph.talrolor.photoslideshowwithmusic.imageedit.models.CircleImageView;
 import app.state.AppConfig;
 import filter.FilterItem;
-import filter.FilterPipeline;
-import render.FilterRenderer;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
- * All rows share one FilterRenderer. Each bind overwrites its filter and bitmap before rendering
+ * All rows share one GPUImage. Each bind overwrites its filter and bitmap before rendering
  * that row's thumbnail.
  */
 public final class FilterAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public final ArrayList items;
-    public final FilterRenderer editor;
+    public final GPUImage editor;
     public final Bitmap bitmap;
     public final Context context;
 
@@ -37,9 +34,9 @@ public final class FilterAdapter extends RecyclerView.Adapter implements View.On
 
         this.bitmap=bitmap;
         this.items = items;
-        // This renderer is separate from the activity's own filterRenderer, so thumbnail renders
+        // This renderer is separate from the activity's own photoLoader, so thumbnail renders
         // never change the main preview.
-        FilterRenderer photoEditor = new FilterRenderer(context, 8);
+        GPUImage photoEditor = new GPUImage(context);
 
         editor=photoEditor;
 
@@ -67,25 +64,15 @@ public final class FilterAdapter extends RecyclerView.Adapter implements View.On
         final FilterItem filterItem=(FilterItem) items.get(position);
         FilterViewHolder itemHolder = (FilterViewHolder) holder;
 
-        final FilterRenderer photoEditor=editor;
-        // The filter is set and rendered before the bitmap is assigned. The same order is used for
+        final GPUImage photoEditor=editor;
+        // The filter is set before the bitmap is assigned. The same order is used for
         // the main preview in onClick.
-        photoEditor.filter = filterItem;
-        FilterPipeline filterPipeline = (FilterPipeline) photoEditor.pipeline;
-        filterPipeline.enqueue(new j_2(22, filterPipeline, filterItem));
-        photoEditor.render();
+        photoEditor.setFilter(filterItem);
         Bitmap source = bitmap;
-        // currentBitmap is assigned even when null. Only the enqueue step is skipped for a null
-        // source, and render still runs.
-        photoEditor.currentBitmap = source;
-        FilterPipeline bitmapPipeline = (FilterPipeline) photoEditor.pipeline;
-        if (source != null) {
-            bitmapPipeline.enqueue(new u0_2(2, bitmapPipeline, source, false));
-        }
-        photoEditor.render();
+        photoEditor.setImage(source);
 
-        // The thumbnail is whatever the shared renderer produced after the second render call.
-        itemHolder.image.setImageBitmap(photoEditor.getRenderedBitmap());
+        // The thumbnail is the shared renderer's image with this row's filter.
+        itemHolder.image.setImageBitmap(photoEditor.getBitmapWithFilterApplied());
 
 
         // onClick reads the container's tag to find the holder. The image tag is also set, but
@@ -107,25 +94,16 @@ public final class FilterAdapter extends RecyclerView.Adapter implements View.On
             int position = holder.getAbsoluteAdapterPosition();
             // Any failure leaves the preview as it was, with no message to the user.
             try {
-                FilterRenderer renderer = imageEditActivity.filterRenderer;
+                GPUImage renderer = imageEditActivity.photoLoader;
                 // The position indexes AppConfig.filterList, not this adapter's items, so both
                 // lists must keep the same order.
                 FilterItem filterItem = (FilterItem) AppConfig.filterList.get(position);
-                renderer.filter = filterItem;
-                FilterPipeline filterPipeline = (FilterPipeline) renderer.pipeline;
-                filterPipeline.enqueue(new j_2(22, filterPipeline, filterItem));
-                renderer.render();
-                FilterRenderer bitmapRenderer = imageEditActivity.filterRenderer;
-                Bitmap source = imageEditActivity.sourceBitmap;
-                // The full-size source bitmap replaces the thumbnail bitmap here. A null source
-                // still renders, but nothing is enqueued.
-                bitmapRenderer.currentBitmap = source;
-                FilterPipeline bitmapPipeline = (FilterPipeline) bitmapRenderer.pipeline;
-                if (source != null) {
-                    bitmapPipeline.enqueue(new u0_2(2, bitmapPipeline, source, false));
-                }
-                bitmapRenderer.render();
-                imageEditActivity.previewImage.setImageBitmap(imageEditActivity.filterRenderer.getRenderedBitmap());
+                renderer.setFilter(filterItem);
+                GPUImage bitmapRenderer = imageEditActivity.photoLoader;
+                Bitmap source = imageEditActivity.croppedBitmap;
+                // The full-size source bitmap replaces the thumbnail bitmap here.
+                bitmapRenderer.setImage(source);
+                imageEditActivity.croppedImageView.setImageBitmap(imageEditActivity.photoLoader.getBitmapWithFilterApplied());
             }catch (Exception ignore){}
 
         }

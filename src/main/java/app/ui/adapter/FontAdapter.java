@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import ph.talrolor.photoslideshowwithmusic.R;
-import fonts.FontItem;
+import model.FontItem;
 
 public final class FontAdapter extends RecyclerView.Adapter {
     public final ArrayList fonts;
@@ -65,7 +65,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
 
                 FontViewHolder itemHolder = (FontViewHolder) holder;
 
-                    if (((FontItem) this.fonts.get(position)).selectedFlag.equalsIgnoreCase(filterName)) {
+                    if (((FontItem) this.fonts.get(position)).isAsset.equalsIgnoreCase(filterName)) {
                         ((FontViewHolder) holder).label.setTextColor(context.getResources().getColor(R.color.unpress_fontcolor));
                         itemHolder.container.setBackground(context.getResources().getDrawable(R.drawable.select_rec_font));
                         itemHolder.container.setClickable(true);
@@ -84,7 +84,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
 
                 // This runs after the selection styling and overwrites its background and text
                 // color, so the pressed state decides the final look.
-                if (((FontItem) this.fonts.get(position)).pressedFlag.equalsIgnoreCase(filterName) || position == pressedPosition) {
+                if (((FontItem) this.fonts.get(position)).isDefault.equalsIgnoreCase(filterName) || position == pressedPosition) {
 
                     ((FontViewHolder) holder).container.setBackground(context.getResources().getDrawable(R.drawable.select_rec_font));
                     ((FontViewHolder) holder).label.setTextColor(context.getResources().getColor(R.color.press_fontcolor));
@@ -101,7 +101,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
 
         // This is outside the try, so a missing or unreadable font file throws out of
         // onBindViewHolder. A new Typeface is created on every bind.
-        Typeface font = Typeface.createFromAsset(context.getAssets(), "Font/" + ((FontItem) this.fonts.get(position)).fontFile);
+        Typeface font = Typeface.createFromAsset(context.getAssets(), "Font/" + ((FontItem) this.fonts.get(position)).fileName);
         ((FontViewHolder) holder).label.setTypeface(font);
 
 

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.drawable.BitmapDrawable
@@ -31,6 +32,8 @@ import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -40,22 +43,17 @@ import app.listeners.IndexedCallback
 import app.ui.adapter.FilterAdapter
 import app.ui.adapter.FontAdapter
 
-import b0.g_2
-
 import bf.z_2
-
-import c0.d_2
 
 import app.reward.MultiCallback
 
 import crop.CropResult
-import crop.CropState
 
 import cropper.CropBuilder
 
 import drawing.PathsHolder
 
-import entity.MotionEntity
+import sticker2.Sticker
 import sticker2.TextSticker
 
 import filter.FilterItem
@@ -65,7 +63,6 @@ import font.FontProvider
 import guide.Guidelines
 
 import app.listeners.BoundCallback
-import helper.ColorChangeListener
 import app.listeners.DismissDialogClickListener
 import app.listeners.EmptyDialogClickListener
 import app.listeners.ImageBitmapTarget
@@ -83,8 +80,8 @@ import java.io.File
 import java.io.IOException
 import java.util.Locale
 
-import layer.EditorState
-import layer.TextStyle
+import model.EditorState
+import model.TextStyle
 
 import app.locale.LocaleHelper
 
@@ -98,9 +95,14 @@ import ph.talrolor.photoslideshowwithmusic.imageedit.cropview.CropImageOptions
 import ph.talrolor.photoslideshowwithmusic.imageedit.stickerview.widget.MotionView
 import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image
 
-import render.FilterRenderer
+import jp.co.cyberagent.android.gpuimage.GPUImage
 
 import app.adapter.ThemeItemAdapter
+import app.ads.InterstitialChain
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 
 import app.state.AppConfig
 
@@ -137,7 +139,7 @@ class ImageEditActivity :
 
     @JvmField
     var filterAdapter: FilterAdapter? = null
-    lateinit var photoLoader: FilterRenderer
+    lateinit var photoLoader: GPUImage
     lateinit var croppedBitmap: Bitmap
 
     @JvmField
@@ -182,8 +184,6 @@ class ImageEditActivity :
     lateinit var eraserButton: ImageView
     lateinit var undoButton: ImageView
 
-    @JvmField
-    var cropState: CropState? = null
     lateinit var redoButton: ImageView
     lateinit var addTextButton: ImageView
 
@@ -214,11 +214,17 @@ class ImageEditActivity :
     @JvmField
     val adRunnable = ImageEditTask(this, 1)
 
-    override fun onInternetAvailable() {
+    /**
+     * The editor's interstitial, set by adRunnable once loaded and shown after saving.
+     */
+    @JvmField
+    var filterEffect: InterstitialChain? = null
+
+    override fun onNetworkAvailable() {
         Log.d("initAds", "home called networkAvailable: ")
         try {
             // adShown makes repeated availability callbacks post the ad task only once while
-            // connected. onInternetLost clears it, so the next reconnection posts the task again
+            // connected. onNetworkLost clears it, so the next reconnection posts the task again
             // after 500 ms. Any exception while posting is dropped, leaving adShown set.
             if (!adShown) {
                 adShown = true
@@ -228,7 +234,7 @@ class ImageEditActivity :
         }
     }
 
-    override fun onInternetLost() {
+    override fun onNetworkLost() {
         // Resetting the flag here is what allows the delayed task to be scheduled again on the
         // next reconnection.
         adShown = false
@@ -254,6 +260,21 @@ class ImageEditActivity :
             // undoHistory are therefore visible to the drawing view.
             drawingView!!.setPathArr(undoHistory)
         }
+    }
+
+    /**
+     * Closes the drawing panel before the drawing layer is saved as the overlay image.
+     */
+    fun prepareDrawingSave() {
+        subDrawingLayout.visibility = View.GONE
+    }
+
+    /**
+     * Rotates or mirrors the photo by matrix (the rotate and flip buttons).
+     */
+    fun transformPhoto(matrix: Matrix) {
+        croppedBitmap = Bitmap.createBitmap(croppedBitmap, 0, 0, croppedBitmap.width, croppedBitmap.height, matrix, true)
+        croppedImageView.setImageBitmap(croppedBitmap)
     }
 
     override fun applyLocale(activity: Activity, language: String?) {
@@ -396,23 +417,23 @@ class ImageEditActivity :
             colorAdjustButton.setBackgroundResource(R.drawable.adjustment_press)
         } else if (type == 6) {
             rotateLeftButton.setBackgroundResource(R.drawable.rotateleft_press)
-            rotateRightButton.setBackgroundResource(R.drawable.horizontal_unpress)
-            horizontalFlipButton.setBackgroundResource(R.drawable.rotateright_unpress)
+            rotateRightButton.setBackgroundResource(R.drawable.rotateright_unpress)
+            horizontalFlipButton.setBackgroundResource(R.drawable.horizontal_unpress)
             verticalFlipButton.setBackgroundResource(R.drawable.vertical_unpress)
         } else if (type == 7) {
             rotateLeftButton.setBackgroundResource(R.drawable.rotateleft_unpress)
-            rotateRightButton.setBackgroundResource(R.drawable.horizontal_press)
-            horizontalFlipButton.setBackgroundResource(R.drawable.rotateright_unpress)
+            rotateRightButton.setBackgroundResource(R.drawable.rotateright_press)
+            horizontalFlipButton.setBackgroundResource(R.drawable.horizontal_unpress)
             verticalFlipButton.setBackgroundResource(R.drawable.vertical_unpress)
         } else if (type == 8) {
             rotateLeftButton.setBackgroundResource(R.drawable.rotateleft_unpress)
-            rotateRightButton.setBackgroundResource(R.drawable.horizontal_unpress)
-            horizontalFlipButton.setBackgroundResource(R.drawable.rotateright_press)
+            rotateRightButton.setBackgroundResource(R.drawable.rotateright_unpress)
+            horizontalFlipButton.setBackgroundResource(R.drawable.horizontal_press)
             verticalFlipButton.setBackgroundResource(R.drawable.vertical_unpress)
         } else if (type == 9) {
             rotateLeftButton.setBackgroundResource(R.drawable.rotateleft_unpress)
-            rotateRightButton.setBackgroundResource(R.drawable.horizontal_unpress)
-            horizontalFlipButton.setBackgroundResource(R.drawable.rotateright_unpress)
+            rotateRightButton.setBackgroundResource(R.drawable.rotateright_unpress)
+            horizontalFlipButton.setBackgroundResource(R.drawable.horizontal_unpress)
             verticalFlipButton.setBackgroundResource(R.drawable.vertical_press)
         } else if (type == 10) {
             brightnessButton.setBackgroundResource(R.drawable.brightness_press)
@@ -497,6 +518,8 @@ class ImageEditActivity :
                 cropBuilder.start(this)
 
                 bottomMenuBar.visibility = View.VISIBLE
+                subCropLayout.visibility = View.VISIBLE
+                collapseExpandLayout.visibility = View.VISIBLE
             }
 
             R.id.rel_collalpse_expand -> {
@@ -521,8 +544,8 @@ class ImageEditActivity :
                 // If write storage permission is not granted, the permission is requested and this
                 // click returns without saving. The panels have already been collapsed and the
                 // stickers deselected by then.
-                if (g_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    g_2.c(
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    ActivityCompat.requestPermissions(
                         this,
                         arrayOf<String>("android.permission.WRITE_EXTERNAL_STORAGE"),
                         0
@@ -539,9 +562,15 @@ class ImageEditActivity :
                 showTextInputPopup()
             }
 
-            R.id.bottom_horizontal_txt -> updateToolbarHighlight(8)
+            R.id.bottom_horizontal_txt -> {
+                updateToolbarHighlight(8)
+                transformPhoto(Matrix().apply { postScale(-1f, 1f) })
+            }
 
-            R.id.bottom_vertical_txt -> updateToolbarHighlight(9)
+            R.id.bottom_vertical_txt -> {
+                updateToolbarHighlight(9)
+                transformPhoto(Matrix().apply { postScale(1f, -1f) })
+            }
 
             R.id.bottom_redo_txt -> {
                 updateToolbarHighlight(16)
@@ -560,9 +589,15 @@ class ImageEditActivity :
                 }
             }
 
-            R.id.bottom_rotateright_txt -> updateToolbarHighlight(7)
+            R.id.bottom_rotateright_txt -> {
+                updateToolbarHighlight(7)
+                transformPhoto(Matrix().apply { postRotate(90f) })
+            }
 
-            R.id.bottom_rotateleft_txt -> updateToolbarHighlight(6)
+            R.id.bottom_rotateleft_txt -> {
+                updateToolbarHighlight(6)
+                transformPhoto(Matrix().apply { postRotate(-90f) })
+            }
 
             R.id.bottom_color_txt -> {
                 subFilterLayout.visibility = View.GONE
@@ -751,21 +786,19 @@ class ImageEditActivity :
                 if (getSelectedTextSticker() != null) {
                     val builder = k5.c_2(this)
                     val alertBuilder = builder.a
-                    val alertParams = alertBuilder.a
-                    alertParams.d = alertParams.a.getText(R.string.color_dialog_title)
+                    alertBuilder.setTitle(R.string.color_dialog_title)
                     val initialColor: Int = currentColor
                     builder.h[0] = initialColor
                     val renderer = z_2.r(1)
                     val picker = builder.c
                     picker.setRenderer(renderer)
                     picker.setDensity(12)
-                    val colorListener = MultiCallback(this, 18)
-                    alertBuilder.b("ok", k5.b_2(builder, colorListener))
-                    alertBuilder.a("cancel", EmptyDialogClickListener(0))
+                    val colorListener = MultiCallback(this, 7)
+                    alertBuilder.setPositiveButton("ok", k5.b_2(builder, colorListener))
+                    alertBuilder.setNegativeButton("cancel", EmptyDialogClickListener(0))
                     builder.g = true
-                    val lock = g_2.a
                     picker.setColorEditTextColor(
-                        d_2.a(
+                        ContextCompat.getColor(
                             this,
                             android.R.color.holo_blue_bright
                         )
@@ -777,8 +810,7 @@ class ImageEditActivity :
             R.id.btn_colours_txt -> {
                 val builder = k5.c_2(this)
                 val alertBuilder = builder.a
-                val alertParams = alertBuilder.a
-                alertParams.d = alertParams.a.getText(R.string.color_dialog_title)
+                alertBuilder.setTitle(R.string.color_dialog_title)
                 // The picker starts from currentColor. The listeners added below receive colour
                 // changes and selections as they happen.
                 val initialColor: Int = currentColor
@@ -787,21 +819,20 @@ class ImageEditActivity :
                 val picker = builder.c
                 picker.setRenderer(renderer)
                 picker.setDensity(12)
-                val colorChangeListener = ColorChangeListener(0)
+                val colorChangeListener = IndexedCallback(0)
                 picker.q.add(colorChangeListener)
                 val colorSelectedListener = BoundCallback(this, 0)
                 picker.r.add(colorSelectedListener)
                 val okText = getString(R.string.ok)
-                val colorListener = IndexedCallback(this, 7)
-                alertBuilder.b(okText, k5.b_2(builder, colorListener))
-                alertBuilder.a(
+                val colorListener = MultiCallback(this, 7)
+                alertBuilder.setPositiveButton(okText, k5.b_2(builder, colorListener))
+                alertBuilder.setNegativeButton(
                     getString(R.string.cancel),
                     EmptyDialogClickListener(1)
                 )
                 builder.g = true
-                val lock = g_2.a
                 picker.setColorEditTextColor(
-                    d_2.a(
+                    ContextCompat.getColor(
                         this@ImageEditActivity,
                         android.R.color.holo_blue_bright
                     )
@@ -821,7 +852,7 @@ class ImageEditActivity :
                 // The selected sticker is recycled and cleared only when it was actually in the
                 // entity list. Clearing the static reference stops later code from reaching a
                 // recycled sticker.
-                if (selectedStickerInstance != null && MotionView.entities.remove(selectedStickerInstance)) {
+                if (selectedStickerInstance != null && MotionView.stickers.remove(selectedStickerInstance)) {
                     MotionView.selectedSticker.recycleContent()
                     MotionView.selectedSticker = null
                 }
@@ -875,7 +906,7 @@ class ImageEditActivity :
         applyLocale(this, AppConfig.selectedLanguage)
         AppConfig.prepareActivity(this)
         instance = this
-        photoLoader = FilterRenderer(this, 8)
+        photoLoader = GPUImage(this)
         currentActivity = this
         // An empty selection list, or a selectedIndex outside it, leaves the screen through
         // onBackPressed instead of opening the editor.
@@ -916,20 +947,16 @@ class ImageEditActivity :
         croppedImageView = findViewById<ImageView>(R.id.quick_start_cropped_image)
 
         // Glide request that loads the selected image as a bitmap, keyed by its modification time
-        val baseOptions: a4.a_2 = a4.h_2()
+        val baseOptions = RequestOptions()
         val selectedImages = AppConfig.selectedImages
         // The selected image is read again by index here, outside the guarded block above.
         val selectedPath = (selectedImages.get(AppConfig.selectedIndex) as Image).path
         val lastModified = File(selectedPath).lastModified()
-        val options = baseOptions.r(d4.d_2(lastModified)) as a4.h_2
-        val requestManager = com.bumptech.glide.b_2.d(applicationContext)
-        val glideContext: Context = requestManager.b
-        val glide = requestManager.a
-        val request = com.bumptech.glide.m_2(glide, requestManager, Bitmap::class.java, glideContext)
-            .z(com.bumptech.glide.o_2.k)
-            .F((selectedImages.get(AppConfig.selectedIndex) as Image).path)
-            .z(options)
-        request.E(ImageBitmapTarget(this), null, request, kotlin.jvm.internal.j_2.b)
+        val options = baseOptions.signature(ObjectKey(lastModified))
+        Glide.with(applicationContext).asBitmap()
+            .load((selectedImages.get(AppConfig.selectedIndex) as Image).path)
+            .apply(options)
+            .into(ImageBitmapTarget(this))
 
         overlayImage = findViewById<ImageView>(R.id.overlay_image)
         textMainContainer = findViewById<LinearLayout>(R.id.txt_main_containter)
@@ -1062,8 +1089,8 @@ class ImageEditActivity :
         }
 
         val filterItemList = AppConfig.filterList
-        // Thirteen filters, indices 0 to 12, are appended to the shared AppConfig.filterList
-        // list.
+        // Thirteen filters, indices 0 to 12, fill the shared AppConfig.filterList list.
+        filterItemList.clear()
         filterItemList.add(FilterItem(applicationContext, 0))
         filterItemList.add(FilterItem(applicationContext, 1))
         filterItemList.add(FilterItem(applicationContext, 2))
@@ -1132,7 +1159,7 @@ class ImageEditActivity :
 
             // The sticker is built from the motion view's current width and height, so motionView
             // must already be laid out and non-null.
-            val stickerViews: MotionEntity = TextSticker(
+            val stickerViews: Sticker = TextSticker(
                 textStickerModel,
                 motionView!!.width,
                 motionView!!.height,
@@ -1161,8 +1188,8 @@ class ImageEditActivity :
             val currMotionView = motionView
             // The result is null when there is no motion view, nothing is selected, or the
             // selection is not a text sticker.
-            if (currMotionView != null && currMotionView.getSelectedEntity() is TextSticker) {
-                return motionView!!.getSelectedEntity() as TextSticker
+            if (currMotionView != null && MotionView.selectedSticker is TextSticker) {
+                return MotionView.selectedSticker as TextSticker
             }
             return null
         }

@@ -1,0 +1,39 @@
+package k5;
+
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Builds the colour-picker dialog: a is its AlertDialog.Builder (title, buttons), c the palette view,
+ * h[0] the colour it starts from, g whether it shows the colour's text field. a() builds the dialog.
+ */
+public final class c_2 {
+    public final AlertDialog.Builder a;
+    public final j5.b_2 c;
+    public final Integer[] h = new Integer[1];
+    public boolean g;
+
+    public c_2(Context context) {
+        a = new AlertDialog.Builder(context);
+        c = new j5.b_2(context);
+        c.setColorEdit(new EditText(context));
+    }
+
+    public AlertDialog a() {
+        Context context = a.getContext();
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        int size = Math.round(240 * context.getResources().getDisplayMetrics().density);
+        layout.addView(c, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, size));
+        if (g) {
+            layout.addView(c.colorEdit);
+        }
+        if (h[0] != null) {
+            c.setSelectedColor(h[0]);
+        }
+        return a.setView(layout).create();
+    }
+}

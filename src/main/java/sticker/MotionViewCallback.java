@@ -1,0 +1,8 @@
+package sticker;
+
+import sticker2.Sticker;
+
+/** Told by the MotionView when the selected sticker changes (null: none). */
+public interface MotionViewCallback {
+    void onEntitySelected(Sticker sticker);
+}
