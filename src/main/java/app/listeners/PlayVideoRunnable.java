@@ -43,8 +43,8 @@ public final class PlayVideoRunnable implements Runnable {
                new RateDialog(rateManager, this.activity);
                // The open count is reset after the dialog is shown, so the next prompt starts
                // counting from 0.
-               RateManager.setCount(0);
-               RateManager.update(RateManager.getState());
+               RateManager.saveSession(0);
+               RateManager.saveRateDay(RateManager.getTodayKey());
             }
             break;
          default:

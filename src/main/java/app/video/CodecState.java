@@ -2,8 +2,6 @@ package app.video;
 
 import android.media.MediaCodec;
 
-import androidx.recyclerview.widget.h0_2;
-
 import java.io.File;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -20,7 +18,7 @@ public final class CodecState {
     public MediaCodec videoEncoder;
     public File outputFile;
     public long durationUs;
-    public h0_2 listener;
+    public ExportListener listener;
     public File tempFile;
     public long startTimeUs;
 

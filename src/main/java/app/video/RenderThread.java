@@ -43,7 +43,7 @@ public final class RenderThread extends HandlerThread {
     /**
      * Valid only after start(); before that renderHandler is null.
      */
-    public final void postTask(Runnable task) {
+    public final void post(Runnable task) {
         this.renderHandler.post(task);
     }
 

@@ -34,6 +34,7 @@ public final class SlideMakerClickListener implements View.OnClickListener {
                           // resets the button text.
                           if (activity.rewordedAd != null) {
                               if (activity.rewordedAd.isCurrentLoaded()) {
+                                  activity.rewordedAd.listener = new VideoExportCallback(activity);
                                   activity.rewordedAd.showAd();
                                   activity.watermarkDialog.dismiss();
                                   activity.watchButton.setText(activity.getString(R.string.watch));

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 
-import androidx.appcompat.widget.f4_2;
+import app.video.ExportManager;
 
 import app.state.AppConfig;
 import app.video.AdManager;
@@ -32,7 +32,7 @@ public   final class SlideMakerDialogListener implements DialogInterface.OnClick
 
                 AppConfig.sessionCount = 0;
                 AppConfig.sessionPosition = 0;
-                f4_2 manager = AdManager.instance;
+                ExportManager manager = AdManager.manager;
                 IEPreviewView preview = activity.previewView;
                 manager.i();
                 manager.p();

@@ -1,12 +1,11 @@
 package slideshow.ui;
 
-import base.SlideMakerBase;
 import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
 
 /**
  * Stores the activity and adds no other state or methods.
  */
-public final class SlideMakerHolder extends SlideMakerBase {
+public final class SlideMakerHolder {
     public final SlideMakerActivity activity;
     public SlideMakerHolder(SlideMakerActivity activity) {
         this.activity=activity;

@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
 import java.io.File;
 
 import app.state.AppConfig;
-import adevents.AdCallback2;
+import app.ads.callback.AdCallback2;
 import export.ProgressListener;
-import strings.StringUtil;
-import formatting.FilterFormatter;
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.HomeActivity;
@@ -20,8 +20,11 @@ import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
 
 public final class   VideoExportCallback implements ProgressListener, AdCallback2 {
     public final SlideMakerActivity activity;
+    /** 0: the transition list's (a reward unlocks the chosen transition); otherwise the watermark's and the export's. */
+    public final int variant;
     public VideoExportCallback(SlideMakerActivity activity) {
         this.activity=activity;
+        this.variant=-1;
     }
 
     @Override
@@ -31,16 +34,16 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
         activity.durationMode = progressPercent;
         // A value of 0 or below updates durationMode but leaves the text unchanged.
         if (progressPercent <= 100 && progressPercent > 0) {
-            activity.progressText.setText(activity.getString(R.string.prepairing_video) + activity.durationMode + "%");
+            activity.txtProgress.setText(activity.getString(R.string.prepairing_video) + activity.durationMode + "%");
         }
         // Anything at or above 100 shows the fixed " 100 %" text instead of the raw value.
         if (activity.durationMode >= 100) {
-            activity.progressText.setText(activity.getString(R.string.prepairing_video) + " 100 %");
+            activity.txtProgress.setText(activity.getString(R.string.prepairing_video) + " 100 %");
         }
     }
 
     @Override
-    public void showWatermarkRemoveOption() {
+    public void onFailed() {
         activity.adRequested = false;
         activity.watermarkMsgText.setText(activity.getString(R.string.watermark_remove));
         activity.laterButton.setVisibility(View.VISIBLE);
@@ -53,7 +56,7 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
         // Only the watermark branches below pass watermarkUrl to ffmpeg. The other path is stored
         // but unused.
         if (activity.showWatermark) {
-            activity.watermarkUrl = StringUtil.concat(new StringBuilder(), AppConfig.storageDir, "/watermark.gif");
+            activity.watermarkUrl = AppConfig.storageDir + "/watermark.gif";
         } else {
             activity.watermarkUrl = AppConfig.storageDir + "/" + activity.getString(R.string.nowatermark_image);
         }
@@ -74,7 +77,7 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
                         // overlay inputs and -map indices all depend on it. Placed before its -i,
                         // -ss offsets only the audio input.
                         AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
-                                FilterFormatter.format("[2]scale=", overlaySize,":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:0", "-map", "3:a", "-c:a", "copy",
+                                "[2]scale=" + overlaySize + ":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1", "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:0", "-map", "3:a", "-c:a", "copy",
                                 "-shortest", "-preset", "ultrafast", AppConfig.outputPath};
 
                     } else {
@@ -82,7 +85,7 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
                         // With no frame, the watermark becomes input 1 and the audio input 2, so
                         // both the filter and the maps shift down by one.
                         AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
-                                FilterFormatter.format("[1]scale=", overlaySize,":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
+                                "[1]scale=" + overlaySize + ":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1", "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
                                 "-shortest", "-preset", "ultrafast", AppConfig.outputPath};
 
                     }
@@ -110,13 +113,13 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
                 if (activity.showWatermark) {
                     if (AppConfig.framePath != null) {
                         AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
-                                FilterFormatter.format("[2]scale=", overlaySize,":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:0", "-map", "3:a", "-c:a", "copy",
+                                "[2]scale=" + overlaySize + ":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1", "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:0", "-map", "3:a", "-c:a", "copy",
                                 "-preset", "ultrafast", AppConfig.outputPath};
 
                     } else {
 
                         AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
-                                FilterFormatter.format("[1]scale=", overlaySize,":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
+                                "[1]scale=" + overlaySize + ":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1", "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
                                 "-preset", "ultrafast", AppConfig.outputPath};
 
                     }
@@ -128,9 +131,7 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
 
                     } else {
 
-                        // This command has no -ss, so the audio starts from its beginning rather
-                        // than at audioStartSec.
-                        AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.musicPath, "-map", "0:v", "-map", "1:a", "-c:v",
+                        AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:v", "-map", "1:a", "-c:v",
                                 "copy", "-preset", "ultrafast", AppConfig.outputPath};
 
                     }
@@ -146,12 +147,12 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
                     // -ignore_loop 0 makes the watermark GIF loop. shortest=1 on the overlay stops
                     // the looping input from extending the output.
                     AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
-                            FilterFormatter.format("[2]scale=", overlaySize,":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1"), "-preset", "ultrafast", AppConfig.outputPath};
+                            "[2]scale=" + overlaySize + ":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1", "-preset", "ultrafast", AppConfig.outputPath};
 
                 } else {
 
                     AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
-                            FilterFormatter.format("[1]scale=", overlaySize,":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1"), "-preset", "ultrafast", AppConfig.outputPath};
+                            "[1]scale=" + overlaySize + ":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1", "-preset", "ultrafast", AppConfig.outputPath};
 
                 }
             } else {
@@ -173,7 +174,7 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
         // caught. The user is sent home and this activity finishes.
         try {
 
-            RxFFmpegInvoke.getInstance().runCommandRxJava(AppConfig.currentFile).a(new FfmpegCallback(activity, videoFile));
+            RxFFmpegInvoke.getInstance().runCommandRxJava(AppConfig.currentFile).subscribe(new FfmpegCallback(activity, videoFile));
 
 
         } catch (UnsatisfiedLinkError | NoClassDefFoundError | Exception e) {
@@ -185,8 +186,8 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
     }
 
     @Override
-    public void retryRewardAd() {
-        // disableWatermark sets adRequested, so after a reward has been earned a retry leaves the
+    public void onClosed() {
+        // onRewarded sets adRequested, so after a reward has been earned a retry leaves the
         // current ad alone.
         if (!activity.adRequested) {
             activity.rewordedAd.skipCurrent();
@@ -194,7 +195,16 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
     }
 
     @Override
-    public void disableWatermark() {
+    public void onRewarded() {
+        if (variant == 0) {
+            // The transition waiting for this reward is chosen again, now unlocked.
+            activity.rewardedIndex = activity.pendingIndex;
+            RecyclerView.ViewHolder row = activity.transitionList.findViewHolderForAdapterPosition(activity.pendingIndex);
+            if (row != null) {
+                row.itemView.performClick();
+            }
+            return;
+        }
 
         activity.showWatermark = false;
         activity.adRequested = true;
@@ -210,7 +220,7 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
     }
 
     public VideoExportCallback(SlideMakerActivity activity, int variant) {
-        // Both paths store the activity the same way, so variant has no effect.
+        this.variant = variant;
         if (variant != 1) {
             this.activity = activity;
             return;

@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -23,8 +22,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import action.ActionTask;
-import menu.NavMenuItem;
 import app.adapter.CategoryViewHolder;
 import app.adapter.CropViewHolder;
 import app.adapter.PickerListAdapter;
@@ -38,17 +35,13 @@ import app.video.ExportListener;
 import app.video.ExportTask;
 import app.video.ImageJob;
 import app.video.RenderThread;
-import text.EditorState;
+import model.EditorState;
 import sticker2.TextSticker;
-import selection.ItemSelectionManager;
-import item.SelectedItem;
-import overlay.OverlayHolder;
 import editor.EditorContainer;
 import ph.FontPickerAdapter;
 import ph.FontPickerHolder;
 import ph.StickerHolder;
 import ph.TransitionHolder;
-import slideshow.ui.OutputConfig;
 import slideshow.ui.VideoExportCallback;
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
 import ph.talrolor.photoslideshowwithmusic.R;
@@ -65,12 +58,6 @@ public final class c_2 implements View.OnClickListener {
     public final Object c;
     public final Object b;
 
-    public c_2(b4_2 menuHolder){
-        a = 1;
-        c = menuHolder;
-        b = new NavMenuItem(menuHolder.a.getContext(), menuHolder.h);
-    }
-
     public c_2(int kind, Object holder, Object target){
         this.a = kind;
         this.c = holder;
@@ -81,16 +68,6 @@ public final class c_2 implements View.OnClickListener {
     public final void onClick(View v){
         int idx;
         switch (a){
-            case 0:
-                ((ActionTask) b).execute();
-                break;
-            case 1:
-                b4_2 menuHolder = (b4_2) c;
-                Window.Callback windowCallback = menuHolder.k;
-                if (windowCallback != null && menuHolder.l) {
-                    windowCallback.onMenuItemSelected(0, (NavMenuItem) b);
-                }
-                break;
             case 2: {
                 CategoryViewHolder Holder= (CategoryViewHolder) c;
                 Holder.adapter.notifyItemChanged(Holder.adapter.selectedPosition);
@@ -149,17 +126,11 @@ public final class c_2 implements View.OnClickListener {
                 byte[] array = stickerViewHolder.stickerCallback.items.get(stickerViewHolder.getAbsoluteAdapterPosition()).bytes;
                 ImageEditActivity.motionView.post(new androidx.activity.i_2(array, 26));
                 break;
-            case 6:
-                ItemSelectionManager pp = ((OverlayHolder) c).manager;
-                if (pp != null){
-                    pp.select((SelectedItem)b);
-                }
-                break;
             case 7:
                 EditText musicTextView = (EditText) b;
                 if (musicTextView.getText().length() > 0) {
                     SlideMakerActivity Activity = (SlideMakerActivity) c;
-                    Activity.progressDialog.dismiss();
+                    Activity.inputDialog.dismiss();
                     AppConfig.outputPath = AppConfig.storagePath +"/"+ musicTextView.getText() + "_" + System.currentTimeMillis() + ".mp4";
                     Activity.saveDialog.show();
                     if (Activity.stickerView.getStickerCount() > 0) {
@@ -171,7 +142,6 @@ public final class c_2 implements View.OnClickListener {
                             stickerView.draw(canvas);
                             int width = MyApplication.screenWidth;
                             int height = MyApplication.screenHeight;
-                            int type = OutputConfig.mode;
                             Bitmap bitmap1 = bitmap;
                             // Fit the sticker layer into the output frame, keeping its aspect ratio
                             int nw = bitmap.getWidth(); int nh = bitmap.getHeight();
@@ -206,7 +176,7 @@ public final class c_2 implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT > 28) {
                         AppConfig.registerOutputFile(Activity, Activity.musicFile);
                     }
-                    f4_2 exportManager = AdManager.exportManager;
+                    ExportManager exportManager = AdManager.manager;
                     int outWidth = MyApplication.screenWidth;
                     int outHeight = MyApplication.screenHeight;
                     File outputFile = Activity.musicFile;
@@ -220,7 +190,7 @@ public final class c_2 implements View.OnClickListener {
                         // The export length is the sum of all slide durations
                         long totalDuration = 0L;
                         for (ImageJob job : (List<ImageJob>) exportManager.b) {
-                            totalDuration += job.duration;
+                            totalDuration += job.durationMs;
                         }
                         exportManager.d = new ExportJob(outWidth, outHeight, totalDuration, outputFile, exportCallback);
                         for (ImageJob job : (List<ImageJob>) exportManager.b) {
@@ -230,7 +200,7 @@ public final class c_2 implements View.OnClickListener {
                                 jobBitmap.recycle();
                                 job.bitmap = null;
                             }
-                            job.load(false);
+                            job.prepare(false);
                         }
                         ((RenderThread) exportManager.e).post(new ExportTask(exportManager, 4));
                     }
@@ -281,7 +251,7 @@ public final class c_2 implements View.OnClickListener {
                     Activity_.stopPlayback();
                     int res_1 = 0;
                     while (res_1 < AppConfig.selectedImages.size()) {
-                        AdManager.exportManager.o(res_1, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_1)).mId), Activity_.transitionDurationMs);
+                        AdManager.manager.o(res_1, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_1)).mId), Activity_.transitionDurationMs);
                         res_1++;
                     }
                     Activity_.resetThumbnailState();
@@ -300,18 +270,21 @@ public final class c_2 implements View.OnClickListener {
                     Activity_.stopPlayback();
                     int res_2 = 0;
                     while (res_2 < AppConfig.selectedImages.size()) {
-                        AdManager.exportManager.o(res_2, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
+                        AdManager.manager.o(res_2, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
                         res_2++;
                     }
                     Activity_.resetThumbnailState();
                     Activity_.playButton.performClick();
+                } else if (Activity_.rewardedIndex != Activity_.pendingIndex) {
+                    // A locked transition: a rewarded ad unlocks it (the callback taps this row again).
+                    Activity_.showTransitionAd(musicTextView_);
                 } else if (AppConfig.secondsPerPhoto <= 1) {
                     Activity_.transitionDurationMs = 800;
                     Activity_.stopPlayback();
                     if (Activity_.pendingIndex == 0) {
                         int res_ = 0;
                         while (res_ < AppConfig.selectedImages.size()) {
-                            AdManager.exportManager.o(res_, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_)).mId), Activity_.transitionDurationMs);
+                            AdManager.manager.o(res_, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_)).mId), Activity_.transitionDurationMs);
                             res_++;
                         }
                     } else {
@@ -323,7 +296,7 @@ public final class c_2 implements View.OnClickListener {
                         Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
                         int res_3 = 0;
                         while (res_3 < AppConfig.selectedImages.size()) {
-                            AdManager.exportManager.o(res_3, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
+                            AdManager.manager.o(res_3, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
                             res_3++;
                         }
                     }
@@ -335,7 +308,7 @@ public final class c_2 implements View.OnClickListener {
                     if (Activity_.pendingIndex == 0) {
                         int res_4 = 0;
                         while (res_4 < AppConfig.selectedImages.size()) {
-                            AdManager.exportManager.o(res_4, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_4)).mId), Activity_.transitionDurationMs);
+                            AdManager.manager.o(res_4, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_4)).mId), Activity_.transitionDurationMs);
                             res_4++;
                         }
                     } else {
@@ -347,7 +320,7 @@ public final class c_2 implements View.OnClickListener {
                         Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
                         int res_5 = 0;
                         while (res_5 < AppConfig.selectedImages.size()) {
-                            AdManager.exportManager.o(res_5, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
+                            AdManager.manager.o(res_5, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
                             res_5++;
                         }
                     }

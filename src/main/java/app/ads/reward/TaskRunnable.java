@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.f4_2;
+import app.video.ExportManager;
 import androidx.recyclerview.widget.h0_2;
 
 import app.activity.ActivityHolder;
@@ -103,7 +103,7 @@ public final class TaskRunnable implements Runnable {
 				break;
 			case 6:
 				RewardedTaskHolder holder = (RewardedTaskHolder) payload;
-				f4_2 exportManager = holder.exportManager;
+				ExportManager exportManager = holder.exportManager;
 				RenderThread thread = (RenderThread) exportManager.e;
 				ExportListener exportListener = (ExportListener) exportManager.c;
 				exportListener.start(thread.renderer);

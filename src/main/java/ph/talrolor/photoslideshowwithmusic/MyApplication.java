@@ -12,7 +12,7 @@ import android.net.NetworkRequest;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.widget.f4_2;
+import app.video.ExportManager;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -147,7 +147,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         // enable crashlytics collection
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         RxFFmpegInvoke.getInstance().setDebug(false);
-        f4_2 contextHolder = AdManager.manager;
+        ExportManager contextHolder = AdManager.manager;
         // The holder gets the application context, which outlives any single activity.
         contextHolder.a = getApplicationContext();
 

@@ -38,14 +38,18 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import androidx.appcompat.widget.f4_2;
+import app.video.ExportManager;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.y0_2;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,11 +63,9 @@ import app.listeners.NetworkAwareActivity;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
-import compat.DialogBuilder;
 import app.events.LibrarySetup;
-
-import constraint.ConstraintSetBuilder;
 
 import editor.EditorContainer;
 
@@ -88,6 +90,7 @@ import effects.ZigzagEffect;
 import effects.ZoomEffect;
 
 import icons.CloseAction;
+import icons.ZoomAction;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -103,8 +106,6 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.Timer;
 
-import jsonutil.JsonTextParser;
-
 import app.locale.LocaleHelper;
 
 import ph.talrolor.photoslideshowwithmusic.R;
@@ -118,13 +119,11 @@ import ph.talrolor.photoslideshowwithmusic.slideshow.model.Transition;
 import ph.talrolor.photoslideshowwithmusic.utils.WrapContentLinearLayoutManager;
 import ph.talrolor.photoslideshowwithmusic.view.horizontalslider.HorizontalThumbnailListView;
 
-import picker.ImagePickerBuilder;
+import app.picker.ImagePickerBuilder;
 
 import playback.PlaybackTimerTask;
 
 import preview.PreviewReadyCallback;
-
-import resource.ResourceHelper;
 
 import app.state.AppConfig;
 import app.state.AppConstants;
@@ -146,9 +145,9 @@ import slideshow.ui.VideoExportCallback;
 import app.util.AppUtils;
 
 import app.video.AdManager;
-import video.ImageItem;
+import app.video.ExportTask;
+import app.video.ImageJob;
 import video.PreviewSurfaceListener;
-import video.RenderTask;
 import app.video.RenderThread;
 
 /**
@@ -207,8 +206,8 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
     public SlideMakerActivity activityRef;
 
     /**
-     * Sum of secondsPerPhoto * 1000 over the selected images, built in onCreate.
-     * applySecondsPerPhoto does not update it.
+     * Sum of secondsPerPhoto * 1000 over the selected images, built in onCreate and in
+     * applySecondsPerPhoto.
      */
     public int totalDurationMs = 0;
     public int currentFrameIndex = 0;
@@ -221,6 +220,11 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
 
     public boolean transitionLoaded = false;
     public boolean bannerShown = false;
+    /** Transition row waiting for a choice; the one whose reward was earned (-1: none). */
+    public int pendingIndex, rewardedIndex = -1;
+    /** Export progress in percent. */
+    public int durationMode;
+    public boolean adRequested;
 
     // 播放中一段时间后隐藏播放按钮
     public final Runnable hideControlsTask = new Runnable() {
@@ -384,10 +388,10 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             }
 
             int startIndex = AppConstants.defaultValue;
-            List<Transition> arrayList = new ArrayList<>();
+            ArrayList<Transition> arrayList = new ArrayList<>();
             try {
                 Gson gson = new Gson();
-                JsonElement jsonElement = JsonTextParser.parse(json);
+                JsonElement jsonElement = JsonParser.parseString(json);
 
                 for (JsonElement jsonElement1 : jsonElement.getAsJsonArray()) {
                     arrayList.add(gson.fromJson(jsonElement1, Transition.class));
@@ -485,11 +489,11 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
     }
 
     public final void showNoInternetDialog() {
-        DialogBuilder builder = new DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("No Internet Connection");
-        builder.params.message = "Please check your internet connection and try again.";
+        builder.setMessage("Please check your internet connection and try again.");
         // Not cancelable, so it closes only through its OK button.
-        builder.params.cancelable = false;
+        builder.setCancelable(false);
         builder.setPositiveButton("OK", new SlideMakerDialogListener(this, 0));
         builder.create().show();
     }
@@ -527,6 +531,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         stopPlayback();
         resetThumbnailState();
         AppConfig.secondsPerPhoto = sec;
+        totalDurationMs = AppConfig.selectedImages.size() * sec * 1000;
         if (sec <= 1)
             transitionDurationMs = 800L;
         else
@@ -549,13 +554,13 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         }
 
         // 按新的每张时长重新计算各图片的起止时间
-        f4_2 manager = AdManager.manager;
+        ExportManager manager = AdManager.manager;
         // Rebuilds the timeline back to back. With 3 images at 2 seconds the items span 0–2000,
         // 2000–4000 and 4000–6000 ms. The i == 0 branch resets startMs, so each later item starts
         // where the previous one ended.
         long durationMs = AppConfig.secondsPerPhoto * 1000L;
         long startMs = 0L;
-        List<ImageItem> items = (List<ImageItem>) manager.b;
+        List<ImageJob> items = (List<ImageJob>) manager.b;
         for (int i = 0; i < items.size(); i++) {
             long endMs;
             if (i == 0) {
@@ -570,7 +575,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             items.get(i).durationMs = durationMs;
             // A RenderTask is posted for each item whose bitmap is already loaded.
             if (items.get(i).bitmap != null) {
-                ((RenderThread) manager.e).post(new RenderTask(manager, 3));
+                ((RenderThread) manager.e).post(new ExportTask(manager, 3));
             }
         }
 
@@ -623,7 +628,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
     }
 
     @Override
-    public final void onAdLoaded() {
+    public final void onNetworkAvailable() {
         try {
             // bannerShown stops repeated calls from loading the banner again until onAdHidden
             // clears it. Any exception here is swallowed.
@@ -639,7 +644,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
     }
 
     @Override
-    public final void onAdHidden() {
+    public final void onNetworkLost() {
         bannerShown = false;
         View bannerContainer = findViewById(R.id.ad_container_banner);
         bannerContainer.setVisibility(View.GONE);
@@ -705,7 +710,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             TextSticker textSticker = new TextSticker(this);
 
             Context context12 = getApplicationContext();
-            textSticker.drawable = ResourceHelper.getDrawable(context12, R.drawable.sticker_transparent_background);
+            textSticker.drawable = ContextCompat.getDrawable(context12, R.drawable.sticker_transparent_background);
             textSticker.realBounds.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
             Rect textRect = textSticker.textRect;
             textRect.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
@@ -789,11 +794,11 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
 
         // The dialog cannot be dismissed with back; leaving or staying is decided only by its two
         // buttons.
-        DialogBuilder builder = new DialogBuilder(this, R.style.MyAlertDialogStyle);
-        builder.params.cancelable = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+        builder.setCancelable(false);
         builder.setTitle("Warning!");
-        builder.params.message = "Do you want to cancel movie creation?\n" +
-                "You lose all the selected images and song!";
+        builder.setMessage("Do you want to cancel movie creation?\n" +
+                "You lose all the selected images and song!");
         builder.setPositiveButton("Yes, Exit!", new SlideMakerDialogListener(this, 1));
         builder.setNegativeButton("Opps!, No", new SlideMakerDialogListener(this, 2));
         builder.create().show();
@@ -825,14 +830,15 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 pausePlayback();
                 AppConfig.sourceScreen = "main";
                 ImagePickerBuilder pickerBuilder = new ImagePickerBuilder(this);
-                pickerBuilder.allowMultiple();
-                pickerBuilder.showFolders();
-                pickerBuilder.showTabs();
-                pickerBuilder.allowMultiple();
-                pickerBuilder.setLimit(100);
-                pickerBuilder.hideVideos();
-                pickerBuilder.enableCamera();
-                pickerBuilder.setMaxSize(2000);
+                pickerBuilder.multiSelect();
+                pickerBuilder.enableFolderMode();
+                pickerBuilder.applyDefaults();
+                pickerBuilder.multiSelect();
+                pickerBuilder.limit(100);
+                pickerBuilder.applyDefaults();
+                pickerBuilder.showCamera();
+                pickerBuilder.applyDefaults();
+                pickerBuilder.start(553);
                 AdManager.manager.i();
                 AdManager.manager.p();
                 finish();
@@ -848,7 +854,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             case R.id.btnnext:
                 stickerView.deselectAll();
                 pausePlayback();
-                if (!AppConfig.premium) {
+                if (AppConfig.premium) {
                     showWatermark = false;
                     watermarkLogo.setVisibility(View.GONE);
                 }
@@ -896,9 +902,9 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                             }
                             mediaPlayer.prepare();
                             AppConfig.musicDurationMs = mediaPlayer.getDuration();
-                            // Both a new and a resumed player seek to AppConfig.playbackSeconds,
+                            // Both a new and a resumed player seek to AppConfig.audioStartSec,
                             // so a value of 15 seeks to 15000 ms.
-                            mediaPlayer.seekTo(AppConfig.playbackSeconds * 1000);
+                            mediaPlayer.seekTo(AppConfig.audioStartSec * 1000);
                             mediaPlayer.start();
 
                         } catch (IOException e) {
@@ -906,7 +912,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                         }
                     } else {
                         if (playing) {
-                            mediaPlayer.seekTo(AppConfig.playbackSeconds * 1000);
+                            mediaPlayer.seekTo(AppConfig.audioStartSec * 1000);
                             mediaPlayer.start();
                         } else {
                             mediaPlayer.pause();
@@ -955,7 +961,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
 
             case R.id.btndeletemusic:
                 // Resetting playbackSeconds makes the next track start from its beginning.
-                AppConfig.playbackSeconds = 0;
+                AppConfig.audioStartSec = 0;
                 stickerView.deselectAll();
                 if (mediaPlayer != null) {
                     if (mediaPlayer.isPlaying()) {
@@ -1133,7 +1139,6 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         AppConfig.prepareActivity(this);
         setContentView(R.layout.activity_slide_maker);
 
-        attachNetworkListener(this);
         adContainer = findViewById(R.id.ad_container_banner);
 
         watermarkLogo = findViewById(R.id.watermarklogo);
@@ -1189,7 +1194,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         Glide.with(getApplicationContext())
                 .load(watermarkUrl)
                 .into(watermarkGif);
-        Button btnCancel = watermarkDialog.findViewById(R.id.btnCancel);
+        ImageButton btnCancel = watermarkDialog.findViewById(R.id.btnCancel);
         Button btnContinue = watermarkDialog.findViewById(R.id.btnContinue);
         btnCancel.setOnClickListener(new SlideMakerClickListener(this, 2));
         btnContinue.setOnClickListener(new SlideMakerClickListener(this, 3));
@@ -1204,20 +1209,20 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         aspectRatio = "1:1";
         Log.d("center crop", "false");
 
-        Drawable deleteIcon = ResourceHelper.getDrawable(this, R.drawable.sticker_ic_close_white_18dp);
+        Drawable deleteIcon = ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp);
         closeIcon = new StickerIcon(deleteIcon, 0);
         closeIcon.iconEvent = new CloseAction();
 
-        Drawable scaleDrawable = ResourceHelper.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp);
+        Drawable scaleDrawable = ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp);
         scaleIcon = new StickerIcon(scaleDrawable, 3);
-        scaleIcon.iconEvent = new y0_2();
+        scaleIcon.iconEvent = new ZoomAction();
 
-        Drawable flipDrawable = ResourceHelper.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp);
+        Drawable flipDrawable = ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp);
         flipIcon = new StickerIcon(flipDrawable, 1);
         flipIcon.iconEvent = new FlipAction();
 
         // 初始化并启动渲染线程
-        f4_2 manager = AdManager.manager;
+        ExportManager manager = AdManager.manager;
         // The render thread is started and stored on the manager before any image is added. Adding
         // an image with a loaded bitmap posts a RenderTask to it.
         RenderThread renderThread = new RenderThread();
@@ -1227,7 +1232,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         // 依次添加图片，每张显示 secondsPerPhoto 秒
         totalDurationMs = 0;
         for (int i = 0; i < AppConfig.selectedImages.size(); i++) {
-            f4_2 imageManager = AdManager.manager;
+            ExportManager imageManager = AdManager.manager;
             String imagePath = AppConfig.selectedImages.get(i).path;
             long durationMs = AppConfig.secondsPerPhoto * 1000;
             // Images with an empty path or a negative duration are logged and left out of the
@@ -1240,14 +1245,14 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 // Each new item starts where the items already in the list end. With 3 s per
                 // photo, the second image gets 3000–6000 ms.
                 long startMs = 0L;
-                for (ImageItem item : (List<ImageItem>) imageManager.b) {
+                for (ImageJob item : (List<ImageJob>) imageManager.b) {
                     startMs += item.durationMs;
                 }
-                ImageItem imageItem = new ImageItem(imagePath, startMs, startMs + durationMs);
-                ((List<ImageItem>) imageManager.b).add(imageItem);
+                ImageJob imageItem = new ImageJob(imagePath, startMs, startMs + durationMs);
+                ((List<ImageJob>) imageManager.b).add(imageItem);
                 imageItem.prepare(true);
                 if (imageItem.bitmap != null) {
-                    ((RenderThread) imageManager.e).post(new RenderTask(imageManager, 2));
+                    ((RenderThread) imageManager.e).post(new ExportTask(imageManager, 2));
                 }
             }
             // This counts every selected image, including one skipped above for an empty path.
@@ -1341,7 +1346,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         handler.postDelayed(hideControlsTask, 3000L);
 
         // 按画面比例调整预览区域
-        ConstraintSetBuilder constraintSetBuilder = new ConstraintSetBuilder();
+        ConstraintSet constraintSetBuilder = new ConstraintSet();
         constraintSetBuilder.clone(rootLayout);
         // aspectRatio was set to 1:1 above, so the preview area is laid out square.
         constraintSetBuilder.getConstraint(videoLayout.getId()).layout.dimensionRatio = aspectRatio;
@@ -1350,7 +1355,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         rootLayout.requestLayout();
 
         // 绑定预览画面
-        f4_2 previewManager = AdManager.manager;
+        ExportManager previewManager = AdManager.manager;
         TextureView textureView = previewView;
         PreviewReadyCallback previewCallback = new PreviewReadyCallback(this, 21);
         previewManager.c = textureView;
@@ -1468,10 +1473,10 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
     }
 
     public final void showInsufficientStorageDialog() {
-        DialogBuilder builder = new DialogBuilder(this, R.style.MyAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
         builder.setTitle("Insufficient Storage !");
-        builder.params.message = "This device does not have enough space to create this video. " +
-                "Consider deleting apps or content you no longer need and try again.";
+        builder.setMessage("This device does not have enough space to create this video. " +
+                "Consider deleting apps or content you no longer need and try again.");
         builder.setPositiveButton("GOTO SETTINGS", new SlideMakerDialogListener(this, 3));
         builder.setNegativeButton(R.string.cancel, new SlideMakerDialogListener(this, 4));
         builder.create().show();
@@ -1483,7 +1488,18 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
      */
     public final void resetThumbnailState() {
         selectedIndex = 0;
+        currentFrameIndex = 0;
         thumbnailList.setHighlightEnabled(false);
+    }
+
+    /** A locked transition is chosen: a loaded rewarded ad is shown with the transition list's callback. */
+    public final void showTransitionAd(VideoExportCallback callback) {
+        if (rewordedAd != null && rewordedAd.isCurrentLoaded()) {
+            rewordedAd.listener = callback;
+            rewordedAd.showAd();
+        } else {
+            Toast.makeText(this, R.string.transition_locked, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public final void loadAds() {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import ph.talrolor.photoslideshowwithmusic.R;
-import ph.talrolor.photoslideshowwithmusic.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import tasks.LoadSongTask;
 

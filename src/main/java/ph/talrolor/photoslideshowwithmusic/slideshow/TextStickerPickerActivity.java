@@ -11,24 +11,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b0.g_2;
 
 import app.locale.LocaleHelper;
 
 import bf.z_2;
-
-import c0.d_2;
 
 import app.listeners.NetworkAwareActivity;
 import app.listeners.BoundCallback;
 import app.listeners.IndexedCallback;
 import app.listeners.CreatedBackClickListener;
 
-import app.events.f_2;
-import app.events.j_2;
 import app.events.LibrarySetup;
 
 import app.reward.MultiCallback;
@@ -103,7 +99,7 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
         this.btnColor = (TextView) findViewById(R.id.btncolor);
         this.btnColor.setOnClickListener(this);
         this.fontRecyclerView = (RecyclerView) findViewById(R.id.fontRecyclerview);
-        this.fontRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.fontRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         this.fontRecyclerView.setAdapter(new FontPickerAdapter(this.thisActivity, arrayList, new ActivityHolder(this, 22)));
     }
 
@@ -111,20 +107,18 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
     public void onClick(View view) {
         if (view == this.btnColor) {
             c_2 colorDialogBuilder = new c_2(this);
-            j_2 dialogBuilder = colorDialogBuilder.a;
-            f_2 dialogParams = dialogBuilder.a;
-            dialogParams.d = dialogParams.a.getText(R.string.color_dialog_title);
+            AlertDialog.Builder dialogBuilder = colorDialogBuilder.a;
+            dialogBuilder.setTitle(R.string.color_dialog_title);
             colorDialogBuilder.h[0] = this.selectedColor;
             j5.b_2 colorPicker = colorDialogBuilder.c;
             colorPicker.setRenderer(z_2.r(1));
             colorPicker.setDensity(12);
             colorPicker.q.add(new IndexedCallback(1));
             colorPicker.r.add(new BoundCallback(this, 1));
-            dialogBuilder.b("ok", new k5.b_2(colorDialogBuilder, new MultiCallback(this, 17)));
-            dialogBuilder.a("cancel", new CreatedBackClickListener(1));
+            dialogBuilder.setPositiveButton("ok", new k5.b_2(colorDialogBuilder, new MultiCallback(this, 17)));
+            dialogBuilder.setNegativeButton("cancel", new CreatedBackClickListener(1));
             colorDialogBuilder.g = true;
-            Object ignored = g_2.a;
-            colorPicker.setColorEditTextColor(d_2.a(this, android.R.color.holo_blue_bright));
+            colorPicker.setColorEditTextColor(ContextCompat.getColor(this, android.R.color.holo_blue_bright));
             colorDialogBuilder.a().show();
         } else if (view == this.btnNext) {
             // Only empty text is rejected; whitespace-only text passes because it is not trimmed.

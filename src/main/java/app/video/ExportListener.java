@@ -1,0 +1,12 @@
+package app.video;
+
+import gl.GlRenderer;
+
+/** Where the engine draws: the preview surface or an export. Its methods run on the render thread. */
+public interface ExportListener {
+    /** Makes the output ready to take frames from the renderer. */
+    void start(GlRenderer renderer);
+
+    /** Goes back to the first frame. */
+    void reset();
+}

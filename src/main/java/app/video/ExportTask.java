@@ -1,0 +1,25 @@
+package app.video;
+
+/**
+ * Work of the engine on the render thread: 2 (a photo was added) and 3 (the timeline changed) redraw
+ * the preview, 4 renders the export.
+ */
+public final class ExportTask implements Runnable {
+    public final ExportManager manager;
+    public final int kind;
+
+    public ExportTask(ExportManager manager, int kind) {
+        this.manager = manager;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        RenderThread thread = (RenderThread) Thread.currentThread();
+        if (kind == 4) {
+            manager.d.render(thread.renderer, manager);
+        } else if (manager.c instanceof PreviewOutput) {
+            ((PreviewOutput) manager.c).draw(thread.renderer, manager);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.video;
+
+import android.graphics.SurfaceTexture;
+import android.opengl.EGLSurface;
+
+import gl.GlRenderer;
+
+/** The editor's preview as an output of the engine: a window surface on the preview's SurfaceTexture. */
+public final class PreviewOutput implements ExportListener {
+    public final SurfaceTexture surfaceTexture;
+    public volatile int width, height;
+    /** The time drawn next. */
+    public volatile long timeMs;
+    public volatile boolean active = true;
+    private EGLSurface surface;
+
+    public PreviewOutput(SurfaceTexture surfaceTexture, int width, int height) {
+        this.surfaceTexture = surfaceTexture;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public void start(GlRenderer renderer) {
+        surface = renderer.createWindowSurface(surfaceTexture);
+    }
+
+    @Override
+    public void reset() {
+        timeMs = 0;
+    }
+
+    /** Draws the frame at timeMs and shows it. */
+    public void draw(GlRenderer renderer, ExportManager manager) {
+        if (!active || surface == null || manager.a == null) {
+            return;
+        }
+        renderer.makeCurrent(surface);
+        renderer.draw(manager.a.getAssets(), manager.b, timeMs, width, height);
+        renderer.swap(surface);
+    }
+
+    public void release(GlRenderer renderer) {
+        active = false;
+        if (surface != null) {
+            renderer.releaseSurface(surface);
+            surface = null;
+        }
+    }
+}
