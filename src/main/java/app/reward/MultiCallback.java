@@ -1,47 +1,18 @@
 package app.reward;
 
 import android.content.Intent;
-import android.os.ParcelFileDescriptor;
 import android.widget.Toast;
 
-import subscriber.Subscriber;
-import subscriber.SubscriberCallback;
-import subscriber.SubscriberListener;
-import subscriber.SubscriberResult;
-
-import com.applovin.sdk.AppLovinAd;
-import com.applovin.sdk.AppLovinAdDisplayListener;
-import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
-import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import com.google.android.gms.ads.rewarded.RewardItem;
-
-import java.io.IOException;
-import java.lang.reflect.Type;
-import java.nio.channels.FileChannel;
-import java.util.concurrent.TimeUnit;
-
-import ads.interstitial.AppLovinInterstitial;
+import adsupport.InterstitialListener;
 
 import app.adapter.ThemeAdapter;
 import app.adapter.ThemeItemClickListener;
+import app.ads.callback.AdCallback2;
 import app.events.ClickHandler;
 import app.listeners.HomeNavigator;
 import app.state.AppConfig;
-import app.video.CodecState;
 
-import ticks.TickListener;
-import callbacks.AdStateCallback;
-import callbacks.ReadyListener;
-import adload.AdLoadListener;
-import timer.TimerListener;
-import checks.Preconditions;
-import handlers.RewardHolder;
-import tasks.TimeoutDefaults;
-import timeout.TimeoutWrapper;
-import types.TypeProvider;
-import actions.ActionListener;
-
-import org.chromium.net.c_2;
+import colorpicker.ColorPickListener;
 
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
 import ph.talrolor.photoslideshowwithmusic.R;
@@ -57,42 +28,25 @@ import ph.talrolor.photoslideshowwithmusic.act.ThemesDisplayActivity;
 import ph.talrolor.photoslideshowwithmusic.model.StatusListModel;
 import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
 import ph.talrolor.photoslideshowwithmusic.slideshow.TextStickerPickerActivity;
-import ph.talrolor.photoslideshowwithmusic.view.dd.CircularProgressButton;
+
+import progress.FinishListener;
 
 /**
  * One listener object serves many unrelated callbacks; kind picks the branch inside switching
  * methods, and every callback casts target to the type it expects, so a target of the wrong type
  * throws ClassCastException.
  */
-public final class MultiCallback implements OnUserEarnedRewardListener, c_2, ReadyListener, TypeProvider, TimerListener, AdStateCallback, AppLovinAdDisplayListener, AdLoadListener, AppLovinAdVideoPlaybackListener, TickListener, ActionListener, SubscriberListener {
+public final class MultiCallback implements AdCallback2, FinishListener, InterstitialListener, ColorPickListener {
     public int kind;
 
     public final Object target;
 
-    @Override
-    public final void onEmpty() {
-    }
-
-    @Override
-    public final void adDisplayed(AppLovinAd ad) {
-        // The flag stays true from display until adHidden clears it.
-        MyApplication.adShowing = true;
-    }
-
-    @Override
-    public final void adHidden(AppLovinAd ad) {
-        // The flag is cleared before loadListener runs, so that listener already sees no ad
-        // showing.
-        MyApplication.adShowing = false;
-        ((AppLovinInterstitial) this.target).loadListener.onAction();
-    }
-
     /**
-     * Clears networkFlag so checkPending runs helperRef again; 0 is VISIBLE and 8 is GONE, so the
+     * Clears networkFlag so onClosed runs helperRef again; 0 is VISIBLE and 8 is GONE, so the
      * later button shows and the watch button hides.
      */
     @Override
-    public final void onReady() {
+    public final void onFailed() {
         ((ThemeCreatingActivity) this.target).networkFlag = false;
         ((ThemeCreatingActivity) this.target).watermarkMessage.setText(((ThemeCreatingActivity) this.target).getString(R.string.watermark_remove));
         ((ThemeCreatingActivity) this.target).laterButton.setVisibility(0);
@@ -101,22 +55,7 @@ public final class MultiCallback implements OnUserEarnedRewardListener, c_2, Rea
     }
 
     @Override
-    public final void onProgressReset() {
-        // Zero progress shows completeText; any other value clears the text and draws the progress
-        // instead.
-        if (((CircularProgressButton) this.target).progress != 0) {
-            ((CircularProgressButton) this.target).setText(null);
-            CircularProgressButton.showProgress((CircularProgressButton) this.target, ((CircularProgressButton) this.target).progress);
-        } else {
-            ((CircularProgressButton) this.target).setText(((CircularProgressButton) this.target).completeText);
-        }
-        ((CircularProgressButton) this.target).isIndeterminate = false;
-        ((CircularProgressButton) this.target).state = 3;
-        ((CircularProgressButton) this.target).drawer.draw((CircularProgressButton) this.target);
-    }
-
-    @Override
-    public final void onColorsPicked(int color, Integer[] colors) {
+    public final void onColorPicked(int color, Integer[] colors) {
         // Kind 7 targets ImageEditActivity; every other kind treats target as
         // TextStickerPickerActivity.
         switch (this.kind) {
@@ -145,37 +84,8 @@ public final class MultiCallback implements OnUserEarnedRewardListener, c_2, Rea
     }
 
     @Override
-    public final Type getGenericType() {
-        // Only valid when target is a Type.
-        return (Type) this.target;
-    }
-
-    @Override
-    public final Object subscribe(Subscriber subscriber) {
-        SubscriberResult result = new SubscriberResult(subscriber);
-        // The result is returned to the caller while the SubscriberCallback added here holds this
-        // object and that same result.
-        subscriber.addListener(new SubscriberCallback(0, this, result));
-        return result;
-    }
-
-    @Override
-    public final FileChannel g() throws IOException {
-        // A stat size of -1 means the descriptor is not a regular file; it is closed before the
-        // throw so it is not left open.
-        if (((ParcelFileDescriptor) this.target).getStatSize() == -1) {
-            ((ParcelFileDescriptor) this.target).close();
-            throw new IllegalArgumentException("Not a file: " + ((ParcelFileDescriptor) this.target));
-        }
-        // The stream now owns the descriptor and closes it with the stream, so the caller must
-        // close the returned channel.
-        ParcelFileDescriptor.AutoCloseInputStream autoCloseInputStream = new ParcelFileDescriptor.AutoCloseInputStream((ParcelFileDescriptor) this.target);
-        return autoCloseInputStream.getChannel();
-    }
-
-    @Override
-    public final void checkPending() {
-        // helperRef is skipped while onLoadingStarted has set networkFlag and onReady has not yet
+    public final void onClosed() {
+        // helperRef is skipped while onRewarded has set networkFlag and onFailed has not yet
         // cleared it.
         if (!((ThemeCreatingActivity) this.target).networkFlag) {
             ((ThemeCreatingActivity) this.target).helperRef.run();
@@ -183,18 +93,14 @@ public final class MultiCallback implements OnUserEarnedRewardListener, c_2, Rea
     }
 
     @Override
-    public final void onLoadingStarted() {
+    public final void onRewarded() {
         ((ThemeCreatingActivity) this.target).watermarkVisible = false;
         ((ThemeCreatingActivity) this.target).networkFlag = true;
         ((ThemeCreatingActivity) this.target).watermarkLayout.setVisibility(8);
     }
 
     @Override
-    public final void onTick() {
-    }
-
-    @Override
-    public final void onAction() {
+    public final void onAdDismissed() {
         // Kind 4 is DragActivity, 5 HomeNavigator, 8 a ClickHandler wrapping LanguageActivity; any
         // other kind is a ThemeItemClickListener.
         switch (this.kind) {
@@ -248,7 +154,7 @@ public final class MultiCallback implements OnUserEarnedRewardListener, c_2, Rea
     }
 
     /**
-     * Opposite of onReady: the watch button shows and the later button hides.
+     * Opposite of onFailed: the watch button shows and the later button hides.
      */
     @Override
     public final void onAdLoaded() {
@@ -264,52 +170,8 @@ public final class MultiCallback implements OnUserEarnedRewardListener, c_2, Rea
         ((HomeActivity) this.target).finish();
     }
 
-    @Override
-    public final void onUserEarnedReward(RewardItem rewardItem) {
-        // Kind 0 sends the reward to a ScarRewardHolder's adHandler; other kinds use a
-        // RewardHolder's listener.
-        switch (this.kind) {
-            case 0x0:
-                ((ScarRewardHolder) this.target).adHandler.onUserEarnedReward();
-                break;
-            default:
-                ((RewardHolder) this.target).listener.onUserEarnedReward();
-                break;
-        }
-    }
-
-    @Override
-    public final void videoPlaybackBegan(AppLovinAd ad) {
-    }
-
-    @Override
-    public final void videoPlaybackEnded(AppLovinAd ad, double d, boolean z) {
-    }
-
     public MultiCallback(Object target, int kind) {
         this.kind = kind;
         this.target = target;
-    }
-
-    public MultiCallback(TimeUnit unit) {
-        // A null unit fails in checkedUnit before any TimeoutWrapper is built.
-        this(new TimeoutWrapper(TimeoutDefaults.DEFAULT, checkedUnit(unit)));
-    }
-
-    public MultiCallback(TimeoutWrapper target) {
-        // Kind 2 marks a TimeoutWrapper target.
-        this.kind = 2;
-        this.target = target;
-    }
-
-    // Every kind but 16 falls back to a minute-based timeout target with kind 2.
-    public MultiCallback(int kind) {
-        this(kind != 16 ? new TimeoutWrapper(TimeoutDefaults.DEFAULT, TimeUnit.MINUTES) : new CodecState(),
-                kind != 16 ? 2 : kind);
-    }
-
-    private static TimeUnit checkedUnit(TimeUnit unit) {
-        Preconditions.checkNotNull(unit, "timeUnit");
-        return unit;
     }
 }

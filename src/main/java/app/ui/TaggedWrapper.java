@@ -1,89 +1,22 @@
 package app.ui;
 
-import accessibility.ViewCommand;
-
-import app.listeners.HomeNavigator;
-import app.listeners.ImageSaveTask;
-
-import adcallback.AdCallback2;
-import adcallback.AdResultListener;
-
-import adload.AdLoadListener;
-import adload.AdRequestInfo;
-
-import adstore.AdStore;
-
-import analytics.AnalyticsLink;
-import analytics.AnalyticsLinkImpl;
+import adsupport.InterstitialListener;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
 
 import app.adapter.VideoAdapter;
 import app.adapter.VideoItemClickListener;
-import app.ads.reward.AdMobRewardedAd;
-import app.ads.reward.AppLovinRewardedAd;
 import app.compat.CompatUtils;
-import app.http.ConnectionRoute;
-import app.reward.RewardedAdHolder;
-
-import barcode.CodeFormat;
-import barcode.CodeWriter;
-
-import bitmatrix.BitGrid;
-
-import checks.MessageHolder;
+import app.listeners.HomeNavigator;
+import app.listeners.ImageSaveTask;
 
 import colorpicker.ColorPickListener;
 
-import com.applovin.sdk.AppLovinAd;
-import com.applovin.sdk.AppLovinAdDisplayListener;
-import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.google.firebase.perf.metrics.Counter;
-import com.google.firebase.perf.metrics.Trace;
-import com.google.firebase.perf.session.PerfSession;
-import com.google.firebase.perf.util.Timer;
-import com.google.firebase.perf.v1.TraceMetric;
-
-import config.ConfigSnapshot;
-import config.ParameterReader;
-
-import configerror.ConfigClientException;
-
 import editor.EditorState;
 
-import eventlog.EventSink;
-
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Iterator;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.WeakHashMap;
 
-import loadedad.LoadedAd;
-
-import loading.LoadContext;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import perfmetric.TraceMetricBuilder;
-
-import ph.talrolor.photoslideshowwithmusic.MyApplication;
 import ph.talrolor.photoslideshowwithmusic.act.AppIntroActivity;
 import ph.talrolor.photoslideshowwithmusic.act.CreatedActivity;
 import ph.talrolor.photoslideshowwithmusic.act.DragActivity;
@@ -97,126 +30,22 @@ import ph.talrolor.photoslideshowwithmusic.act.VideoTrimmerActivity;
 import ph.talrolor.photoslideshowwithmusic.imageedit.stickerview.widget.MotionView;
 import ph.talrolor.photoslideshowwithmusic.model.VideoItem;
 
-import picker.ItemGridPage;
-import picker.ItemListPage;
-
 import progress.FinishListener;
 
-import rollouts.RolloutEntry;
-import rollouts.RolloutEntryBuilder;
-import rollouts.RolloutsSnapshot;
-
-import selecteditem.SelectedItem;
-
-import selection.ItemSelectionManager;
-
 import sticker2.TextSticker;
-
-import strings.StringBuilders;
-
-import themestory.ThemeStoryCreateTask;
-
-import viewcompat.ViewIdGenerator;
-import viewcompat.ViewTagStore;
 
 /**
  * One wrapper class behind many callback interfaces. Methods that switch on type choose behavior
  * from it. Every method casts target to the class it expects, so a wrapper built for one role
  * throws ClassCastException if invoked in another.
  */
-public final class TaggedWrapper implements ViewCommand, EventSink, SuccessContinuation, CodeWriter, AdLoadListener, AdResultListener, ColorPickListener, FinishListener, AppLovinAdDisplayListener, OnUserEarnedRewardListener, ItemSelectionManager {
+public final class TaggedWrapper implements InterstitialListener, ColorPickListener, FinishListener {
     public Object target;
     public final int type;
 
     public TaggedWrapper(Object obj, int i) {
         this.type = i;
         this.target = obj;
-    }
-
-    /**
-     * Dismisses without a drag by moving the view a full width off to one side and making it
-     * transparent. Returns false and leaves the view untouched when the behavior does not accept
-     * it.
-     */
-    @Override
-    public final boolean perform(View view) {
-        boolean isRtl;
-        if (((SwipeDismissBehavior) this.target).r(view)) {
-            WeakHashMap weakHashMap = ViewTagStore.views;
-            if (ViewIdGenerator.getLayoutDirection(view) == 1) {
-                isRtl = true;
-            } else {
-                isRtl = false;
-            }
-            int direction = ((SwipeDismissBehavior) this.target).d;
-            // Slide the view out towards the side it may be swiped to
-            boolean towardsLeft = (direction == 0 && isRtl) || (direction == 1 && !isRtl);
-            // Direction 2 and the remaining cases slide right.
-            int width = view.getWidth();
-            if (towardsLeft) {
-                width = -width;
-            }
-            view.offsetLeftAndRight(width);
-            view.setAlpha(0.0f);
-            ((SwipeDismissBehavior) this.target).getClass();
-            return true;
-        }
-        return false;
-    }
-
-    /**
-     * Type 24 ignores display events. All other types mark an ad as showing in the app-wide flag.
-     */
-    @Override
-    public void adDisplayed(AppLovinAd appLovinAd) {
-        switch (this.type) {
-            case 24:
-                return;
-            default:
-                MyApplication.adShowing = true;
-                return;
-        }
-    }
-
-    @Override
-    public void adHidden(AppLovinAd appLovinAd) {
-        switch (this.type) {
-            case 24:
-                return;
-            default:
-                MyApplication.adShowing = false;
-                // The callback may be unset, in which case only the flag is cleared.
-                AdCallback2 adCallback2 = ((AppLovinRewardedAd) this.target).callback;
-                if (adCallback2 != null) {
-                    adCallback2.onAdClosed();
-                    return;
-                }
-                return;
-        }
-    }
-
-    @Override
-    public void onEvent(Bundle bundle) {
-        ((AnalyticsLinkImpl) ((AnalyticsLink) this.target)).logEvent("clx", "_ae", bundle);
-    }
-
-    /**
-     * Type 28 updates a list page. Every other type treats target as a grid page.
-     */
-    @Override
-    public void onItemSelected(SelectedItem selectedItem) {
-        switch (this.type) {
-            case 28:
-                ItemListPage listPage = (ItemListPage) this.target;
-                listPage.adapter.setItems(selectedItem.items);
-                listPage.refreshSelection();
-                return;
-            default:
-                ItemGridPage gridPage = (ItemGridPage) this.target;
-                gridPage.adapter.setItems(selectedItem.items);
-                gridPage.refreshSelection();
-                return;
-        }
     }
 
     /**
@@ -231,19 +60,6 @@ public final class TaggedWrapper implements ViewCommand, EventSink, SuccessConti
             selectedTextSticker.updateBitmap(true);
             ImageEditActivity.motionView.invalidate();
         }
-    }
-
-    /**
-     * Example: "12345678905" becomes "012345678905". Any format other than UPC-A throws
-     * IllegalArgumentException.
-     */
-    @Override
-    public BitGrid encode(String str, CodeFormat format, int i, int i2, Map map) {
-        if (format == CodeFormat.UPC_A) {
-            // UPC-A is written as EAN-13 with a leading zero
-            return ((ThemeStoryCreateTask) this.target).encode("0".concat(String.valueOf(str)), CodeFormat.EAN_13, i, i2, map);
-        }
-        throw new IllegalArgumentException("Can only encode UPC-A, but got ".concat(String.valueOf(format)));
     }
 
     @Override
@@ -318,183 +134,10 @@ public final class TaggedWrapper implements ViewCommand, EventSink, SuccessConti
     }
 
     @Override
-    public void onAdLoaded() {
-        // The loaded ad is stored under its request key, replacing any earlier ad with the same
-        // key. Type 11 stores it as a rewarded holder.
-        switch (this.type) {
-            case 11:
-                LoadContext loadContext = (LoadContext) this.target;
-                AdStore adStore = (AdStore) loadContext.store;
-                adStore.loadedAds.put(((AdRequestInfo) loadContext.request).key, (RewardedAdHolder) loadContext.ad);
-                return;
-            default:
-                LoadContext loadContext2 = (LoadContext) this.target;
-                ((AdStore) loadContext2.store).loadedAds.put(((AdRequestInfo) loadContext2.request).key, (LoadedAd) loadContext2.ad);
-                return;
-        }
-    }
-
-    @Override
     public void onFinish() {
         // The home screen is started before this activity finishes.
         Intent intent = new Intent(((DragActivity) this.target), HomeActivity.class);
         ((DragActivity) this.target).startActivity(intent);
         ((DragActivity) this.target).finish();
-    }
-
-    @Override
-    public void onUserEarnedReward(RewardItem rewardItem) {
-        ((AdMobRewardedAd) this.target).getClass();
-        // The callback may be unset, in which case the reward is only logged.
-        Log.d("MyRewordedAds", "The user earned the reward.");
-        AdCallback2 adCallback2 = ((AdMobRewardedAd) this.target).callback;
-        if (adCallback2 != null) {
-            adCallback2.onRewardEarned();
-        }
-    }
-
-    /**
-     * Ignores its input and always yields an already-completed task holding TRUE.
-     */
-    @Override
-    public final Task then(Object obj) {
-        return Tasks.forResult(Boolean.TRUE);
-    }
-
-    /**
-     * Type 13 wraps its string target in angle brackets, so "abc" becomes "<abc>".
-     */
-    @Override
-    public String toString() {
-        switch (this.type) {
-            case 13:
-                return StringBuilders.appendToString(new StringBuilder("<"), (String) this.target, '>');
-            default:
-                return super.toString();
-        }
-    }
-
-    /**
-     * Type 10 owns a new ThemeStoryCreateTask(0), type 14 an insertion-ordered set, and every
-     * other type a null target.
-     */
-    public TaggedWrapper(int i) {
-        this.type = i;
-        if (i == 10) {
-            this.target = new ThemeStoryCreateTask(0);
-        } else if (i != 14) {
-            this.target = null;
-        } else {
-            this.target = new LinkedHashSet();
-        }
-    }
-
-    /**
-     * Synchronized on this wrapper. Target must be the set made for type 14. Removing a route that
-     * is absent leaves the set unchanged.
-     */
-    public final synchronized void removeRoute(ConnectionRoute route) {
-        MessageHolder.requireNonNullParam(route, "route");
-        ((Set) this.target).remove(route);
-    }
-
-    /**
-     * Builds one entry per element of the rollouts metadata, all sharing the snapshot's template
-     * version. An empty array yields an empty snapshot. A missing rolloutId or variantId raises
-     * JSONException, which is rethrown as ConfigClientException.
-     */
-    public final RolloutsSnapshot parseRolloutsState(ConfigSnapshot snapshot) throws ConfigClientException {
-        long templateVersion = snapshot.templateVersion;
-        HashSet hashSet = new HashSet();
-        int i = 0;
-        while (true) {
-            JSONArray jSONArray = snapshot.rolloutsMetadata;
-            if (i >= jSONArray.length()) {
-                return new RolloutsSnapshot(hashSet);
-            }
-            try {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                String string = jSONObject.getString("rolloutId");
-                JSONArray jSONArray2 = jSONObject.getJSONArray("affectedParameterKeys");
-                if (jSONArray2.length() > 1) {
-                    Log.w("FirebaseRemoteConfig", String.format("Rollout has multiple affected parameter keys.Only the first key will be included in RolloutsState. rolloutId: %s, affectedParameterKeys: %s", string, jSONArray2));
-                }
-                // Only the first affected key is used. An empty key array gives the key "".
-                String optString = jSONArray2.optString(0, "");
-                String parameterValue = ((ParameterReader) this.target).getString(optString);
-                int typeId = RolloutEntry.typeId;
-                RolloutEntryBuilder builder = new RolloutEntryBuilder();
-                if (string != null) {
-                    builder.rolloutId = string;
-                    String string2 = jSONObject.getString("variantId");
-                    if (string2 != null) {
-                        builder.variantId = string2;
-                        if (optString != null) {
-                            builder.parameterKey = optString;
-                            builder.parameterValue = parameterValue;
-                            builder.templateVersion = templateVersion;
-                            builder.setFlags = builder.setFlags | 1;
-                            hashSet.add(builder.build());
-                            i++;
-                        } else {
-                            throw new NullPointerException("Null parameterKey");
-                        }
-                    } else {
-                        throw new NullPointerException("Null variantId");
-                    }
-                } else {
-                    throw new NullPointerException("Null rolloutId");
-                }
-            } catch (JSONException e) {
-                throw new ConfigClientException("Exception parsing rollouts metadata to create RolloutsState.", e);
-            }
-        }
-    }
-
-    /**
-     * Converts a trace into its metric. The duration is the end timer's b minus the start timer's
-     * b, so 5000 and 2000 give 3000.
-     */
-    public final TraceMetric buildTraceMetric() {
-        TraceMetricBuilder newBuilder = TraceMetric.newBuilder();
-        newBuilder.setName(((Trace) this.target).d);
-        newBuilder.setStartTime(((Trace) this.target).k.a);
-        Timer timer = ((Trace) this.target).k;
-        Timer timer2 = ((Trace) this.target).l;
-        timer.getClass();
-        newBuilder.setDuration(timer2.b - timer.b);
-        for (Counter counter : (Collection<Counter>) ((Trace) this.target).e.values()) {
-            String str = counter.a;
-            newBuilder.putCounter(counter.b.get(), str);
-        }
-        ArrayList arrayList = ((Trace) this.target).h;
-        if (!arrayList.isEmpty()) {
-            Iterator it = arrayList.iterator();
-            while (it.hasNext()) {
-                // Subtraces are converted recursively, so the metric nests as deeply as the traces
-                // do. The type passed to the wrapper plays no part in this method.
-                newBuilder.addSubtrace(new TaggedWrapper((Trace) it.next(), 8).buildTraceMetric());
-            }
-        }
-        newBuilder.putAttributes(((Trace) this.target).getAttributes());
-        Trace trace = (Trace) this.target;
-        List list;
-        // The session list is copied under its own lock so it cannot change mid-copy. Null entries
-        // are dropped and the copy is unmodifiable.
-        synchronized (trace.g) {
-            ArrayList arrayList2 = new ArrayList();
-            for (PerfSession perfSession : (List<PerfSession>) trace.g) {
-                if (perfSession != null) {
-                    arrayList2.add(perfSession);
-                }
-            }
-            list = Collections.unmodifiableList(arrayList2);
-        }
-        com.google.firebase.perf.v1.PerfSession[] perfSessions = PerfSession.b(list);
-        // A null conversion result adds no sessions.
-        if (perfSessions != null) {
-            newBuilder.addSessions((List) Arrays.asList(perfSessions));
-        }
-        return (TraceMetric) newBuilder.build();
     }
 }

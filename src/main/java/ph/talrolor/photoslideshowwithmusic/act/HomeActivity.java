@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.activity.i_2;
-import androidx.lifecycle.y0_2;
 
 import app.ads.InterstitialChain;
 import app.ads.AppOpenChain;
@@ -24,6 +23,7 @@ import app.events.LibrarySetup;
 import app.helpers.PermissionHelper;
 import app.listeners.HomeNavigator;
 import app.listeners.NetworkAwareActivity;
+import app.picker.ImageLoader;
 import app.picker.ImagePickerBuilder;
 import app.reward.MultiCallback;
 import app.state.AppConfig;
@@ -212,7 +212,7 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
         ArrayList selectedImages = AppConfig.selectedImages;
         ((ImagePickerConfig) builder.config).selectedImages = selectedImages;
         builder.start(553);
-        ImagePickerBuilder.getInstance().callback = new y0_2();
+        ImagePickerBuilder.getInstance().callback = new ImageLoader();
         // Home closes right after the picker starts, so it is no longer left behind the picker.
         finish();
     }

@@ -177,8 +177,8 @@ public class SplashActivity extends NetworkAwareActivity {
             // AppUtils.canShowAds.
             if (interstitialAd.index < interstitialAd.loaders.size() && AppConfig.adsEnabled) {
                 interstitialAd.currentAd = interstitialAd.loaders.get(interstitialAd.index);
-                interstitialAd.currentAd.setDelay(5000);
-                interstitialAd.currentAd.setLoadListener(new ImagePickerBuilder(11, postSplashManager, adLoader));
+                interstitialAd.currentAd.setTimeout(5000);
+                interstitialAd.currentAd.setListener(new ImagePickerBuilder(11, postSplashManager, adLoader));
                 interstitialAd.currentAd.loadAd();
             }
         }
