@@ -30,9 +30,9 @@ public final class AdmobOpenAd implements OpenAdAdapter {
         this.adUnitId = adUnitId;
     }
 
-    @Override public void setTimeout(int timeout) { this.timeout = timeout; }
+    @Override public void setDelay(int delay) { timeout = delay; }
 
-    @Override public void setListener(AdCallback callback) { this.callback = callback; }
+    @Override public void setLoadListener(AdCallback callback) { this.callback = callback; }
 
     @Override
     public void loadAd() {

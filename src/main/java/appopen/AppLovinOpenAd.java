@@ -31,9 +31,9 @@ public final class AppLovinOpenAd implements OpenAdAdapter, MaxAdListener {
         appOpenAd.setListener(this);
     }
 
-    @Override public void setTimeout(int timeout) { this.timeout = timeout; }
+    @Override public void setDelay(int delay) { timeout = delay; }
 
-    @Override public void setListener(AdCallback callback) { this.callback = callback; }
+    @Override public void setLoadListener(AdCallback callback) { this.callback = callback; }
 
     @Override
     public void loadAd() {

@@ -10,9 +10,9 @@ import ads.callback.AdCallback;
  * asked.
  */
 public interface OpenAdAdapter {
-    void setTimeout(int timeout);
+    void setDelay(int delay);
 
-    void setListener(AdCallback callback);
+    void setLoadListener(AdCallback callback);
 
     void loadAd();
 

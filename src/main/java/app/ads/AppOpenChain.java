@@ -56,8 +56,8 @@ public final class AppOpenChain {
         if (AppUtils.canShowAds()) {
             if (this.index < this.loaders.size() && AppConfig.adsEnabled) {
                 this.currentAd = (OpenAdAdapter)this.loaders.get(this.index);
-                this.currentAd.setTimeout(5000);
-                this.currentAd.setListener(new DatabaseSupport(this, 3));
+                this.currentAd.setDelay(5000);
+                this.currentAd.setLoadListener(new DatabaseSupport(this, 3));
                 this.currentAd.loadAd();
             } else
                 this.index = 0;
