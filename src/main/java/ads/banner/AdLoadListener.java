@@ -13,7 +13,7 @@ import app.ads.reward.AppLovinRewardedAd;
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
 
 /**
- * One AppLovin load listener for four ad kinds. type decides how target is cast, so a type that
+ * One AppLovin listener (load, and display/playback) for four ad kinds. type decides how target is cast, so a type that
  * does not match target's class throws ClassCastException on the first callback.
  */
 public final class AdLoadListener implements AppLovinAdLoadListener, AppLovinAdDisplayListener, AppLovinAdVideoPlaybackListener {
