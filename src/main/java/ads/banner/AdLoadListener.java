@@ -13,8 +13,9 @@ import app.ads.reward.AppLovinRewardedAd;
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
 
 /**
- * One AppLovin listener (load, and display/playback) for four ad kinds. type decides how target is cast, so a type that
- * does not match target's class throws ClassCastException on the first callback.
+ * One AppLovin load listener for four ad kinds. type decides how target is cast, so a type that
+ * does not match target's class throws ClassCastException on the first callback. It also hears
+ * the display and playback events of the banner (0), interstitial (1) and rewarded (3) ads.
  */
 public final class AdLoadListener implements AppLovinAdLoadListener, AppLovinAdDisplayListener, AppLovinAdVideoPlaybackListener {
 
