@@ -1,30 +1,33 @@
 package callbacks;
 
 import ads.callback.AdCallback;
+
 import app.ads.AppOpenChain;
 import app.ads.InterstitialChain;
 
 /**
- * Hears the splash screen's first app-open ad (kind 11): when it fails the app-open chain moves on
- * to its next network and the splash's fallback interstitial starts loading.
+ * Load listener of the splash screen's first app-open ad (kind 11): when it fails, the open-ad
+ * chain goes on to its next network and the splash interstitial starts loading, so the splash
+ * button has an ad to show (or, failing that too, goes straight on).
  */
 public final class ImagePickerBuilder implements AdCallback {
     public final int kind;
-    public final AppOpenChain appOpenChain;
-    public final InterstitialChain fallback;
+    public final Object openAds;
+    public final Object interstitial;
 
-    public ImagePickerBuilder(int kind, AppOpenChain appOpenChain, InterstitialChain fallback) {
+    public ImagePickerBuilder(int kind, Object openAds, Object interstitial) {
         this.kind = kind;
-        this.appOpenChain = appOpenChain;
-        this.fallback = fallback;
+        this.openAds = openAds;
+        this.interstitial = interstitial;
     }
 
     @Override
     public void onAdFailed() {
-        appOpenChain.index++;
-        if (appOpenChain.index < appOpenChain.loaders.size()) {
-            appOpenChain.loadNext();
+        AppOpenChain chain = (AppOpenChain) openAds;
+        chain.index++;
+        if (chain.index < chain.loaders.size()) {
+            chain.loadNext();
         }
-        fallback.loadCurrent();
+        ((InterstitialChain) interstitial).loadCurrent();
     }
 }
