@@ -23,10 +23,10 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public CategoryViewHolder(ThemeItemAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.thumb = (ImageView) view.findViewById(R.id_2.cat_thumb);
-        this.nameText = (TextView) view.findViewById(R.id_2.cat_name);
-        this.container = (LinearLayout) view.findViewById(R.id_2.cat_list_layout);
-        this.selectedIcon = (ImageView) view.findViewById(R.id_2.cat_selected);
+        this.thumb = (ImageView) view.findViewById(R.id.cat_thumb);
+        this.nameText = (TextView) view.findViewById(R.id.cat_name);
+        this.container = (LinearLayout) view.findViewById(R.id.cat_list_layout);
+        this.selectedIcon = (ImageView) view.findViewById(R.id.cat_selected);
         this.container.setOnClickListener(new androidx.appcompat.widget.c_2(2, this, adapter));
     }
 }

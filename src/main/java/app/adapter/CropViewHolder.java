@@ -22,10 +22,10 @@ public final class CropViewHolder extends RecyclerView.ViewHolder {
 
     public CropViewHolder(View itemView) {
         super(itemView);
-        this.container = (LinearLayout) itemView.findViewById(R.id_2.cropmain);
-        this.card = (CardView) itemView.findViewById(R.id_2.cv_parent_layout);
-        this.image = (ImageView) itemView.findViewById(R.id_2.iv_crop_image);
-        this.plusIcon = (ImageView) itemView.findViewById(R.id_2.iv_plus);
-        this.transparentIcon = (ImageView) itemView.findViewById(R.id_2.iv_transparent);
+        this.container = (LinearLayout) itemView.findViewById(R.id.cropmain);
+        this.card = (CardView) itemView.findViewById(R.id.cv_parent_layout);
+        this.image = (ImageView) itemView.findViewById(R.id.iv_crop_image);
+        this.plusIcon = (ImageView) itemView.findViewById(R.id.iv_plus);
+        this.transparentIcon = (ImageView) itemView.findViewById(R.id.iv_transparent);
     }
 }

@@ -27,7 +27,8 @@ import app.ads.reward.AdMobRewardedAd
 import app.ads.reward.AppLovinRewardedAd
 import app.ads.reward.FacebookRewardedAd
 import app.ads.reward.MediationRewardedAd
-import app.network.ApiService
+import app.api.ApiClient
+import app.api.ApiService
 import app.reward.MultiCallback
 import app.state.AppConfig
 import app.util.AppUtils
@@ -77,18 +78,18 @@ class DelayedActionRunnable(
             1 -> {
                 val activity = target as ThemeCreatingActivity
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                    activity.mainHandler.removeCallbacks(activity.initAdsTask)
+                    activity.mainHandler.removeCallbacks(activity.createTask)
                     if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                        activity.helperRef = RewardedChain(
+                        activity.rewardedChain = RewardedChain(
                             activity,
                             AppConfig.adKeys,
                             AppConfig.appConfigModel.adScreens.adScreens["themecreat_reword"] as AdScreenItem?
                         )
-                        activity.helperRef.loadCurrent()
-                        activity.helperRef.listener = MultiCallback(activity, 9)
+                        activity.rewardedChain.loadCurrent()
+                        activity.rewardedChain.listener = MultiCallback(activity, 9)
                     }
                 } else {
-                    activity.mainHandler.postDelayed(activity.initAdsTask, 1000L)
+                    activity.mainHandler.postDelayed(activity.createTask, 1000L)
                 }
             }
             2 -> {
@@ -111,15 +112,15 @@ class DelayedActionRunnable(
                 // The holder exposes its activity. Dismissing the input and re-enabling the create
                 // button here ends the wait started elsewhere.
                 val outer = target as ThemePlayerHolder
-                outer.activity.secondaryInput.dismiss()
-                outer.activity.createButton.isEnabled = true
+                outer.activity.downloadDialog.dismiss()
+                outer.activity.downloadButton.isEnabled = true
             }
             4 -> {
                 val activity = target as ThemeStoryCreateActivity
                 // Pending updates are stopped before leaving so none run against a finishing
                 // activity.
                 activity.handler.removeCallbacks(activity.updateTask)
-                AppConfig.tempVideoPath = null
+                AppConfig.previewVideoPath = null
                 // The video path is passed as a string under "vpath". tempVideo is cleared just
                 // before.
                 activity.startActivity(
@@ -143,8 +144,8 @@ class DelayedActionRunnable(
                     }
                     // The service is built and themes are loaded only after the ads and
                     // connectivity check passes, so the theme list also waits on that retry loop.
-                    activity.themeService = kotlin.jvm.internal.j_2.x()
-                        .d(ApiService::class.java) as ApiService
+                    activity.themeService = ApiClient.getClient()
+                        .create(ApiService::class.java)
                     activity.loadThemes(activity.selectedIndex, activity.pageNumber, true)
                 } else {
                     activity.handler.postDelayed(activity.adRunnable, 1000L)

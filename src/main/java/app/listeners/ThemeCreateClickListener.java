@@ -33,16 +33,16 @@ public final class ThemeCreateClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                activity.watermarkDialog.dismiss();
-                activity.watermarkVisible = true;
+                activity.removeWatermarkDialog.dismiss();
+                activity.isWatermark = true;
                 return;
             }
             case 1: {
-                activity.watermarkDialog.dismiss();
+                activity.removeWatermarkDialog.dismiss();
                 return;
             }
             case 2: {
-                activity.watermarkDialog.dismiss();
+                activity.removeWatermarkDialog.dismiss();
                 // ffmpeg command that overlays the watermark GIF onto the video
                 List<String> command = new ArrayList<>();
                 command.add("ffmpeg");
@@ -66,7 +66,7 @@ public final class ThemeCreateClickListener implements View.OnClickListener {
                 command.add("-map");
                 command.add("0:a");
                 command.add(AppConfig.outputVideoPath);
-                // The command is only stored in AppConfig; nothing here runs it.
+                // ThemeStoryCreateActivity runs the command stored here.
                 AppConfig.currentFile = command.toArray(new String[0]);
                 // On API levels above 28 the output file is registered before the next screen
                 // starts.
@@ -84,15 +84,15 @@ public final class ThemeCreateClickListener implements View.OnClickListener {
                 /* Watermark "Watch" button: shows the rewarded ad when it is loaded. */
                 if (AppConfig.isNetworkAvailable(activity)) {
                     if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                        if (activity.helperRef != null) {
-                            if (activity.helperRef.isCurrentLoaded()) {
-                                activity.helperRef.showAd();
-                                activity.watermarkDialog.dismiss();
-                                activity.watchButton.setText(activity.getString(R.string.watch));
+                        if (activity.rewardedChain != null) {
+                            if (activity.rewardedChain.isCurrentLoaded()) {
+                                activity.rewardedChain.showAd();
+                                activity.removeWatermarkDialog.dismiss();
+                                activity.btnWatch.setText(activity.getString(R.string.watch));
                             } else if (AppUtils.canShowAds()) {
-                                activity.watermarkMessage.setText(activity.getString(R.string.watermark_adfail));
-                                activity.laterButton.setVisibility(View.VISIBLE);
-                                activity.watchButton.setVisibility(View.GONE);
+                                activity.msg.setText(activity.getString(R.string.watermark_adfail));
+                                activity.btnLater.setVisibility(View.VISIBLE);
+                                activity.btnWatch.setVisibility(View.GONE);
                             }
                         } else {
                             activity.showNoInternetDialog();

@@ -38,7 +38,7 @@ public final class ThemeDialogClickListener implements DialogInterface.OnClickLi
                 if (temp.size() > 0) {
                     temp.clear();
                 }
-                AppConfig.selectedTheme = "";
+                AppConfig.selectedTheme = null;
                 AppConfig.themeJson = null;
                 activity.startActivity(new Intent(activity, ThemePlayerViewActivity.class));
                 activity.finish();

@@ -37,17 +37,17 @@ public final class ThemeRenderSubscriber extends RxFFmpegSubscriber {
          }
 
          ThemeCreatingActivity activity = (ThemeCreatingActivity)owner;
-         // The dialog is closed and isRendering is cleared before the player is set up again.
-         activity.progressDialog.dismiss();
-         activity.isRendering = false;
-         if (activity.wasPlaying) {
-            activity.player.Y();
+         // The dialog is closed and isResume is cleared before the player is set up again.
+         activity.dialog.dismiss();
+         activity.isResume = false;
+         if (activity.player != null) {
+            activity.player.release();
          }
 
          activity.setupPlayer();
-         activity.player.s(true);
-         activity.player.v();
-         activity.titleText.setText(AppConfig.musicName);
+         activity.player.setPlayWhenReady(true);
+         activity.player.getPlaybackState();
+         activity.txtTitleMusic.setText(AppConfig.musicName);
          break;
       default:
          // totalDuration is reset to 0 before the loader runs. Until it is set again, progress
@@ -70,7 +70,7 @@ public final class ThemeRenderSubscriber extends RxFFmpegSubscriber {
             // update.
             try {
                percent /= AppConfig.videoDuration * 1000;
-               ((ThemeCreatingActivity)owner).progressText.setText(((ThemeCreatingActivity)owner).getString(R.string.wait_for_preview) + percent + " %");
+               ((ThemeCreatingActivity)owner).txtProgress.setText(((ThemeCreatingActivity)owner).getString(R.string.wait_for_preview) + percent + " %");
             } catch (Exception e) {
             }
             break;

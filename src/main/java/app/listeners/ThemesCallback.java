@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.PickerListAdapter;
 import app.adapter.ThemeItemAdapter;
 
-import ci.v0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +26,7 @@ import ph.talrolor.photoslideshowwithmusic.model.TemplateDataModel;
 /**
  * Mode 0 handles the category response; any other mode handles the theme template response.
  */
-public final class ThemesCallback implements ci.j_2 {
+public final class ThemesCallback implements Callback {
 
     public final int mode;
     public final ThemesDisplayActivity activity;
@@ -35,19 +37,19 @@ public final class ThemesCallback implements ci.j_2 {
     }
 
     @Override
-    public void e(ci.g_2 call, v0_2 response) {
+    public void onResponse(Call call, Response response) {
 
         switch (mode) {
 
             case 0:
                 // A null body is only logged, and the category list is left as it was.
-                if (response.c != null) {
-                    activity.masterCategory = (MasterCategoryDataModel) response.c;
+                if (response.body() != null) {
+                    activity.masterCategory = (MasterCategoryDataModel) response.body();
                     if (activity.masterCategory.getCategory() != null) {
                         // pendingItems and the adapter change only when at least one category came
                         // back.
                         if (activity.masterCategory.getCategory().size() > 0) {
-                            activity.pendingItems = activity.masterCategory.getCategory();
+                            activity.pendingItems = (ArrayList) activity.masterCategory.getCategory();
                             activity.categoryList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
                             ThemeItemAdapter adapter = new ThemeItemAdapter(activity, activity.pendingItems);
                             activity.categoryList.setAdapter(adapter);
@@ -61,7 +63,7 @@ public final class ThemesCallback implements ci.j_2 {
             default:
                 // The cast happens before the null check, so a null body leaves masterTemplate
                 // null and is logged below.
-                activity.masterTemplate = (MasterTemplateDataModel) response.c;
+                activity.masterTemplate = (MasterTemplateDataModel) response.body();
                 if (activity.masterTemplate != null && activity.masterTemplate.getThemes() != null) {
                     if (activity.masterTemplate.getThemes().size() > 0) {
                         List<MasterTemplateWithAdsDataModel> items = new ArrayList<>();
@@ -73,7 +75,7 @@ public final class ThemesCallback implements ci.j_2 {
                         // New items are appended after the old count, e.g. with 10 existing and 5
                         // new, the new items sit at positions 10 to 14.
                         int itemCount = themeAdapter.getItemCount();
-                        ((ArrayList) themeAdapter.dataList).addAll(items);
+                        ((ArrayList) themeAdapter.data).addAll(items);
                         themeAdapter.notifyItemRangeChanged(itemCount, themeAdapter.getItemCount());
                         activity.themeList.setVisibility(View.VISIBLE);
                         activity.layoutNoData.setVisibility(View.GONE);
@@ -89,7 +91,7 @@ public final class ThemesCallback implements ci.j_2 {
     }
 
     @Override
-    public void f(ci.g_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         switch (mode) {
             case 0:
                 Log.d("APIERROR2", t.getMessage());

@@ -24,7 +24,13 @@ import android.widget.Toast;
 import app.ads.RewardedChain;
 
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import app.listeners.DelayedActionRunnable;
 import app.listeners.NetworkAwareActivity;
@@ -34,10 +40,8 @@ import app.listeners.ThemeDialogClickListener;
 import app.listeners.ThemeExportTask;
 import app.listeners.ThemeRenderSubscriber;
 
-import d3.c_2;
+import androidx.appcompat.app.AlertDialog;
 
-import app.events.f_2;
-import app.events.j_2;
 import app.events.LibrarySetup;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
@@ -47,13 +51,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-
-import k7.f0_2;
-import k7.g0_2;
-import k7.g_2;
-
-import l6.e1_2;
-import l6.m2_2;
 
 import app.locale.LocaleHelper;
 
@@ -67,10 +64,6 @@ import ph.talrolor.photoslideshowwithmusic.model.VideoJsonDataMaster;
 import app.state.AppConfig;
 import app.state.FileManager;
 
-import y7.t;
-
-import z7.d0_2;
-
 public class ThemeCreatingActivity extends NetworkAwareActivity implements View.OnClickListener{
 
     public static ThemeCreatingActivity instance;
@@ -83,7 +76,7 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
     public final Handler mainHandler = new Handler();
     public ProgressBar progressBar_exoplayer;
     public Dialog dialog;
-    public m2_2 player;
+    public ExoPlayer player;
     public RewardedChain rewardedChain;
     public TextView txtTitleMusic;
     public Button btnCreate, btnChangeMusic, btnDefaultMusic;
@@ -121,7 +114,7 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
     }
 
     @Override
-    public final void resetAdRequested() {
+    public final void onNetworkLost() {
         networkFlag = false;
     }
 
@@ -146,13 +139,12 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
     public final void onBackPressed() {
         // Back asks for confirmation before discarding the selected images. The listener codes 1
         // and 2 choose the exit and stay actions.
-        j_2 builder = new j_2(ThemeCreatingActivity.this, R.style.MyAlertDialogStyle);
-        f_2 alertParams = builder.a;
-        alertParams.k = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(ThemeCreatingActivity.this, R.style.MyAlertDialogStyle);
+        builder.setCancelable(false);
         builder.setTitle("Warning!");
-        alertParams.f = "Do you want to cancel creation?\nYou lose all the selected images!";
-        builder.b("Yes, Exit!", new ThemeDialogClickListener(this,1));
-        builder.a("Opps!, No", new ThemeDialogClickListener(this,2));
+        builder.setMessage("Do you want to cancel creation?\nYou lose all the selected images!");
+        builder.setPositiveButton("Yes, Exit!", new ThemeDialogClickListener(this,1));
+        builder.setNegativeButton("Opps!, No", new ThemeDialogClickListener(this,2));
         builder.create().show();
     }
 
@@ -189,8 +181,8 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
         } else if (view == this.btnBack) {
             onBackPressed();
         } else if (view == this.btnChangeMusic) {
-            this.player.s(false);
-            this.player.v();
+            this.player.setPlayWhenReady(false);
+            this.player.getPlaybackState();
             AppConfig.sourceScreen = "theme";
             // Request code 10 must match the check in onActivityResult.
             startActivityForResult(new Intent(this, MusicActivity.class), 10);
@@ -200,13 +192,13 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
             this.changeMusic = false;
             AppConfig.previewVideoPath = getThemeVideoDir() + "sample.mp4";
             this.txtTitleMusic.setText("Default.mp3");
-            this.player.s(false);
-            this.player.v();
-            this.player.Y();
+            this.player.setPlayWhenReady(false);
+            this.player.getPlaybackState();
+            this.player.release();
             // setupPlayer() builds a new player and replaces this.player.
             setupPlayer();
-            this.player.s(true);
-            this.player.v();
+            this.player.setPlayWhenReady(true);
+            this.player.getPlaybackState();
         }
     }
 
@@ -228,7 +220,6 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
 
 
         setContentView((int) R.layout.activity_theme_creating);
-        attachNetworkListener(this);
         int i = 0;
         this.isResume = false;
         this.dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -260,7 +251,7 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
         this.btnLater = (Button) this.removeWatermarkDialog.findViewById(R.id.btnLater);
         ImageView imageView = (ImageView) this.removeWatermarkDialog.findViewById(R.id.dgWatermark);
         Glide.with(getApplicationContext()).load(watermarkFilePath).into(imageView);
-        ((ImageButton) this.removeWatermarkDialog.findViewById(R.id.btnCancel)).setOnClickListener(new ThemeCreateClickListener(this,0));
+        ((View) this.removeWatermarkDialog.findViewById(R.id.btnCancel)).setOnClickListener(new ThemeCreateClickListener(this,0));
         this.btnWatch = (Button) this.removeWatermarkDialog.findViewById(R.id.btnWatch);
         this.btnLater.setOnClickListener(new ThemeCreateClickListener(this,1));
         ((Button) this.removeWatermarkDialog.findViewById(R.id.btnContinue)).setOnClickListener(new ThemeCreateClickListener(this,2));
@@ -312,23 +303,23 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
           // ffmpeg numbers inputs in the order they appear. The images come first, then the static
           // inputs, then the no-watermark image, then any music. Reordering these blocks shifts
           // every input index that the theme's own arguments may refer to.
-          for (int i3 = 0; i3 < AppConfig.selectedImages.size(); i3++) {
+          for (int i3 = 0; i3 < AppConfig.imageItems.size(); i3++) {
               // Each image contributes its prefix arguments, then its path, then its postfix
               // arguments. Options placed before a path apply to that input only.
-              if (((ImageJsonDataMaster) AppConfig.selectedImages.get(i3)).getPrefix().length() != 0) {
-                  for (int i4 = 0; i4 < ((ImageJsonDataMaster) AppConfig.selectedImages.get(i3)).getPrefix().length(); i4++) {
+              if (((ImageJsonDataMaster) AppConfig.imageItems.get(i3)).getPrefix().length() != 0) {
+                  for (int i4 = 0; i4 < ((ImageJsonDataMaster) AppConfig.imageItems.get(i3)).getPrefix().length(); i4++) {
 
-                      arrayList.add(formatTemplate(((ImageJsonDataMaster) AppConfig.selectedImages.get(i3)).getPrefix().getString(i4)));
+                      arrayList.add(formatTemplate(((ImageJsonDataMaster) AppConfig.imageItems.get(i3)).getPrefix().getString(i4)));
 
                   }
               }
 
               // A selected path, when set, replaces the image's default path.
-              arrayList.add(((ImageJsonDataMaster) AppConfig.selectedImages.get(i3)).getSelectedPath() == null ? ((ImageJsonDataMaster) AppConfig.selectedImages.get(i3)).getImagePath() : ((ImageJsonDataMaster) AppConfig.selectedImages.get(i3)).getSelectedPath());
-              if (((ImageJsonDataMaster) AppConfig.selectedImages.get(i3)).getPostfix().length() != 0) {
-                  for (int i5 = 0; i5 < ((ImageJsonDataMaster) AppConfig.selectedImages.get(i3)).getPostfix().length(); i5++) {
+              arrayList.add(((ImageJsonDataMaster) AppConfig.imageItems.get(i3)).getSelectedPath() == null ? ((ImageJsonDataMaster) AppConfig.imageItems.get(i3)).getImagePath() : ((ImageJsonDataMaster) AppConfig.imageItems.get(i3)).getSelectedPath());
+              if (((ImageJsonDataMaster) AppConfig.imageItems.get(i3)).getPostfix().length() != 0) {
+                  for (int i5 = 0; i5 < ((ImageJsonDataMaster) AppConfig.imageItems.get(i3)).getPostfix().length(); i5++) {
 
-                      arrayList.add(formatTemplate(((ImageJsonDataMaster) AppConfig.selectedImages.get(i3)).getPostfix().getString(i5)));
+                      arrayList.add(formatTemplate(((ImageJsonDataMaster) AppConfig.imageItems.get(i3)).getPostfix().getString(i5)));
 
                   }
               }
@@ -473,18 +464,17 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
     @Override
     public final void onPause() {
         super.onPause();
-        this.player.s(false);
-        this.player.v();
+        this.player.setPlayWhenReady(false);
+        this.player.getPlaybackState();
         // Up to API 23 the player lives from onResume to onPause. Above that it lives from onStart
         // to onStop, and onStart and onStop handle it.
         if (Build.VERSION.SDK_INT <= 23) {
-            this.player.Y();
+            this.player.release();
         }
     }
 
     @Override
     public final void onResume() {
-        registerNetworkReceiver(this);
         super.onResume();
         // When isResume is set, one resume is skipped without restarting playback. It is cleared
         // here so the next resume behaves normally.
@@ -495,8 +485,8 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
         if (Build.VERSION.SDK_INT <= 23) {
             setupPlayer();
         }
-        this.player.s(true);
-        this.player.v();
+        this.player.setPlayWhenReady(true);
+        this.player.getPlaybackState();
     }
 
     @Override
@@ -512,7 +502,7 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
     public final void onStop() {
         super.onStop();
         if (Build.VERSION.SDK_INT > 23) {
-            this.player.Y();
+            this.player.release();
         }
     }
 
@@ -585,7 +575,7 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
         try {
             // The command comes from AppConfig.currentFile, which onCreate or changeMusic fills
             // beforehand.
-            RxFFmpegInvoke.getInstance().runCommandRxJava(AppConfig.currentFile).a(new ThemeRenderSubscriber(this,0));
+            RxFFmpegInvoke.getInstance().runCommandRxJava(AppConfig.currentFile).subscribe(new ThemeRenderSubscriber(this,0));
         } catch (UnsatisfiedLinkError | NoClassDefFoundError | Exception unused) {
             Toast.makeText(this, "Your Device Not Supported Internal Library!\nWe apologize this incontinence!", Toast.LENGTH_LONG).show();
             startActivity(new Intent(ThemeCreatingActivity.this, HomeActivity.class));
@@ -613,42 +603,30 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
             AppConfig.previewVideoPath = getThemeVideoDir() +  "sample.mp4";
         }
 
-        t videoPlayerSource = new t(this, d0_2.y(this));
-        g0_2 mediaSource = new f0_2(videoPlayerSource).a(e1_2.a(Uri.parse(AppConfig.previewVideoPath)));
-        g_2 audioPlayerMediaSourceEventListener = new g_2(videoPlayerSource);
-        c_2 playerBuilder = new c_2(this);
-        playerBuilder.r(audioPlayerMediaSourceEventListener);
-        this.player = playerBuilder.c();
-        this.player.X();
-        l6.f0_2 exoPlayer = this.player.b;
-        exoPlayer.v0();
+        DefaultDataSourceFactory videoPlayerSource = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(videoPlayerSource).createMediaSource(MediaItem.fromUri(Uri.parse(AppConfig.previewVideoPath)));
+        DefaultMediaSourceFactory audioPlayerMediaSourceEventListener = new DefaultMediaSourceFactory(videoPlayerSource);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
+        playerBuilder.setMediaSourceFactory(audioPlayerMediaSourceEventListener);
+        this.player = playerBuilder.build();
         List mediaSources = Collections.singletonList(mediaSource);
-        exoPlayer.v0();
-        exoPlayer.o0(mediaSources, true);
+        this.player.setMediaSources(mediaSources, true);
         this.playerView.setPlayer(this.player);
-        this.player.X();
-        l6.f0_2 exoPlayer2 = this.player.b;
-        exoPlayer2.v0();
-        exoPlayer2.v0();
-        List mediaSources2 = Collections.singletonList(mediaSource);
-        exoPlayer2.v0();
-        exoPlayer2.o0(mediaSources2, true);
-        exoPlayer2.d();
-        this.player.C(2);
-        this.playerView.b();
-        this.player.s(true);
+        this.player.prepare();
+        this.player.setRepeatMode(2);
+        this.playerView.hideController();
+        this.player.setPlayWhenReady(true);
         // The event listener is attached after playback is set up, so it covers only this player
         // instance.
-        this.player.r(new PlayerEventListener(this,0));
+        this.player.addListener(new PlayerEventListener(this,0));
     }
 
     public final void showNoInternetDialog(){
-        j_2 builder = new j_2(ThemeCreatingActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ThemeCreatingActivity.this);
         builder.setTitle("No Internet Connection");
-        f_2 alertParams = builder.a;
-        alertParams.f = "Please check your internet connection and try again.";
-        alertParams.k = false;
-        builder.b("OK", new ThemeDialogClickListener(this,0));
+        builder.setMessage("Please check your internet connection and try again.");
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new ThemeDialogClickListener(this,0));
         builder.create().show();
     }
 }

@@ -71,7 +71,7 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
     public final void attachBaseContext(Context newBase) {
         // The locale override must wrap the base context before super, so every resource lookup in
         // this activity already uses it.
-        super.attachBaseContext(CompatUtils.applyLocaleOverride(newBase));
+        super.attachBaseContext(CompatUtils.applyLanguage(newBase));
     }
 
 
@@ -168,7 +168,7 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
                 if (selectedIndex < AppConfig.imageItems.size() - 1) {
                     selectedIndex = selectedIndex + 1;
                     adapter.notifyItemChanged(selectedIndex);
-                    imageList.getLayoutManager().v0(selectedIndex);
+                    imageList.getLayoutManager().scrollToPosition(selectedIndex);
                     return;
                 }
                 return;
@@ -280,7 +280,7 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
             textview.setText(String.format(getString(R.string.please_select_image), AppConfig.imageItems.size()));
             imageList = findViewById(R.id.crop_imagelist);
             adapter = new ThemeItemAdapter(this, AppConfig.imageItems, 1);
-            imageList.setLayoutManager(new LinearLayoutManager(0));
+            imageList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             imageList.setAdapter(adapter);
             backButton.setOnClickListener(this);
 

@@ -25,31 +25,28 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import builder.PlayerBuilder;
-import callback.CompleteListener;
+import app.download.CompleteListener;
 import app.listeners.EmptyScanListener;
 import app.listeners.MediaLoaderTask;
 import app.listeners.NetworkAwareActivity;
 import app.listeners.PlayerEventListener;
 import app.listeners.ThemePlayerHolder;
 import app.listeners.ThemePlayerRunnable;
-import datasource.VideoPlayerSource;
-import download.DownloadRequest;
-import download.DownloadTask;
+import app.download.DownloadTask;
+import app.download.request.DownloadRequest;
 import app.events.ClickHandler;
 import app.events.LibrarySetup;
 import app.locale.LocaleHelper;
-import media.DataSourceFactory;
-import media.MediaSource;
-import media.MediaSourceFactory;
-import player.MediaItemBuilder;
-import player.PlayerController;
-import player.VideoPlayer;
 import app.state.AppConfig;
 import app.ui.TaggedWrapper;
-import util.AgentUtil;
-
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -81,7 +78,7 @@ public class ThemePlayerViewActivity extends NetworkAwareActivity implements Vie
     public Dialog downloadDialog;
     public TextView percentText;
     public PlayerView playerView;
-    public PlayerController player;
+    public ExoPlayer player;
     public String zipFileName = "";
     public int downloadId;
     public static String videoPath;
@@ -115,7 +112,7 @@ public class ThemePlayerViewActivity extends NetworkAwareActivity implements Vie
     /**
      * Returns the file's lines joined with no separators, or "" if anything fails.
      */
-    public static String readFileText(String path) {
+    public static String readJson(String path) {
         String content = "";
         try {
             FileInputStream in = new FileInputStream(new File(path));
@@ -156,8 +153,8 @@ public class ThemePlayerViewActivity extends NetworkAwareActivity implements Vie
             if (needsDownload) {
                 if (AppConfig.isNetworkAvailable(this)) {
                     // The preview is paused so it does not play behind the download dialog.
-                    player.setPlaying(false);
-                    player.refresh();
+                    player.setPlayWhenReady(false);
+                    player.getPlaybackState();
                     try {
                         downloadDialog.show();
                         downloadPending = true;
@@ -249,8 +246,8 @@ public class ThemePlayerViewActivity extends NetworkAwareActivity implements Vie
     @Override
     public final void onPause() {
         super.onPause();
-        player.setPlaying(false);
-        player.refresh();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
         isForeground = false;
         // On SDK 23 and below the player is released here and rebuilt in onResume. Above 23 it is
         // built in onStart and released in onStop. Each pair must stay matched.
@@ -268,8 +265,8 @@ public class ThemePlayerViewActivity extends NetworkAwareActivity implements Vie
         isForeground = true;
         // Playback resumes only while the download dialog is not showing.
         if (downloadDialog != null && !downloadDialog.isShowing()) {
-            player.setPlaying(true);
-            player.refresh();
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         }
     }
 
@@ -299,8 +296,8 @@ public class ThemePlayerViewActivity extends NetworkAwareActivity implements Vie
     }
 
     public final void cancelDownload() {
-        // Cleanup runs only when the dialog is showing and the activity is finishing.
-        if (downloadDialog != null && downloadDialog.isShowing() && isFinishing()) {
+        // Cleanup runs only when the dialog is showing and the activity is not finishing.
+        if (downloadDialog != null && downloadDialog.isShowing() && !isFinishing()) {
             downloadDialog.dismiss();
 
             // The zip is deleted, then the files directory is rescanned.
@@ -332,10 +329,10 @@ public class ThemePlayerViewActivity extends NetworkAwareActivity implements Vie
     }
 
     public final void setupPlayer() {
-        VideoPlayerSource videoPlayerSource = new VideoPlayerSource(this, AgentUtil.getUserAgent(this));
-        DataSourceFactory dataSourceFactory = new DataSourceFactory(videoPlayerSource);
-        PlayerBuilder playerBuilder = new PlayerBuilder(this);
-        playerBuilder.setDataSourceFactory(dataSourceFactory);
+        DefaultDataSourceFactory videoPlayerSource = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
+        DefaultMediaSourceFactory dataSourceFactory = new DefaultMediaSourceFactory(videoPlayerSource);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
+        playerBuilder.setMediaSourceFactory(dataSourceFactory);
         this.player = playerBuilder.build();
 
         zipUrl = AppConfig.selectedTheme.getZipUrl();
@@ -356,32 +353,21 @@ public class ThemePlayerViewActivity extends NetworkAwareActivity implements Vie
 
         MediaSource mediaSource;
         if (!videoDownloaded) {
-            mediaSource = new MediaSourceFactory(videoPlayerSource).createMediaSource(MediaItemBuilder.fromUri(Uri.parse(AppConfig.selectedTheme.getVideoUrl())));
+            mediaSource = new ProgressiveMediaSource.Factory(videoPlayerSource).createMediaSource(MediaItem.fromUri(Uri.parse(AppConfig.selectedTheme.getVideoUrl())));
             needsDownload = true;
         } else {
             // Downloaded themes play output.mp4 from inside the extracted folder.
-            mediaSource = new MediaSourceFactory(videoPlayerSource).createMediaSource(MediaItemBuilder.fromUri(Uri.parse(videoPath + File.separator + "output.mp4")));
+            mediaSource = new ProgressiveMediaSource.Factory(videoPlayerSource).createMediaSource(MediaItem.fromUri(Uri.parse(videoPath + File.separator + "output.mp4")));
             needsDownload = false;
         }
 
-        this.player.waitUntilReady();
-        VideoPlayer core = this.player.corePlayer;
-        core.verifyThread();
         List<MediaSource> sources = Collections.singletonList(mediaSource);
-        core.verifyThread();
-        core.setMediaSources(sources, true);
+        this.player.setMediaSources(sources, true);
         playerView.setPlayer(this.player);
-        this.player.waitUntilReady();
-        VideoPlayer vp = this.player.corePlayer;
-        vp.verifyThread();
-        vp.verifyThread();
-        List<MediaSource> preparedSources = Collections.singletonList(mediaSource);
-        vp.verifyThread();
-        vp.setMediaSources(preparedSources, true);
-        vp.prepare();
-        this.player.setPlaying(true);
+        this.player.prepare();
+        this.player.setPlayWhenReady(true);
         this.player.setRepeatMode(2);
-        playerView.b();
+        playerView.hideController();
         this.player.addListener(new PlayerEventListener(this, 1));
     }
 
@@ -409,8 +395,7 @@ public class ThemePlayerViewActivity extends NetworkAwareActivity implements Vie
                 }
 
                 if (!ze.isDirectory()) {
-                    // Parent folders are not created here. A file entry extracts only if its
-                    // folder entry came earlier or the folder already exists.
+                    new File(destPath, ze.getName()).getParentFile().mkdirs();
                     FileOutputStream fileOutputStream = new FileOutputStream(destPath + "/" + ze.getName());
                     BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
                             fileOutputStream);

@@ -91,11 +91,11 @@ public class ThemeStoryCreateActivity extends NetworkAwareActivity {
         if (getIntent().getStringExtra("fromactivity").equalsIgnoreCase("theme")) {
             if (AppConfig.currentFile == null) {
                 // On API 29 and above, the temporary output becomes the video path and
-                // tempVideoPath is cleared. Older versions only reset the progress.
+                // previewVideoPath is cleared. Older versions only reset the progress.
                 if (Build.VERSION.SDK_INT > 28) {
                     AppConfig.renderProgress=0;
-                    AppConfig.videoPath=AppConfig.tempVideoPath;
-                    AppConfig.tempVideoPath="";
+                    AppConfig.videoPath=AppConfig.previewVideoPath;
+                    AppConfig.previewVideoPath="";
                 }
                 else {
                     AppConfig.renderProgress=0;
@@ -103,11 +103,13 @@ public class ThemeStoryCreateActivity extends NetworkAwareActivity {
                 new MediaLoaderTask(this, 3).execute(new Void[0]);
             }
             else {
+                // The watermarked video is written to outputVideoPath and published from there.
+                AppConfig.videoPath = AppConfig.outputVideoPath;
                 try {
                     // The native FFmpeg library may fail to load on some devices, which surfaces
                     // as a linkage error rather than an Exception. Any such failure sends the user
                     // back to HomeActivity.
-                    RxFFmpegInvoke.getInstance().runCommandRxJava(AppConfig.currentFile).a(new ThemeRenderSubscriber(this, 1));
+                    RxFFmpegInvoke.getInstance().runCommandRxJava(AppConfig.currentFile).subscribe(new ThemeRenderSubscriber(this, 1));
                 }
                 catch (UnsatisfiedLinkError | NoClassDefFoundError | Exception e) {
                     Toast.makeText(this, "Your Device Not Supported Internal Library!\nWe apologize this incontinence!", 1).show();
@@ -130,7 +132,7 @@ public class ThemeStoryCreateActivity extends NetworkAwareActivity {
     public static void restoreTempVideo(ThemeStoryCreateActivity activity) {
         try {
             try {
-                FileInputStream tempStream = new FileInputStream(new File(AppConfig.tempVideoPath));
+                FileInputStream tempStream = new FileInputStream(new File(AppConfig.previewVideoPath));
                 FileOutputStream outStream = new FileOutputStream(new File(AppConfig.videoPath));
                 byte[] buffer = new byte[8192];
                 // read returns -1 at end of file. A count of 0 also ends the copy.
@@ -153,7 +155,7 @@ public class ThemeStoryCreateActivity extends NetworkAwareActivity {
             if (new File(FileManager.internalThemeVideoDir.getAbsolutePath() + "/sample.mp4").exists()) {
                 FileManager.deleteRecursively(new File(FileManager.internalThemeVideoDir.getAbsolutePath() + "/sample.mp4"));
             }
-            FileManager.deleteRecursively(new File(AppConfig.tempVideoPath));
+            FileManager.deleteRecursively(new File(AppConfig.previewVideoPath));
         }
     }
     // Writes the finished video to the given uri, then removes all working files.
@@ -188,7 +190,7 @@ public class ThemeStoryCreateActivity extends NetworkAwareActivity {
             // The working video is deleted even when the copy failed. After this call the only
             // copy is whatever reached the uri.
             FileManager.deleteRecursively(new File(AppConfig.videoPath));
-            FileManager.deleteRecursively(new File(AppConfig.tempVideoPath));
+            FileManager.deleteRecursively(new File(AppConfig.previewVideoPath));
             if (new File(FileManager.internalThemeVideoDir.getAbsolutePath() + "/sample.mp4").exists()) {
                 FileManager.deleteRecursively(new File(FileManager.internalThemeVideoDir.getAbsolutePath() + "/sample.mp4"));
             }

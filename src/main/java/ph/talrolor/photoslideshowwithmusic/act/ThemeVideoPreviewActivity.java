@@ -20,20 +20,18 @@ import app.listeners.NetworkAwareActivity;
 import app.listeners.PlayerEventListener;
 import app.listeners.ThemePreviewTask;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
-
-import d3.c_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import app.events.LibrarySetup;
 
 import java.util.Collections;
 import java.util.Locale;
-
-import k7.f0_2;
-import k7.g_2;
-
-import l6.e1_2;
-import l6.m2_2;
 
 import rating.RateManager;
 
@@ -41,18 +39,12 @@ import ph.talrolor.photoslideshowwithmusic.R;
 
 import app.state.AppConfig;
 
-import feedback.ActivityHolder;
-
-import y7.t;
-
-import z7.d0_2;
-
 /**
  * Plays the finished video and offers sharing. Back always leads to HomeActivity.
  */
 public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements View.OnClickListener {
     public PlayerView playerView;
-    public m2_2 player;
+    public ExoPlayer player;
     public ImageView backButton;
     public ImageView shareButton;
     public ProgressBar progressBar;
@@ -65,7 +57,7 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
         defaultValue = 0;
     }
     @Override
-    public final void showAds() {
+    public final void onNetworkAvailable() {
         Log.d("initAds", "home called networkAvailable: ");
         try {
             // adShown stops a second post of adRunnable while one is pending or shown. hideAds
@@ -79,7 +71,7 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
     }
 
     @Override
-    public final void hideAds() {
+    public final void onNetworkLost() {
         adShown = false;
         findViewById(R.id.layoutAdNative).setVisibility(View.GONE);
     }
@@ -96,8 +88,8 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
         if (view == backButton) {
             onBackPressed();
         } else if (view == shareButton){
-            player.s(false);
-            player.v();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
             try {
                 String shareSub = "Download Photo Slideshow With Music from https://play.google.com/store/apps/details?id="+getPackageName()+"&hl=en";
                 Intent intent = new Intent();
@@ -129,7 +121,7 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
         if (videoUri==null || videoUri.equals("")) {
             videoUri=Uri.parse(getIntent().getStringExtra("vpath"));
         }
-        createEmailConfig().show(this);
+        createEmailConfig().showIfNeeded(this);
         // ThemePreviewTask 0 runs 1500 ms after creation, on its own Handler rather than the
         // field.
         new Handler().postDelayed(new ThemePreviewTask(this, 0), 1500L);
@@ -146,13 +138,13 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
     @Override
     public final void onPause() {
         super.onPause();
-        player.s(false);
-        player.v();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
         // This follows the same API 23 split as onStart and onResume. On 23 and below the player
         // is prepared in onResume and this call is made in onPause. Above 23 both happen in
         // onStart and onStop instead.
         if (Build.VERSION.SDK_INT <= 23) {
-            player.Y();
+            player.release();
         }
     }
 
@@ -169,8 +161,8 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
         }
         // player must exist by now. Above API 23 it was built in onStart, and on 23 and below it
         // was built just above.
-        player.s(true);
-        player.v();
+        player.setPlayWhenReady(true);
+        player.getPlaybackState();
     }
 
     @Override
@@ -190,7 +182,7 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
     public final void onStop() {
         super.onStop();
         if (Build.VERSION.SDK_INT > 23) {
-            player.Y();
+            player.release();
         }
     }
 
@@ -208,9 +200,8 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
     public final RateManager createEmailConfig() {
         getResources().getColor(R.color.colorPrimary);
         getResources().getColor(R.color.colorPrimaryDark);
-        ActivityHolder holder = new ActivityHolder();
         int color2 = getResources().getColor(R.color.white);
-        Object config = holder.config;
+        Object config = new RateManager();
         ((RateManager) config).primaryColor = color2;
         ((RateManager) config).title = "";
         ((RateManager) config).email = "contact@mail.example";
@@ -220,32 +211,21 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
     public final void preparePlayer() {
         // Each call builds a new player and media source from videoUri and attaches it to
         // playerView.
-        t source = new t(this, d0_2.y(this));
-        k7.g0_2 mediaSource = new f0_2(source).a(e1_2.a(videoUri));
-        g_2 listener = new g_2(source);
-        c_2 playerBuilder = new c_2(this);
-        playerBuilder.r(listener);
-        m2_2 playerHandle = playerBuilder.c();
+        DefaultDataSourceFactory source = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(source).createMediaSource(MediaItem.fromUri(videoUri));
+        DefaultMediaSourceFactory listener = new DefaultMediaSourceFactory(source);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
+        playerBuilder.setMediaSourceFactory(listener);
+        ExoPlayer playerHandle = playerBuilder.build();
         player=playerHandle;
-        playerHandle.X();
-        l6.f0_2 videoPlayer = playerHandle.b;
-        videoPlayer.v0();
-        videoPlayer.v0();
-        videoPlayer.o0(Collections.singletonList(mediaSource), true);
+        playerHandle.setMediaSources(Collections.singletonList(mediaSource), true);
         playerView.setPlayer(player);
 
-        m2_2 playerHandle2 = player;
-        playerHandle2.X();
-        l6.f0_2 videoPlayer2 = playerHandle2.b;
-        videoPlayer2.v0();
-        videoPlayer2.v0();
-        videoPlayer2.v0();
-        videoPlayer2.o0(Collections.singletonList(mediaSource), true);
-        videoPlayer2.d();
-        player.s(true);
-        player.C(2);
-        playerView.b();
-        player.r(new PlayerEventListener(this, 2));
+        player.prepare();
+        player.setPlayWhenReady(true);
+        player.setRepeatMode(2);
+        playerView.hideController();
+        player.addListener(new PlayerEventListener(this, 2));
     }
 
 }

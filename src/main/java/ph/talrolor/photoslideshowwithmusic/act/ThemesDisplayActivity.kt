@@ -15,11 +15,12 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import androidx.recyclerview.widget.m_2
 
 import app.adapter.PickerListAdapter
+import app.api.ApiClient
 import app.api.ApiService
-import app.events.FirebaseComp
+import app.events.LibrarySetup
+import app.listeners.ThemesScrollListener
 import app.listeners.DelayedActionRunnable
 import app.listeners.NetworkAwareActivity
 import app.listeners.ThemesCallback
@@ -32,8 +33,6 @@ import ph.talrolor.photoslideshowwithmusic.model.MasterCategoryDataModel
 import ph.talrolor.photoslideshowwithmusic.model.MasterTemplateDataModel
 
 import java.util.ArrayList
-
-import kotlin.jvm.internal.j_2
 
 open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener {
 
@@ -113,7 +112,7 @@ open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener 
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     // loadThemes needs themeService to be initialized, so it is created right
                     // before the call.
-                    themeService = j_2.x().d(
+                    themeService = ApiClient.getClient().create(
                         ApiService::class.java
                     )
 
@@ -146,7 +145,7 @@ open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener 
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        FirebaseComp.init()
+        LibrarySetup.init()
         super.onCreate(savedInstanceState)
         // The locale is applied before setContentView so the layout inflates with the chosen
         // language.
@@ -175,7 +174,7 @@ open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener 
         // Views
         categoryList = findViewById(R.id.cat_list)
         themeList = findViewById(R.id.theme_list)
-        themeList.addOnScrollListener(m_2(this, 1))
+        themeList.addOnScrollListener(ThemesScrollListener(this))
 
 
 
@@ -206,12 +205,12 @@ open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener 
 
                 // The two requests use ThemesCallback instances that differ only in the second
                 // argument: 0 for categories, 1 for templates.
-                themeService.getCategories().j(ThemesCallback(this, 0))
+                themeService.getCategories().enqueue(ThemesCallback(this, 0))
             }
             themeService.getTemplates(
                 fromPosition,
                 increment
-            ).j(ThemesCallback(this, 1))
+            ).enqueue(ThemesCallback(this, 1))
         } else {
             // When offline, this path shows the no-data layout, not the no-internet one.
             themeList.visibility = View.GONE
