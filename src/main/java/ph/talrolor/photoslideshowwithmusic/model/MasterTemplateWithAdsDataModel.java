@@ -1,6 +1,6 @@
 package ph.talrolor.photoslideshowwithmusic.model;
 
-/** A row of the theme grid: type "data" carries a theme in ml. */
+/** A row of the theme catalogue: a theme ("data") or an ad slot. */
 public class MasterTemplateWithAdsDataModel {
     public final String type;
     public final TemplateDataModel ml;
