@@ -4,15 +4,14 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.c0_2;
-import androidx.recyclerview.widget.p0_2;
-import androidx.recyclerview.widget.s1_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Random;
 
-import app.strings.StringBuilderUtil;
-import app.text.StringUtil;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.MusicActivity;
 import ph.talrolor.photoslideshowwithmusic.model.MusicInfo;
@@ -22,7 +21,7 @@ import ph.talrolor.photoslideshowwithmusic.model.MusicInfo;
  * MusicViewHolder2. Both inflate music_row, so viewType only picks the holder class and its bind
  * branch.
  */
-public final class MusicListAdapter extends p0_2 {
+public final class MusicListAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public final Context context;
     public ArrayList<MusicInfo> items;
@@ -33,7 +32,7 @@ public final class MusicListAdapter extends p0_2 {
     public static  MusicPlaybackListener callback;
     public final Random random;
 
-    public MusicListAdapter(c0_2 context, int i, ArrayList<MusicInfo> arrayList) {
+    public MusicListAdapter(FragmentActivity context, int i, ArrayList<MusicInfo> arrayList) {
         this.viewType = i;
         this.context = context;
         this.items = arrayList;
@@ -55,7 +54,7 @@ public final class MusicListAdapter extends p0_2 {
 
 
     @Override
-    public final s1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         final Context context = this.context;
         switch (this.viewType){
             case 0:
@@ -69,7 +68,7 @@ public final class MusicListAdapter extends p0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(s1_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         String durationString = "";
         String sb;
         int random1;
@@ -95,9 +94,9 @@ public final class MusicListAdapter extends p0_2 {
                 long seconds = millis % 60L;
                 String durationString1 = durationString+ (hours < 10 ? "0" : "") + hours + ":";
                 if (minutes < 10) {
-                    sb = StringUtil.concat(durationString1, "0").append(minutes % 60).append(":").toString();
+                    sb = new StringBuilder(durationString1).append("0").append(minutes % 60).append(":").toString();
                 } else {
-                    sb = StringBuilderUtil.newBuilder(durationString1).append(minutes % 60).append(":").toString();
+                    sb = new StringBuilder(durationString1).append(minutes % 60).append(":").toString();
                 }
                 if (seconds < 10) {
                     durationString = sb + "0" + seconds;
@@ -111,8 +110,8 @@ public final class MusicListAdapter extends p0_2 {
                 // A new placeholder is picked on every bind, so a rebound row can show a different
                 // one. resIds must not be empty, or nextInt throws IllegalArgumentException.
                 random1 = random.nextInt(MusicActivity.placeholders.resIds.length);
-                ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.d(context).k(this.items.get(i).getUri())
-                        .m(MusicActivity.placeholders.resIds[random1])).D(musicViewHolder.playButton);
+                Glide.with(context).load(this.items.get(i).getUri())
+                        .placeholder(MusicActivity.placeholders.resIds[random1]).into(musicViewHolder.playButton);
 
                 // Online tracks show a download icon and local tracks a play icon.
                 if(this.items.get(i).isOnline){
@@ -144,9 +143,9 @@ public final class MusicListAdapter extends p0_2 {
                 prefixBuilder.append(hours2 < 10 ? "0" : "");
                 durationString = prefixBuilder.toString() + hours2 + ":";
                 if (minutes2 < 10) {
-                    sb = StringUtil.concat(durationString, "0").append(minutes2 % 60).append(":").toString();
+                    sb = new StringBuilder(durationString).append("0").append(minutes2 % 60).append(":").toString();
                 } else {
-                    sb = StringBuilderUtil.newBuilder(durationString).append(minutes2 % 60).append(":").toString();
+                    sb = new StringBuilder(durationString).append(minutes2 % 60).append(":").toString();
                 }
                 if (seconds2 < 10) {
                     durationString = sb + "0" + seconds2;
@@ -158,8 +157,8 @@ public final class MusicListAdapter extends p0_2 {
                     musicViewHolder2.durationView.setText(durationString);
                 }
                 random1 = random.nextInt(MusicActivity.placeholders.resIds.length);
-                ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.d(context).k(this.items.get(i).getUri())
-                        .m(MusicActivity.placeholders.resIds[random1])).D(musicViewHolder2.thumbView);
+                Glide.with(context).load(this.items.get(i).getUri())
+                        .placeholder(MusicActivity.placeholders.resIds[random1]).into(musicViewHolder2.thumbView);
 
                 if(this.items.get(i).isOnline){
                     musicViewHolder2.iconView.setImageResource(R.drawable.download);

@@ -22,10 +22,10 @@ public final class MusicViewHolder extends RecyclerView.ViewHolder {
     public MusicViewHolder(MusicListAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.titleText = (TextView) view.findViewById(R.id_2.txtMname);
-        this.durationText = (TextView) view.findViewById(R.id_2.txtMdurattion);
-        this.addButton = (ImageView) view.findViewById(R.id_2.btnAMusic);
-        this.playButton = (ImageView) view.findViewById(R.id_2.btnMPlay);
+        this.titleText = (TextView) view.findViewById(R.id.txtMname);
+        this.durationText = (TextView) view.findViewById(R.id.txtMdurattion);
+        this.addButton = (ImageView) view.findViewById(R.id.btnAMusic);
+        this.playButton = (ImageView) view.findViewById(R.id.btnMPlay);
 
         // Tapping the title always plays the track. The add button plays only offline tracks and
         // does nothing for online ones.

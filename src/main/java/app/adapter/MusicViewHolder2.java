@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ph.talrolor.photoslideshowwithmusic.R;
 
@@ -12,7 +12,7 @@ import ph.talrolor.photoslideshowwithmusic.R;
  * Holder for rows where viewType is not 0. It keeps its adapter so the click listeners can read
  * adapter.items.
  */
-public final class MusicViewHolder2 extends s1_2 {
+public final class MusicViewHolder2 extends RecyclerView.ViewHolder {
     public final MusicListAdapter adapter;
     public final TextView titleView;
     public final TextView durationView;

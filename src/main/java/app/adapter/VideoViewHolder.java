@@ -21,10 +21,10 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
     public VideoViewHolder(PickerListAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.titleText = (TextView) view.findViewById(R.id_2.txtMname);
-        this.durationText = (TextView) view.findViewById(R.id_2.txtMdurattion);
-        ImageView addButton = (ImageView) view.findViewById(R.id_2.btnAMusic);
-        this.playButton = (ImageView) view.findViewById(R.id_2.btnMPlay);
+        this.titleText = (TextView) view.findViewById(R.id.txtMname);
+        this.durationText = (TextView) view.findViewById(R.id.txtMdurattion);
+        ImageView addButton = (ImageView) view.findViewById(R.id.btnAMusic);
+        this.playButton = (ImageView) view.findViewById(R.id.btnMPlay);
 
         // Title and add button run the same audio-check-then-trimmer path. The play button only
         // shows the loaded image and gets no listener here.

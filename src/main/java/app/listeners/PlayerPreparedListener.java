@@ -2,13 +2,13 @@ package app.listeners;
 
 import android.media.MediaPlayer;
 
-import app.imagepicker.ImagePickerBuilder;
 import app.mediapicker.MusicPickerState;
 import app.mediapicker.OfflineMusicFragment;
 import app.mediapicker.OnlineMusicFragment;
+import app.mediapicker.TrimRangeListener;
 import app.state.AppConfig;
 import ph.talrolor.photoslideshowwithmusic.act.PlayVideoActivity;
-import ph.talrolor.photoslideshowwithmusic.view.android.rangeseekbar.RangeSeekBar;
+import org.florescu.android.rangeseekbar.RangeSeekBar;
 
 /**
  * The target is cast by mode: 0 is PlayVideoActivity, 1 is OfflineMusicFragment, and any other
@@ -43,11 +43,9 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
             int offlineSeconds = offlineFragment.seekPosition = player.getDuration() / 1000;
             RangeSeekBar offlineBar = offlineFragment.rangeSeekBar;
             Integer offlineMax = offlineSeconds;
-            offlineBar.absoluteMinValue = zero;
-            offlineBar.absoluteMaxValue = offlineMax;
             // Absolute bounds are applied before the selected values are set, so the selection is
             // set against the new range.
-            offlineBar.updateRange();
+            offlineBar.setRangeValues(zero, offlineMax);
             offlineFragment.rangeSeekBar.setSelectedMinValue(zero);
             offlineFragment.rangeSeekBar.setSelectedMaxValue(offlineFragment.seekPosition);
             // The default trim covers the whole track: start 0 and length equal to the full number
@@ -55,10 +53,10 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
             AppConfig.audioStartSec = 0;
             AppConfig.trimDuration = offlineFragment.seekPosition - 0;
             offlineFragment.rangeSeekBar.setEnabled(true);
-            offlineFragment.rangeSeekBar.setOnRangeSeekBarChangeListener(new ImagePickerBuilder(13, this, player));
+            offlineFragment.rangeSeekBar.setOnRangeSeekBarChangeListener(new TrimRangeListener(13, this, player));
             offlineFragment.totalDurationView.setText(offlineFragment.formatTime(player.getDuration()));
             int offlineIndex = MusicPickerState.selectedIndex;
-            offlineFragment.progressTicker.start();
+            offlineFragment.progressHandler.scheduleUpdate();
             break;
          default:
             OnlineMusicFragment onlineFragment = (OnlineMusicFragment)target;
@@ -66,18 +64,16 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
             int onlineSeconds = onlineFragment.retries = player.getDuration() / 1000;
             RangeSeekBar onlineBar = onlineFragment.trimBar;
             Integer onlineMax = onlineSeconds;
-            onlineBar.absoluteMinValue = zero;
-            onlineBar.absoluteMaxValue = onlineMax;
-            onlineBar.updateRange();
+            onlineBar.setRangeValues(zero, onlineMax);
             onlineFragment.trimBar.setSelectedMinValue(zero);
             onlineFragment.trimBar.setSelectedMaxValue(onlineFragment.retries);
             AppConfig.audioStartSec = 0;
             AppConfig.trimDuration = onlineFragment.retries - 0;
             onlineFragment.trimBar.setEnabled(true);
-            onlineFragment.trimBar.setOnRangeSeekBarChangeListener(new ImagePickerBuilder(14, this, player));
+            onlineFragment.trimBar.setOnRangeSeekBarChangeListener(new TrimRangeListener(14, this, player));
             onlineFragment.totalDurationText.setText(onlineFragment.formatDuration(player.getDuration()));
             int onlineIndex = MusicPickerState.selectedIndex;
-            onlineFragment.networkRunnable.start();
+            onlineFragment.networkRunnable.scheduleUpdate();
       }
 
    }

@@ -21,7 +21,7 @@ public final class TrimSeekbarListener implements SeekbarFinalValueListener, See
         this.activity = activity;
     }
 
-    public final void onValueChanged(Number value) {
+    public final void valueChanged(Number value) {
         int defaultSeekPosition = VideoTrimmerActivity.defaultSeekPosition;
         VideoTrimmerActivity activity = this.activity;
         activity.getClass();
@@ -40,13 +40,13 @@ public final class TrimSeekbarListener implements SeekbarFinalValueListener, See
             CrystalSeekbar seekBar = activity.seekBar;
             seekBar.minStartValue = (int) activity.startPosition;
             seekBar.apply();
-            if (activity.player.i()) {
+            if (activity.player.getPlayWhenReady()) {
                 activity.seekTo(activity.startPosition);
             }
         }
     }
 
-    public final void onRangeChanged(Number start, Number end) {
+    public final void valueChanged(Number start, Number end) {
         int defaultSeekPosition = VideoTrimmerActivity.defaultSeekPosition;
         VideoTrimmerActivity activity = this.activity;
         activity.getClass();

@@ -7,13 +7,21 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.state.AppConfig;
-import l6.e1_2;
-import l6.g1_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 import ph.talrolor.photoslideshowwithmusic.act.VideoTrimmerActivity;
 
 /**
- * Mode 0 sets the video URI from AppConfig.videoPath and reposts itself as mode 1 on the UI
+ * Mode 0 sets the video URI from AppConfig.mediaPath and reposts itself as mode 1 on the UI
  * thread. Mode 1 reads the duration, sets up the player, loads thumbnails and sets the bounds of
  * both seek bars.
  */
@@ -33,7 +41,7 @@ public final class VideoTrimmerInitTask implements Runnable {
             case 0:
                 int defaultSeekPosition = VideoTrimmerActivity.defaultSeekPosition;
                 activity.getClass();
-                activity.videoUri = Uri.parse(AppConfig.videoPath);
+                activity.videoUri = Uri.parse(AppConfig.mediaPath);
                 // Mode 1 changes views, so it is posted with runOnUiThread rather than called
                 // directly.
                 activity.runOnUiThread(new VideoTrimmerInitTask(activity, 1));
@@ -42,7 +50,7 @@ public final class VideoTrimmerInitTask implements Runnable {
             default:
                 defaultSeekPosition = VideoTrimmerActivity.defaultSeekPosition;
                 Log.v("VIDEO_TRIMMER ::", "VideoUri:: " + activity.videoUri);
-                activity.loadingView.setVisibility(View.GONE);
+                activity.progressBar.setVisibility(View.GONE);
                 long videoDuration;
                 Uri uri = activity.videoUri;
                 try {
@@ -72,16 +80,15 @@ public final class VideoTrimmerInitTask implements Runnable {
 
                 Uri uri2 = activity.videoUri;
                 try {
-                    y7.t dataSourceFactory = new y7.t(activity);
-                    k7.g0_2 source = new k7.f0_2(dataSourceFactory).a(e1_2.a(uri2));
-                    g1_2 sourceItem = source.h.d;
-                    activity.player.X(source);
-                    activity.player.d();
-                    activity.player.s(true);
-                    l6.f0_2 player = activity.player;
+                    DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(activity);
+                    ProgressiveMediaSource source = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri2));
+                    activity.player.setMediaSource(source);
+                    activity.player.prepare();
+                    activity.player.setPlayWhenReady(true);
+                    ExoPlayer player = activity.player;
                     PlayerEventListener listener = new PlayerEventListener(activity, 3);
                     player.getClass();
-                    player.l.a(listener);
+                    player.addListener(listener);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -92,16 +99,14 @@ public final class VideoTrimmerInitTask implements Runnable {
                     // gets 10*1*1000*1000 = 10,000,000. Clips shorter than 8 s give a divisor of
                     // 0, so every view gets time 0.
                     long divisor = activity.maxDuration / 8;
-                    for (ImageView imageView : activity.imageViewListDemo) {
+                    for (ImageView imageView : activity.thumbnailViews) {
                         long timeMs = divisor * i * 1000L * 1000L;
-                        a4.h_2 requestOptions = (a4.h_2) new a4.h_2().q(v3.g0_2.d, timeMs);
-                        com.bumptech.glide.m_2 requestBuilder = com.bumptech.glide.b_2.a(activity).e
-                                .c(activity)
-                                .l(AppConfig.videoPath)
-                                .z(requestOptions);
-                        w3.d_2 transitionOptions = new w3.d_2();
-                        transitionOptions.a = new c4.a_2(300, false);
-                        requestBuilder.H(transitionOptions).D(imageView);
+                        RequestOptions requestOptions = new RequestOptions().set(VideoDecoder.TARGET_FRAME, timeMs);
+                        com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(activity)
+                                .load(AppConfig.mediaPath)
+                                .apply(requestOptions);
+                        DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.with(new DrawableCrossFadeFactory(300, false));
+                        requestBuilder.transition(transitionOptions).into(imageView);
                         // i stops growing once it reaches maxDuration. With a duration of 0 it
                         // stays at 1.
                         if (i < activity.maxDuration) {

@@ -14,7 +14,7 @@ import ph.talrolor.photoslideshowwithmusic.view.seekbar.widgets.CrystalSeekbar;
 
 /**
  * Mode 0 is a position poll that runs once a second and moves the seek bar thumb to the playback
- * position, calling player.s(false) once the position passes the range end. Other modes load a
+ * position, calling player.setPlayWhenReady(false) once the position passes the range end. Other modes load a
  * native banner and the interstitial when ads can be shown, and otherwise retry every second.
  */
 public final class VideoTrimmerProgressTask implements Runnable {
@@ -34,7 +34,7 @@ public final class VideoTrimmerProgressTask implements Runnable {
                     // The position is converted to whole seconds so it compares directly with the
                     // seek bar values.
                     activity.endPosition = activity.player.getCurrentPosition() / 1000L;
-                    if (activity.player.i()) {
+                    if (activity.player.getPlayWhenReady()) {
                         // trimStart holds the range end, so the thumb follows playback only inside
                         // the selection.
                         if (activity.endPosition <= activity.trimStart) {
@@ -42,7 +42,7 @@ public final class VideoTrimmerProgressTask implements Runnable {
                             seekBar.minStartValue = (int) activity.endPosition;
                             seekBar.apply();
                         } else {
-                            activity.player.s(false);
+                            activity.player.setPlayWhenReady(false);
                         }
                     }
                 } finally {

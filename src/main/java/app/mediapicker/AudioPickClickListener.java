@@ -34,7 +34,7 @@ public final class AudioPickClickListener implements View.OnClickListener {
                 // ThemeCreatingActivity.instance must be set whenever the picker was opened from
                 // "theme".
                 if (AppConfig.sourceScreen.equalsIgnoreCase("theme")) {
-                    ThemeCreatingActivity.instance.skipResume = true;
+                    ThemeCreatingActivity.instance.isResume = true;
                 }
                 Intent intent = new Intent();
                 intent.putExtra("type", "audio");

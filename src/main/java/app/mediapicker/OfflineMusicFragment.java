@@ -28,6 +28,8 @@ import app.listeners.PlayerPreparedListener;
 import app.state.AppConfig;
 
 import java.io.IOException;
+
+import org.florescu.android.rangeseekbar.RangeSeekBar;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
@@ -35,7 +37,6 @@ import java.util.Iterator;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.model.MusicInfo;
 import ph.talrolor.photoslideshowwithmusic.utils.WrapContentLinearLayoutManager;
-import ph.talrolor.photoslideshowwithmusic.view.android.rangeseekbar.RangeSeekBar;
 
 /**
  * Offline music tab. It lists local tracks, filters them by the search text and previews a chosen

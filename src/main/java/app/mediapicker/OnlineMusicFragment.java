@@ -42,11 +42,12 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import org.florescu.android.rangeseekbar.RangeSeekBar;
+
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.model.MusicInfo;
 import ph.talrolor.photoslideshowwithmusic.utils.WrapContentLinearLayoutManager;
-import ph.talrolor.photoslideshowwithmusic.view.android.rangeseekbar.RangeSeekBar;
 
 /**
  * Lists online music, reacts to network state callbacks and plays a chosen track in a fullscreen
@@ -83,7 +84,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
     * instead.
     */
    @Override
-   public final void onNetworkConnected() {
+   public final void onNetworkAvailable() {
       String tag = AppConfig.appName;
       try {
          // The remote config fetch runs only while adsEnabled is false.
@@ -104,7 +105,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
    }
 
    @Override
-   public final void onNetworkDisconnected() {
+   public final void onNetworkLost() {
       noInternetLayout.setVisibility(View.VISIBLE);
       musicList.setVisibility(View.GONE);
    }
@@ -215,7 +216,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
 
       // A new receiver on every resume, matching the one unregistered in the previous pause.
       networkReceiver = new NetworkStateReceiver();
-      Log.i(networkReceiver.tag,
+      Log.i(networkReceiver.logTag,
               "addListener() - listeners.add(networkStateReceiverListener) + notifyState(networkStateReceiverListener);");
       networkReceiver.listeners.add(this);
       // report the last known state right away, if there is one
@@ -223,9 +224,9 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
       // Checked against null first, since unboxing a null Boolean would throw.
       if (connected != null) {
          if (connected) {
-            onNetworkConnected();
+            onNetworkAvailable();
          } else {
-            onNetworkDisconnected();
+            onNetworkLost();
          }
       }
       // The listener is added before registering, so the first connectivity broadcast already

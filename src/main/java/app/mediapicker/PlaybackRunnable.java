@@ -2,14 +2,14 @@ package app.mediapicker;
 
 import android.media.MediaPlayer;
 
-import ci.w0;
-
 import com.google.gson.Gson;
 
 import app.ads.common.DatabaseSupport;
 import app.api.MusicApi;
 import app.state.AppConfig;
 import app.util.AppUtils;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class PlaybackRunnable implements Runnable {
     public final OnlineMusicFragment fragment;
@@ -30,8 +30,8 @@ public final class PlaybackRunnable implements Runnable {
                 // The labels refresh once a second only while playing. Once paused or null,
                 // hideRunnable is not reposted from here.
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    player.durationTextView.setText(player.formatDuration(player.mediaPlayer.getCurrentPosition()));
-                    player.totalDurationTextView.setText(player.formatDuration(player.mediaPlayer.getDuration()));
+                    player.currentDurationText.setText(player.formatDuration(player.mediaPlayer.getCurrentPosition()));
+                    player.totalDurationText.setText(player.formatDuration(player.mediaPlayer.getDuration()));
                     player.mainHandler.postDelayed(player.hideRunnable, 1000L);
                     return;
                 }
@@ -48,14 +48,14 @@ public final class PlaybackRunnable implements Runnable {
                         owner.musics.clear();
                     }
                     owner.progressWheel.setVisibility(0);
-                    // Builds w0 from AppConfig.baseUrl with a di.a_2 wrapping Gson, then requests
+                    // Builds a Retrofit on AppConfig.baseUrl with a Gson converter, then requests
                     // "songs". DatabaseSupport(owner, 2) handles the reply.
                     String baseUrl = AppConfig.baseUrl;
-                    w0 retrofit = new w0();
-                    retrofit.a(baseUrl);
+                    Retrofit.Builder retrofit = new Retrofit.Builder();
+                    retrofit.baseUrl(baseUrl);
                     Gson gson = new Gson();
-                    retrofit.c.add(new di.a_2(gson));
-                    ((MusicApi) retrofit.b().d(MusicApi.class)).fetchList("songs").j(new DatabaseSupport(owner, 2));
+                    retrofit.addConverterFactory(GsonConverterFactory.create(gson));
+                    ((MusicApi) retrofit.build().create(MusicApi.class)).fetchList("songs").enqueue(new DatabaseSupport(owner, 2));
                     return;
                 }
                 owner.handler.postDelayed(owner.playRunnable, 1000L);

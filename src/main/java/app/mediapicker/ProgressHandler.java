@@ -90,8 +90,8 @@ public final class ProgressHandler extends Handler {
                 // Same as the offline branch, using OnlineMusicFragment's views and mainHandler.
                 this.scheduled = false;
                 OnlineMusicFragment onlineFragment = (OnlineMusicFragment) this.owner;
-                onlineFragment.durationTextView.setText(onlineFragment.formatDuration(onlineFragment.mediaPlayer.getCurrentPosition()));
-                if (onlineFragment.mediaPlayer.isPlaying() && onlineFragment.mediaPlayer.getCurrentPosition() < ((Integer) onlineFragment.rangeSeekBar.getSelectedMaxValue()).intValue() * 1000) {
+                onlineFragment.currentDurationText.setText(onlineFragment.formatDuration(onlineFragment.mediaPlayer.getCurrentPosition()));
+                if (onlineFragment.mediaPlayer.isPlaying() && onlineFragment.mediaPlayer.getCurrentPosition() < ((Integer) onlineFragment.trimBar.getSelectedMaxValue()).intValue() * 1000) {
                     onlineFragment.mainHandler.postDelayed(this.ticker, 50L);
                     return;
                 } else {

@@ -73,7 +73,7 @@ public class VideoPickerFragment extends Fragment implements TextWatcher, View.O
             // ThemeCreatingActivity.instance must be set when the picker was opened from "theme".
             if (AppConfig.sourceScreen.equalsIgnoreCase("theme")) {
                 ThemeCreatingActivity themeCreatingActivity = ThemeCreatingActivity.instance;
-                themeCreatingActivity.skipResume = true;
+                themeCreatingActivity.isResume = true;
             }
             Intent intent2 = new Intent();
             intent2.putExtra("type", "video");

@@ -20,17 +20,15 @@ import app.listeners.VideoTrimmerInitTask;
 import app.listeners.VideoTrimmerProgressTask;
 import app.ui.TaggedWrapper;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import app.events.LibrarySetup;
 
 import java.util.Locale;
 import java.util.concurrent.Executors;
-
-import ke.i_2;
-
-import l6.f0_2;
-import l6.u_2;
 
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.view.seekbar.widgets.CrystalRangeSeekbar;
@@ -49,7 +47,7 @@ import dialogs.LoadingDialog;
 public class VideoTrimmerActivity extends NetworkAwareActivity implements View.OnClickListener {
     public static final int defaultSeekPosition;
     public InterstitialChain interstitialAd;
-    public f0_2 player;
+    public ExoPlayer player;
     public StyledPlayerView playerView;
     public ImageView backButton;
     public ImageView nextButton;
@@ -149,17 +147,12 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
         handler = new Handler();
 
         try {
-            u_2 builder = new u_2(this);
-            // A builder may only build one player
-            i_2.G(!builder.t);
-            // Marking the builder as used makes the check above fail if it is built a second time.
-            builder.t = true;
-            player = new f0_2(builder, null);
+            player = new ExoPlayer.Builder(this).build();
             // 0 is the fit resize mode, which keeps the whole frame visible with its aspect ratio.
             playerView.setResizeMode(0);
             playerView.setPlayer(player);
-            n6.e_2 attributes = new n6.e_2(3, 0, 1, 1, 0);
-            player.n0(attributes);
+            AudioAttributes attributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
+            player.setAudioAttributes(attributes, false);
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("player 1", e.getMessage());
@@ -176,9 +169,9 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
         // Releasing the player and dismissing the dialog here avoids a leaked window. Removing
         // seekRunnable stops it firing after destroy.
         super.onDestroy();
-        f0_2 videoPlayer = player;
+        ExoPlayer videoPlayer = player;
         if (videoPlayer != null) {
-            videoPlayer.k0();
+            videoPlayer.release();
         }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -189,7 +182,7 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
     @Override
     public final void onPause() {
         super.onPause();
-        player.s(false);
+        player.setPlayWhenReady(false);
     }
 
     @Override
@@ -208,12 +201,12 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
         try {
             if (restartOnPlay) {
                 seekTo(startPosition);
-                player.s(true);
+                player.setPlayWhenReady(true);
             } else {
                 if (endPosition - trimStart > 0) {
                     seekTo(startPosition);
                 }
-                player.s(!player.i());
+                player.setPlayWhenReady(!player.getPlayWhenReady());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,9 +220,9 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
      * 2500 becomes 2,500,000.
      */
     public final void seekTo(long timeMs) {
-        l6.e_2 videoPlayer = player;
+        ExoPlayer videoPlayer = player;
         if (videoPlayer != null) {
-            videoPlayer.S(5, timeMs * 1000);
+            videoPlayer.seekTo(timeMs * 1000);
         }
     }
 
