@@ -9,9 +9,9 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ironsource.sdk.mediation.R;
+import androidx.appcompat.app.AlertDialog;
 
-import app.events.k_2;
+import ph.talrolor.photoslideshowwithmusic.R;
 import app.util.AppUtils;
 
 /**
@@ -22,9 +22,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
     public final int type;
     public final FeedbackDialog feedbackDialog;
 
-    public final k_2 dialog;
+    public final AlertDialog dialog;
 
-    public FeedbackClickListener(FeedbackDialog feedbackDialog, k_2 alertDialog, int type) {
+    public FeedbackClickListener(FeedbackDialog feedbackDialog, AlertDialog alertDialog, int type) {
         this.type = type;
         this.feedbackDialog = feedbackDialog;
         this.dialog = alertDialog;
@@ -36,7 +36,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
 
-                this.dialog.d();
+                this.dialog.dismiss();
                 return;
             default: {
                 // MANUFACTURER is used when it can be read, with PRODUCT as the fallback.
@@ -79,7 +79,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 // so the next RateManager reads PREFERENCE_RATE_DONE as true.
                 feedbackDialog.manager.rated = true;
                 AppUtils.context.getSharedPreferences("stolen_preferences", Context.MODE_PRIVATE).edit().putBoolean("PREFERENCE_RATE_DONE", true).commit();
-                this.dialog.d();
+                this.dialog.dismiss();
                 return;
             }
         }

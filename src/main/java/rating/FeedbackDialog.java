@@ -7,9 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.events.i_2;
-import app.events.j_2;
-import app.events.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import ph.talrolor.photoslideshowwithmusic.R;
 import app.util.AppUtils;
@@ -30,13 +28,10 @@ public final class FeedbackDialog {
         // Inflated without a parent because the view is handed to the dialog as its content.
         View developerLayout = LayoutInflater.from(AppUtils.context).inflate(R.layout.developer_dlg, null, false);
 
-        k_2 dialog = new j_2(activity).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity).create();
 
         // use the inflated layout as the dialog's custom view
-        i_2 controller = dialog.f_3;
-        controller.h = developerLayout;
-        controller.i = 0;
-        controller.j = false;
+        dialog.setView(developerLayout);
 
         TextView title = (TextView) developerLayout.findViewById(R.id.tvTitle);
         Button cancelBtn = (Button) developerLayout.findViewById(R.id.btnCancel);

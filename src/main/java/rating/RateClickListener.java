@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AppOpenChain;
-import app.events.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
 import app.util.AppUtils;
@@ -21,9 +21,9 @@ import app.util.AppUtils;
 public final class RateClickListener implements View.OnClickListener {
     public final int type;
     public final RateDialog rateDialog;
-    public final k_2 alertDialog;
+    public final AlertDialog alertDialog;
 
-    public RateClickListener(RateDialog rateDialog, k_2 alertDialog, int type) {
+    public RateClickListener(RateDialog rateDialog, AlertDialog alertDialog, int type) {
         this.type = type;
         this.rateDialog = rateDialog;
         this.alertDialog = alertDialog;
@@ -33,7 +33,7 @@ public final class RateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.alertDialog.d();
+                this.alertDialog.dismiss();
                 return;
             default:
                 AppOpenChain appOpenChain = MyApplication.interstitialManager;
@@ -56,7 +56,7 @@ public final class RateClickListener implements View.OnClickListener {
 
                     String packageName = appCompatActivity.getPackageName();
                     try {
-                        appCompatActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                        appCompatActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                     } catch (ActivityNotFoundException e) {
                         appCompatActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
 
@@ -65,9 +65,9 @@ public final class RateClickListener implements View.OnClickListener {
 
                     // Lower ratings are rounded for the feedback email, so 3.5 becomes 4.0.
                     new FeedbackDialog(rateManager, appCompatActivity, Math.round(rating));
-                    this.alertDialog.d();
+                    this.alertDialog.dismiss();
                 }
-                this.alertDialog.d();
+                this.alertDialog.dismiss();
                 return;
         }
     }

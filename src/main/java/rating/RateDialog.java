@@ -15,9 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.events.i_2;
-import app.events.j_2;
-import app.events.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import ph.talrolor.photoslideshowwithmusic.R;
 import app.util.AppUtils;
@@ -64,7 +62,7 @@ public final class RateDialog {
         // Scales the default rating onto the bar's range. A max of 10 with defaultRating 5 gives
         // 10. Integer division truncates: a rating of 3 with a max of 7 gives 4.
         this.ratingBar.setProgress((this.ratingBar.getMax() * rateManager.defaultRating) / 5);
-        k_2 dialog = new j_2(appCompatActivity).create();
+        AlertDialog dialog = new AlertDialog.Builder(appCompatActivity).create();
 
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog is shown.
         dialog.requestWindowFeature(1);
@@ -73,10 +71,7 @@ public final class RateDialog {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         // use the inflated layout as the dialog's custom view
-        i_2 controller = dialog.f_3;
-        controller.h = inflate;
-        controller.i = 0;
-        controller.j = false;
+        dialog.setView(inflate);
         dialog.show();
 
         // The change listener is attached after setProgress, so the initial progress never reaches

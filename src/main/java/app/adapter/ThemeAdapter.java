@@ -10,8 +10,12 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.p0_2;
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -24,7 +28,7 @@ import ph.talrolor.photoslideshowwithmusic.model.StatusListModel;
  * Every element of items must be a StatusListModel. listener may be null, and then clicks open the
  * preview without an ad.
  */
-public final class ThemeAdapter extends p0_2 {
+public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List items;
     public final InterstitialChain listener;
@@ -46,12 +50,12 @@ public final class ThemeAdapter extends p0_2 {
     }
 
     @Override
-    public final s1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ThemeViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.cust_themes, viewGroup, false));
     }
 
     @Override
-    public final void onBindViewHolder(s1_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 
 
         StatusListModel item = (StatusListModel) this.items.get(i);
@@ -76,13 +80,13 @@ public final class ThemeAdapter extends p0_2 {
         ImageView imgView = (ImageView) viewHolder.thumb;
         imgView.setLayoutParams(layoutParam);
 
-        a4.h_2 parametr = (a4.h_2) new a4.h_2().v(new m3.l_2(new m3.t[]{new v3.x_2(AppConfig.dpToPx(8))}), true);
+        RequestOptions parametr = new RequestOptions().transform(new MultiTransformation<>(new RoundedCorners(AppConfig.dpToPx(8))));
 
 
-        com.bumptech.glide.b_2.d(this.context)
-                .k(item.getUri())
-                .z(parametr)
-                .D(imgView);
+        Glide.with(this.context)
+                .load(item.getUri())
+                .apply(parametr)
+                .into(imgView);
 
        // A new action 0 (preview) listener replaces the one from any earlier bind of a recycled
        // holder.

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ph.talrolor.photoslideshowwithmusic.R;
 
@@ -15,7 +15,7 @@ import ph.talrolor.photoslideshowwithmusic.R;
  * the holder-first constructor (action 1, confirm dialog). The image click is wired on each bind
  * in ThemeAdapter.
  */
-public final class ThemeViewHolder extends s1_2 {
+public final class ThemeViewHolder extends RecyclerView.ViewHolder {
     public final ThemeAdapter adapter;
     public final CardView cardView;
     public final ImageView thumb;

@@ -16,6 +16,10 @@ import app.state.AppConfig;
 import app.compat.CompatUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.model.VideoItem;
@@ -32,13 +36,13 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     public static ArrayList videoList;
     public final int viewType;
     public final Context context;
-    public final InterstitialChain callback;
+    public final InterstitialChain listener;
 
     public VideoAdapter(Context context, ArrayList arrayList, InterstitialChain callback) {
         this.viewType = 1;
         this.context = context;
         videoList = arrayList;
-        this.callback = callback;
+        this.listener = callback;
     }
 
     @Override
@@ -57,12 +61,12 @@ public final class VideoAdapter extends RecyclerView.Adapter {
 
         VideoItem item = (VideoItem) videoList.get(i);
 
-        a4.a_2 requestOptions = new a4.h_2();
-        v3.m_2 strategy = v3.n_2.a;
-        a4.a_2 transformedOptions = (a4.h_2) requestOptions.w(new v3.h_2());
-        a4.h_2 options = (a4.h_2) ((a4.h_2) ((a4.h_2) ((a4.h_2) transformedOptions.k(CompatUtils.getScreenWidth(this.context), CompatUtils.getScreenWidth(this.context)))
-                .r(new d4.d_2(new File(item.vPath).lastModified()))).m(R.drawable.image_placeholder))
-                .e(R.drawable.no_image_found);
+        RequestOptions requestOptions = new RequestOptions();
+        DownsampleStrategy strategy = DownsampleStrategy.CENTER_OUTSIDE;
+        RequestOptions transformedOptions = requestOptions.transform(new CenterCrop());
+        RequestOptions options = transformedOptions.override(CompatUtils.getScreenWidth(this.context), CompatUtils.getScreenWidth(this.context))
+                .signature(new ObjectKey(new File(item.vPath).lastModified())).placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.no_image_found);
 
         // The thumbnail is requested again on every bind. The options above are rebuilt each time
         // from the item's path.

@@ -10,7 +10,7 @@ import android.os.ParcelFileDescriptor;
 
 import app.listeners.NetworkAwareActivity;
 
-import com.ironsource.sdk.mediation.R;
+import ph.talrolor.photoslideshowwithmusic.R;
 
 import java.io.File;
 import java.io.FileInputStream;

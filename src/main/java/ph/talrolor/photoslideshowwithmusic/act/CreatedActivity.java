@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.activity.i_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.y0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -29,7 +30,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.listeners.CreatedBackClickListener;
 import app.listeners.NetworkAwareActivity;
 
-import app.events.MessageDialogBuilder;
 import app.events.LibrarySetup;
 
 import java.io.File;
@@ -84,14 +84,14 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
     public int deletePosition;
     public VideoAdapter adapter;
     public ThemeAdapter statusmakerAdapter;
-    public InterstitialChain mInterstitialAdHelper;
+    public InterstitialChain adHelper;
     public boolean adRequested = false;
     public final Handler handler = new Handler();
     public final i_2 adRunnable = new i_2(this, 23);
 
 
     @Override
-    public final void showNativeAd() {
+    public final void onNetworkAvailable() {
         try {
             Log.d("initAds", "home called networkAvailable: ");
             if (!adRequested) {
@@ -104,7 +104,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
     }
 
     @Override
-    public final void hideNativeAd() {
+    public final void onNetworkLost() {
         adRequested = false;
         findViewById(R.id.layoutAdNative).setVisibility(View.GONE);
 
@@ -209,9 +209,9 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
 
         slideshowList = findViewById(R.id.slideshowlist);
         slideshowList.setHasFixedSize(true);
-        slideshowList.setLayoutManager(new WrapContentLinearLayoutManager());
+        slideshowList.setLayoutManager(new WrapContentLinearLayoutManager(this));
         stastumemaker = findViewById(R.id.stastumakerlist);
-        stastumemaker.setLayoutManager(new StaggeredGridLayoutManager());
+        stastumemaker.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
         // Finds videos whose bucket equals the app name, newest first. On Q and later the external
         // volume URI is used.
@@ -311,9 +311,9 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
 
         }
         // Adapters are attached after both lists are filled, so they start with the query results.
-        adapter = new VideoAdapter(this, videoItems, mInterstitialAdHelper);
+        adapter = new VideoAdapter(this, videoItems, adHelper);
         slideshowList.setAdapter(adapter);
-        statusmakerAdapter = new ThemeAdapter(this, statusItems, mInterstitialAdHelper);
+        statusmakerAdapter = new ThemeAdapter(this, statusItems, adHelper);
         stastumemaker.setAdapter(statusmakerAdapter);
 
     }
@@ -456,10 +456,10 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
      * The dialog cannot be cancelled, so only the OK button dismisses it.
      */
     public final void showErrorDialog(String mgs) {
-        MessageDialogBuilder alertDialogBuilder = new MessageDialogBuilder(instance).setTitle(getString(R.string.error));
-        alertDialogBuilder.params.message = mgs;
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(instance).setTitle(getString(R.string.error));
+        alertDialogBuilder.setMessage(mgs);
         alertDialogBuilder.setPositiveButton("OK", new CreatedBackClickListener(0));
-        alertDialogBuilder.params.cancelable = false;
+        alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.create().show();
     }
 

@@ -34,8 +34,6 @@ import ph.talrolor.photoslideshowwithmusic.R;
 
 import app.state.AppConfig;
 
-import config.ActivityHolder;
-
 public class SettingActivity extends NetworkAwareActivity implements View.OnClickListener {
 
     public ImageView backButton, notiToggle;
@@ -52,11 +50,11 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
     public final DelayedActionRunnable showAdRunnable = new DelayedActionRunnable(this, 0);
 
     @Override
-    public final void showNativeAd() {
+    public final void onNetworkAvailable() {
         Log.d("initAds", "home called networkAvailable: ");
 
         try {
-            // adShown stops a second call from posting the runnable again until hideNativeAd
+            // adShown stops a second call from posting the runnable again until onNetworkLost
             // clears it.
             if (!adShown) {
                 adShown = true;
@@ -72,7 +70,7 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
     }
 
     @Override
-    public final void hideNativeAd() {
+    public final void onNetworkLost() {
 
         adShown = false;
         View nativePlaceholder = findViewById(R.id.layoutAdNative);
@@ -151,8 +149,8 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
             if (!isFinishing()) {
                 RateManager config = buildConfig();
                 new RateDialog(config, this);
-                RateManager.setStatus(0);
-                RateManager.applyStatus(RateManager.currentStatus());
+                RateManager.saveSession(0);
+                RateManager.saveRateDay(RateManager.getTodayKey());
             }
 
 
@@ -177,10 +175,8 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
     public final RateManager buildConfig() {
         getResources().getColor(R.color.colorPrimary);
         getResources().getColor(R.color.colorPrimaryDark);
-        ActivityHolder config = new ActivityHolder();
-        // This cast throws ClassCastException if the holder's manager is not a RateManager. Each
-        // call creates a new holder.
-        RateManager rating = (RateManager) config.manager;
+        // Each call creates a new manager.
+        RateManager rating = new RateManager();
         rating.primaryColor = getResources().getColor(R.color.white);
         rating.title = "";
         rating.email = "support@developer.example";

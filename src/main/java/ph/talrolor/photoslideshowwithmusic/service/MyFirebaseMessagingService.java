@@ -20,13 +20,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public NotificationHelper notificationHelper;
     @Override
     public void onMessageReceived(final RemoteMessage remoteMessage) {
-        // Messages are dropped unless "isNotiEnable" is true in MyPrefs, and it defaults to false.
-        if (getSharedPreferences("MyPrefs", MODE_PRIVATE).getBoolean("isNotiEnable",false)) {
+        // Messages are dropped unless "isNotiEnable" is true in MyPrefs; a missing key counts as on, as in Settings.
+        if (getSharedPreferences("MyPrefs", MODE_PRIVATE).getBoolean("isNotiEnable",true)) {
             if (remoteMessage.getData().size() > 0) {
                 try {
-                    // The payload must carry a "data" key holding a JSON object, because
-                    // showNotification reads it with getJSONObject("data").
-                    JSONObject data = new JSONObject(remoteMessage.getData().toString());
+                    // The payload must carry a "data" key holding a JSON object (as a string),
+                    // because showNotification parses it from there.
+                    JSONObject data = new JSONObject(remoteMessage.getData());
                     showNotification(data);
                 } catch (Exception e) {
                     Log.e("MyFirebaseMsgService", "Exception: " + e.getMessage());
@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public void showNotification(JSONObject data) {
         try {
-            JSONObject json = data.getJSONObject("data");
+            JSONObject json = new JSONObject(data.getString("data"));
             String title = json.getString("title");
             String message = json.getString("message");
             boolean isBackground = json.getBoolean("is_background");
