@@ -9,9 +9,9 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
-
 import ph.talrolor.photoslideshowwithmusic.R;
+
+import androidx.appcompat.app.AlertDialog;
 import app.util.AppUtils;
 
 /**
@@ -70,7 +70,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                                 Uri.encode(INFO)));
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{feedbackDialog.manager.email});
                 try {
-                    context.startActivity(Intent.createChooser(emailIntent, AppUtils.context.getResources().getString(ph.talrolor.photoslideshowwithmusic.R.string.send_via)));
+                    context.startActivity(Intent.createChooser(emailIntent, AppUtils.context.getResources().getString(R.string.send_via)));
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(context, "No Mail Apps Found!", Toast.LENGTH_SHORT).show();
                 }
