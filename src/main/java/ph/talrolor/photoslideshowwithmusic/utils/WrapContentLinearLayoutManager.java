@@ -1,5 +1,6 @@
 package ph.talrolor.photoslideshowwithmusic.utils;
 
+import android.content.Context;
 import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -7,11 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A LinearLayoutManager that survives a list changed behind the adapter's back (the pickers fill
- * their lists from background tasks): the layout pass is skipped instead of crashing.
+ * their lists from background tasks, rows deleted mid-layout): the layout pass is skipped instead of crashing.
  */
 public class WrapContentLinearLayoutManager extends LinearLayoutManager {
     public WrapContentLinearLayoutManager(int orientation) {
         super(null, orientation, false);
+    }
+
+    public WrapContentLinearLayoutManager(Context context) {
+        super(context);
     }
 
     @Override
