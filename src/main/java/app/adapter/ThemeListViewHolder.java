@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ph.talrolor.photoslideshowwithmusic.R;
 
@@ -15,7 +15,7 @@ import ph.talrolor.photoslideshowwithmusic.R;
  * Same view ids as ThemeViewHolder, but it keeps no adapter and wires no clicks, so whoever binds
  * it must attach them.
  */
-public final class ThemeListViewHolder extends s1_2 {
+public final class ThemeListViewHolder extends RecyclerView.ViewHolder {
 
 
 

@@ -8,7 +8,7 @@ import android.widget.Toast
 import app.state.AppConfig
 import app.state.ImageProcessTask
 import app.ui.adapter.FilterAdapter
-import app.util.ActivityHolder
+import holder.ActivityHolder
 import com.bumptech.glide.Glide
 import java.util.concurrent.ExecutionException
 import ph.talrolor.photoslideshowwithmusic.R

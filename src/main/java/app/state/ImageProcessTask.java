@@ -147,7 +147,7 @@ public final class ImageProcessTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final void onPostExecute(Void result) {
         // holder must be set before the task runs. This method runs on the main thread.
-        ImageLoadTask imageLoadTask = (ImageLoadTask) this.holder.loadTask;
+        ImageLoadTask imageLoadTask = (ImageLoadTask) this.holder.owner;
         ImagePickerActivity imagePickerActivity = (ImagePickerActivity) imageLoadTask.activity;
         Dialog dialog = imagePickerActivity.progressDialog;
         NetworkAwareActivity activity = (NetworkAwareActivity) imageLoadTask.activity;
