@@ -23,7 +23,6 @@ import android.widget.LinearLayout;
 
 import androidx.activity.i_2;
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.y0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -50,6 +49,7 @@ import ph.talrolor.photoslideshowwithmusic.utils.WrapContentLinearLayoutManager;
 import app.ads.InterstitialChain;
 import app.state.AppConfig;
 
+import app.picker.ImageLoader;
 import app.picker.ImagePickerBuilder;
 
 import app.util.AppUtils;
@@ -139,16 +139,16 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
             // The picker gets the shared AppConfig.selectedImages list, so earlier selections are
             // kept, with up to 100 images and request code 553. This activity then finishes.
             ImagePickerBuilder pickerBuilder = new ImagePickerBuilder(this);
-            pickerBuilder.resetConfig();
-            pickerBuilder.setMultiMode();
-            pickerBuilder.setFolderMode();
-            pickerBuilder.resetConfig();
-            pickerBuilder.setLimit(100);
-            pickerBuilder.setShowImages();
-            pickerBuilder.setDefaults();
+            pickerBuilder.applyDefaults();
+            pickerBuilder.multiSelect();
+            pickerBuilder.enableFolderMode();
+            pickerBuilder.applyDefaults();
+            pickerBuilder.limit(100);
+            pickerBuilder.showCamera();
+            pickerBuilder.applyDefaults();
             ((ImagePickerConfig) pickerBuilder.config).selectedImages = AppConfig.selectedImages;
-            pickerBuilder.setRequestCode(553);
-            ImagePickerBuilder.getInstance().config = new y0_2();
+            pickerBuilder.start(553);
+            ImagePickerBuilder.getInstance().callback = new ImageLoader();
             finish();
         } else if (v == btnCreateStatus) {
             Intent intent = new Intent(this, ThemesDisplayActivity.class);
