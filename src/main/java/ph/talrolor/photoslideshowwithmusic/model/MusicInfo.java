@@ -4,7 +4,7 @@ import android.content.ContentUris;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-/** A track of the music picker: a device track (isUri, from MediaStore), a temp track or an online one (isOnline). */
+/** One song of the music picker: a device track (isUri), a track file of the app, or an online one (isOnline). */
 public class MusicInfo {
     public final long id;
     public final String Mname;
@@ -14,17 +14,17 @@ public class MusicInfo {
     public final boolean isSelected;
     public final boolean isUri;
 
-    public MusicInfo(long id, String Mname, String Path, long duration, boolean isOnline, boolean isSelected, boolean isUri) {
+    public MusicInfo(long id, String name, String path, long duration, boolean isOnline, boolean isSelected, boolean isUri) {
         this.id = id;
-        this.Mname = Mname;
-        this.Path = Path;
+        this.Mname = name;
+        this.Path = path;
         this.duration = duration;
         this.isOnline = isOnline;
         this.isSelected = isSelected;
         this.isUri = isUri;
     }
 
-    /** The MediaStore row of a device track. */
+    /** The track's row in the device's audio media store. */
     public Uri getUri() {
         return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
     }
