@@ -25,7 +25,9 @@ import ph.talrolor.photoslideshowwithmusic.act.PermissionActivity
 import ph.talrolor.photoslideshowwithmusic.model.AdScreenItem
 import ph.talrolor.photoslideshowwithmusic.model.AdScreens
 import sticker2.ImageSticker
-import stickers.StickerModel
+import model.StickerModel
+import ph.talrolor.photoslideshowwithmusic.model.FirebaseModel
+import retrofit2.Callback
 
 /**
  * One Runnable type serving many targets. a selects the action and b is the object it acts on,
@@ -73,7 +75,7 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         if (AppConfig.adsEnabled) {
                             val api = MyApplication.apiService
                             if (api != null) {
-                                api.fetchAppInfo(activity.getPackageName()).enqueue(ApiCallback(activity, 0))
+                                api.fetchAppInfo(activity.getPackageName()).enqueue(ApiCallback(activity, 0) as Callback<FirebaseModel>)
                             }
                         }
                     }
@@ -226,10 +228,10 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     val bitmap: Bitmap = BitmapFactory.decodeByteArray(it, 0, it.size)
                     val x = ImageSticker(
                         stickerModel, bitmap,
-                        ImageEditActivity.motionView.width, ImageEditActivity.motionView.height
+                        ImageEditActivity.motionView!!.width, ImageEditActivity.motionView!!.height
                     )
-                    ImageEditActivity.motionView.addEntity(x)
-                    ImageEditActivity.motionView.invalidate()
+                    ImageEditActivity.motionView!!.addEntity(x)
+                    ImageEditActivity.motionView!!.invalidate()
                 }
             }
             28 -> {
