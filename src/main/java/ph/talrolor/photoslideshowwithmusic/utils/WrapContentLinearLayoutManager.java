@@ -6,8 +6,15 @@ import android.util.Log;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A vertical LinearLayoutManager that survives the list changing under a layout pass (rows deleted mid-layout). */
+/**
+ * A LinearLayoutManager that survives a list changed behind the adapter's back (the pickers fill
+ * their lists from background tasks, rows deleted mid-layout): the layout pass is skipped instead of crashing.
+ */
 public class WrapContentLinearLayoutManager extends LinearLayoutManager {
+    public WrapContentLinearLayoutManager(int orientation) {
+        super(null, orientation, false);
+    }
+
     public WrapContentLinearLayoutManager(Context context) {
         super(context);
     }
@@ -17,7 +24,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
         try {
             super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
-            Log.e("WrapContentLLM", "inconsistent list during layout", e);
+            Log.e("WrapContentLayout", "inconsistent list", e);
         }
     }
 }
