@@ -31,7 +31,7 @@ import ph.talrolor.photoslideshowwithmusic.model.StatusListModel;
 public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List items;
-    public final InterstitialChain listener;
+    public InterstitialChain listener;
 
 
     public ThemeAdapter(Context context, List items, InterstitialChain listener) {

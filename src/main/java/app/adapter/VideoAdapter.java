@@ -36,7 +36,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     public static ArrayList videoList;
     public final int viewType;
     public final Context context;
-    public final InterstitialChain listener;
+    public InterstitialChain listener;
 
     public VideoAdapter(Context context, ArrayList arrayList, InterstitialChain callback) {
         this.viewType = 1;
