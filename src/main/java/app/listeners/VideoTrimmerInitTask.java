@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -105,7 +104,7 @@ public final class VideoTrimmerInitTask implements Runnable {
                         com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(activity)
                                 .load(AppConfig.mediaPath)
                                 .apply(requestOptions);
-                        DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.with(new DrawableCrossFadeFactory(300, false));
+                        DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade(300);
                         requestBuilder.transition(transitionOptions).into(imageView);
                         // i stops growing once it reaches maxDuration. With a duration of 0 it
                         // stays at 1.

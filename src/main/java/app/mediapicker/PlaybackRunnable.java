@@ -1,6 +1,8 @@
 package app.mediapicker;
 
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 
@@ -53,6 +55,8 @@ public final class PlaybackRunnable implements Runnable {
                     String baseUrl = AppConfig.baseUrl;
                     Retrofit.Builder retrofit = new Retrofit.Builder();
                     retrofit.baseUrl(baseUrl);
+                    // The reply comes on the main thread, as Retrofit gives it on a device.
+                    retrofit.callbackExecutor(new Handler(Looper.getMainLooper())::post);
                     Gson gson = new Gson();
                     retrofit.addConverterFactory(GsonConverterFactory.create(gson));
                     ((MusicApi) retrofit.build().create(MusicApi.class)).fetchList("songs").enqueue(new DatabaseSupport(owner, 2));

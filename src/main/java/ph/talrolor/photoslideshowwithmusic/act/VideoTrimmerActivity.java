@@ -79,7 +79,8 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
     }
 
     @Override
-    public final void showAds() {
+    public final void onNetworkAvailable() {
+        super.onNetworkAvailable();
         Log.d("initAds", "home called networkAvailable: ");
         try {
             if (!adShown) {
@@ -90,7 +91,8 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
     }
 
     @Override
-    public final void hideAds() {
+    public final void onNetworkLost() {
+        super.onNetworkLost();
         adShown = false;
     }
 
