@@ -6,10 +6,10 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 
-import app.ads.common.DatabaseSupport;
 import app.api.MusicApi;
 import app.state.AppConfig;
 import app.util.AppUtils;
+import callbacks.ApiCallback;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -51,7 +51,7 @@ public final class PlaybackRunnable implements Runnable {
                     }
                     owner.progressWheel.setVisibility(0);
                     // Builds a Retrofit on AppConfig.baseUrl with a Gson converter, then requests
-                    // "songs". DatabaseSupport(owner, 2) handles the reply.
+                    // "songs". ApiCallback(owner, 2) handles the reply.
                     String baseUrl = AppConfig.baseUrl;
                     Retrofit.Builder retrofit = new Retrofit.Builder();
                     retrofit.baseUrl(baseUrl);
@@ -59,7 +59,7 @@ public final class PlaybackRunnable implements Runnable {
                     retrofit.callbackExecutor(new Handler(Looper.getMainLooper())::post);
                     Gson gson = new Gson();
                     retrofit.addConverterFactory(GsonConverterFactory.create(gson));
-                    ((MusicApi) retrofit.build().create(MusicApi.class)).fetchList("songs").enqueue(new DatabaseSupport(owner, 2));
+                    ((MusicApi) retrofit.build().create(MusicApi.class)).fetchList("songs").enqueue(new ApiCallback(owner, 2));
                     return;
                 }
                 owner.handler.postDelayed(owner.playRunnable, 1000L);
