@@ -1,16 +1,24 @@
 package holder;
 
+import android.content.Intent;
 import android.view.View;
 
+import adsupport.InterstitialListener;
+import app.events.ClickHandler;
+import app.listeners.HomeNavigator;
 import ph.talrolor.photoslideshowwithmusic.act.ImageEditActivity;
+import ph.talrolor.photoslideshowwithmusic.act.SettingActivity;
+import ph.talrolor.photoslideshowwithmusic.act.SplashActivity;
 import sticker.MotionViewCallback;
 import sticker2.Sticker;
 
 /**
  * A callback bound to an owner; kind picks the role. Kind 13: ImageEditActivity's MotionView callback,
- * which shows the delete-sticker panel while a sticker is selected.
+ * which shows the delete-sticker panel while a sticker is selected. As the listener of an
+ * interstitial it goes on with the navigation the ad stood in front of: 11 home -> image picker,
+ * 12 home -> settings (both a HomeNavigator), 15 splash -> its next screen (the splash's ClickHandler).
  */
-public final class ActivityHolder implements MotionViewCallback {
+public final class ActivityHolder implements MotionViewCallback, InterstitialListener {
     public final Object owner;
     public final int kind;
 
@@ -22,5 +30,26 @@ public final class ActivityHolder implements MotionViewCallback {
     @Override
     public void onEntitySelected(Sticker sticker) {
         ImageEditActivity.subDeleteStickerLayout.setVisibility(sticker != null ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onAdDismissed() {
+        switch (kind) {
+            case 11:
+                ((HomeNavigator) owner).activity.openImagePicker();
+                break;
+            case 12: {
+                HomeNavigator navigator = (HomeNavigator) owner;
+                navigator.activity.startActivity(new Intent(navigator.activity, SettingActivity.class));
+                navigator.activity.finish();
+                break;
+            }
+            case 15: {
+                SplashActivity splash = (SplashActivity) ((ClickHandler) owner).target;
+                splash.startActivity(splash.nextIntent);
+                splash.finish();
+                break;
+            }
+        }
     }
 }

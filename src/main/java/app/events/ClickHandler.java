@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import app.activity.ActivityHolder;
+import holder.ActivityHolder;
 import app.cleanup.TempFileCleanup;
 import app.download.DownloadManager;
 import app.download.core.DownloadCore;

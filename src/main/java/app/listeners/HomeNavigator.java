@@ -9,7 +9,7 @@ import app.state.FileManager;
 import app.ui.TaggedWrapper;
 import app.reward.MultiCallback;
 import app.util.AppUtils;
-import app.activity.ActivityHolder;
+import holder.ActivityHolder;
 import permissions.ContextAction;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.CreatedActivity;
