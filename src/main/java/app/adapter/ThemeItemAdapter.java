@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import app.sticker.FontItem;
+import model.FontItem;
 import app.ui.adapter.StickerViewHolder;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.ThemeImagePickerActivity;
@@ -89,17 +89,17 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return;
             default:
                 StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
-                // Clickability is only ever switched on here, never off. A null clickable field
+                // Clickability is only ever switched on here, never off. A null isAsset field
                 // throws, and the exception is ignored.
                 try {
-                    if (((FontItem) this.items.get(position)).clickable.equalsIgnoreCase("true") || position == this.selectedPosition) {
+                    if (((FontItem) this.items.get(position)).isAsset.equalsIgnoreCase("true") || position == this.selectedPosition) {
                         stickerViewHolder.stickerImage.setClickable(true);
                     }
                 } catch (Exception unused) {
                 }
                 // decodeByteArray returns null for bytes it cannot decode, which leaves the image
                 // empty.
-                stickerViewHolder.stickerImage.setImageBitmap(BitmapFactory.decodeByteArray(((FontItem) this.items.get(position)).imageBytes, 0, ((FontItem) this.items.get(position)).imageBytes.length));
+                stickerViewHolder.stickerImage.setImageBitmap(BitmapFactory.decodeByteArray(((FontItem) this.items.get(position)).data, 0, ((FontItem) this.items.get(position)).data.length));
                 return;
             case 0:
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;

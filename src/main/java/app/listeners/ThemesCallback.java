@@ -26,7 +26,7 @@ import ph.talrolor.photoslideshowwithmusic.model.TemplateDataModel;
 /**
  * Mode 0 handles the category response; any other mode handles the theme template response.
  */
-public final class ThemesCallback implements Callback {
+public final class ThemesCallback<T> implements Callback<T> {
 
     public final int mode;
     public final ThemesDisplayActivity activity;
@@ -37,7 +37,7 @@ public final class ThemesCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call<T> call, Response<T> response) {
 
         switch (mode) {
 
@@ -91,7 +91,7 @@ public final class ThemesCallback implements Callback {
     }
 
     @Override
-    public void onFailure(Call call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         switch (mode) {
             case 0:
                 Log.d("APIERROR2", t.getMessage());

@@ -38,21 +38,21 @@ open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener 
 
     lateinit var themeService: ApiService
     lateinit var titleText: TextView
-    var themeAdapter: PickerListAdapter? = null
+    @JvmField var themeAdapter: PickerListAdapter? = null
     var adContainer: FrameLayout? = null
-    var masterCategory: MasterCategoryDataModel? = null
-    var masterTemplate: MasterTemplateDataModel? = null
+    @JvmField var masterCategory: MasterCategoryDataModel? = null
+    @JvmField var masterTemplate: MasterTemplateDataModel? = null
     lateinit var categoryList: RecyclerView
     lateinit var themeList: RecyclerView
     lateinit var btnBack: ImageView
     lateinit var btnTryAgain: TextView
-    var pageNumber = 1
+    @JvmField var pageNumber = 1
     lateinit var layoutNoInternet: LinearLayout
     lateinit var layoutNoData: LinearLayout
-    var selectedIndex = 0
+    @JvmField var selectedIndex = 0
     var adRequested = false
-    var pendingItems = ArrayList<Any>()
-    val themeItems = ArrayList<Any>()
+    @JvmField var pendingItems = ArrayList<Any>()
+    @JvmField val themeItems = ArrayList<Any>()
     val handler = Handler()
     val adRunnable = DelayedActionRunnable(this, 5)
 
@@ -220,7 +220,7 @@ open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener 
 
     companion object {
 
-        var instance: ThemesDisplayActivity? = null
+        @JvmField var instance: ThemesDisplayActivity? = null
 
     }
 }
