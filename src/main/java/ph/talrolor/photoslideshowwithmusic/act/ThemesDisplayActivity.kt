@@ -15,11 +15,12 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import androidx.recyclerview.widget.m_2
 
 import app.adapter.PickerListAdapter
+import app.api.ApiClient
 import app.api.ApiService
-import app.events.FirebaseComp
+import app.events.LibrarySetup
+import app.listeners.ThemesScrollListener
 import app.listeners.DelayedActionRunnable
 import app.listeners.NetworkAwareActivity
 import app.listeners.ThemesCallback
@@ -33,27 +34,25 @@ import ph.talrolor.photoslideshowwithmusic.model.MasterTemplateDataModel
 
 import java.util.ArrayList
 
-import kotlin.jvm.internal.j_2
-
 open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener {
 
     lateinit var themeService: ApiService
     lateinit var titleText: TextView
-    var themeAdapter: PickerListAdapter? = null
+    @JvmField var themeAdapter: PickerListAdapter? = null
     var adContainer: FrameLayout? = null
-    var masterCategory: MasterCategoryDataModel? = null
-    var masterTemplate: MasterTemplateDataModel? = null
+    @JvmField var masterCategory: MasterCategoryDataModel? = null
+    @JvmField var masterTemplate: MasterTemplateDataModel? = null
     lateinit var categoryList: RecyclerView
     lateinit var themeList: RecyclerView
     lateinit var btnBack: ImageView
     lateinit var btnTryAgain: TextView
-    var pageNumber = 1
+    @JvmField var pageNumber = 1
     lateinit var layoutNoInternet: LinearLayout
     lateinit var layoutNoData: LinearLayout
-    var selectedIndex = 0
+    @JvmField var selectedIndex = 0
     var adRequested = false
-    var pendingItems = ArrayList<Any>()
-    val themeItems = ArrayList<Any>()
+    @JvmField var pendingItems = ArrayList<Any>()
+    @JvmField val themeItems = ArrayList<Any>()
     val handler = Handler()
     val adRunnable = DelayedActionRunnable(this, 5)
 
@@ -113,7 +112,7 @@ open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener 
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     // loadThemes needs themeService to be initialized, so it is created right
                     // before the call.
-                    themeService = j_2.x().d(
+                    themeService = ApiClient.getClient().create(
                         ApiService::class.java
                     )
 
@@ -146,7 +145,7 @@ open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener 
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        FirebaseComp.init()
+        LibrarySetup.init()
         super.onCreate(savedInstanceState)
         // The locale is applied before setContentView so the layout inflates with the chosen
         // language.
@@ -175,7 +174,7 @@ open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener 
         // Views
         categoryList = findViewById(R.id.cat_list)
         themeList = findViewById(R.id.theme_list)
-        themeList.addOnScrollListener(m_2(this, 1))
+        themeList.addOnScrollListener(ThemesScrollListener(this))
 
 
 
@@ -206,12 +205,12 @@ open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener 
 
                 // The two requests use ThemesCallback instances that differ only in the second
                 // argument: 0 for categories, 1 for templates.
-                themeService.getCategories().j(ThemesCallback(this, 0))
+                themeService.getCategories().enqueue(ThemesCallback(this, 0))
             }
             themeService.getTemplates(
                 fromPosition,
                 increment
-            ).j(ThemesCallback(this, 1))
+            ).enqueue(ThemesCallback(this, 1))
         } else {
             // When offline, this path shows the no-data layout, not the no-internet one.
             themeList.visibility = View.GONE
@@ -221,7 +220,7 @@ open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener 
 
     companion object {
 
-        var instance: ThemesDisplayActivity? = null
+        @JvmField var instance: ThemesDisplayActivity? = null
 
     }
 }

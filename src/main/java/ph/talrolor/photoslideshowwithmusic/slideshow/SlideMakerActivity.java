@@ -38,7 +38,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -1194,7 +1193,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         Glide.with(getApplicationContext())
                 .load(watermarkUrl)
                 .into(watermarkGif);
-        ImageButton btnCancel = watermarkDialog.findViewById(R.id.btnCancel);
+        Button btnCancel = watermarkDialog.findViewById(R.id.btnCancel);
         Button btnContinue = watermarkDialog.findViewById(R.id.btnContinue);
         btnCancel.setOnClickListener(new SlideMakerClickListener(this, 2));
         btnContinue.setOnClickListener(new SlideMakerClickListener(this, 3));
