@@ -42,16 +42,16 @@ public final class MultiCallback implements AdCallback2, FinishListener, Interst
     public final Object target;
 
     /**
-     * Clears networkFlag so onClosed runs helperRef again; 0 is VISIBLE and 8 is GONE, so the
-     * later button shows and the watch button hides.
+     * Clears isAdRequested so onClosed skips to the next rewarded network again; 0 is VISIBLE and
+     * 8 is GONE, so the later button shows and the watch button hides.
      */
     @Override
     public final void onFailed() {
-        ((ThemeCreatingActivity) this.target).networkFlag = false;
-        ((ThemeCreatingActivity) this.target).watermarkMessage.setText(((ThemeCreatingActivity) this.target).getString(R.string.watermark_remove));
-        ((ThemeCreatingActivity) this.target).laterButton.setVisibility(0);
-        ((ThemeCreatingActivity) this.target).watchButton.setVisibility(8);
-        ((ThemeCreatingActivity) this.target).helperRef.run();
+        ((ThemeCreatingActivity) this.target).isAdRequested = false;
+        ((ThemeCreatingActivity) this.target).msg.setText(((ThemeCreatingActivity) this.target).getString(R.string.watermark_remove));
+        ((ThemeCreatingActivity) this.target).btnLater.setVisibility(0);
+        ((ThemeCreatingActivity) this.target).btnWatch.setVisibility(8);
+        ((ThemeCreatingActivity) this.target).rewardedChain.skipCurrent();
     }
 
     @Override
@@ -77,26 +77,26 @@ public final class MultiCallback implements AdCallback2, FinishListener, Interst
                 }
                 break;
             default:
-                ((TextStickerPickerActivity) this.target).color = color;
-                ((TextStickerPickerActivity) this.target).textInput.setTextColor(color);
+                ((TextStickerPickerActivity) this.target).selectedColor = color;
+                ((TextStickerPickerActivity) this.target).editText.setTextColor(color);
                 break;
         }
     }
 
     @Override
     public final void onClosed() {
-        // helperRef is skipped while onRewarded has set networkFlag and onFailed has not yet
+        // The skip waits while onRewarded has set isAdRequested and onFailed has not yet
         // cleared it.
-        if (!((ThemeCreatingActivity) this.target).networkFlag) {
-            ((ThemeCreatingActivity) this.target).helperRef.run();
+        if (!((ThemeCreatingActivity) this.target).isAdRequested) {
+            ((ThemeCreatingActivity) this.target).rewardedChain.skipCurrent();
         }
     }
 
     @Override
     public final void onRewarded() {
-        ((ThemeCreatingActivity) this.target).watermarkVisible = false;
-        ((ThemeCreatingActivity) this.target).networkFlag = true;
-        ((ThemeCreatingActivity) this.target).watermarkLayout.setVisibility(8);
+        ((ThemeCreatingActivity) this.target).isWatermark = false;
+        ((ThemeCreatingActivity) this.target).isAdRequested = true;
+        ((ThemeCreatingActivity) this.target).rlwatermarklogo.setVisibility(8);
     }
 
     @Override
@@ -158,9 +158,9 @@ public final class MultiCallback implements AdCallback2, FinishListener, Interst
      */
     @Override
     public final void onAdLoaded() {
-        ((ThemeCreatingActivity) this.target).watermarkMessage.setText(((ThemeCreatingActivity) this.target).getString(R.string.watermark_remove));
-        ((ThemeCreatingActivity) this.target).laterButton.setVisibility(8);
-        ((ThemeCreatingActivity) this.target).watchButton.setVisibility(0);
+        ((ThemeCreatingActivity) this.target).msg.setText(((ThemeCreatingActivity) this.target).getString(R.string.watermark_remove));
+        ((ThemeCreatingActivity) this.target).btnLater.setVisibility(8);
+        ((ThemeCreatingActivity) this.target).btnWatch.setVisibility(0);
     }
 
     @Override

@@ -13,9 +13,11 @@ import app.listeners.ImageSaveTask;
 
 import colorpicker.ColorPickListener;
 
-import editor.EditorState;
+import app.download.DownloadListener;
 
 import java.util.ArrayList;
+
+import model.EditorState;
 
 import ph.talrolor.photoslideshowwithmusic.act.AppIntroActivity;
 import ph.talrolor.photoslideshowwithmusic.act.CreatedActivity;
@@ -39,7 +41,7 @@ import sticker2.TextSticker;
  * from it. Every method casts target to the class it expects, so a wrapper built for one role
  * throws ClassCastException if invoked in another.
  */
-public final class TaggedWrapper implements InterstitialListener, ColorPickListener, FinishListener {
+public final class TaggedWrapper implements InterstitialListener, ColorPickListener, FinishListener, DownloadListener {
     public Object target;
     public final int type;
 
@@ -56,7 +58,7 @@ public final class TaggedWrapper implements InterstitialListener, ColorPickListe
     public void onColorPicked(int i, Integer[] numArr) {
         TextSticker selectedTextSticker = ImageEditActivity.getSelectedTextSticker();
         if (selectedTextSticker != null) {
-            ((EditorState) selectedTextSticker.model).font.color = i;
+            ((EditorState) selectedTextSticker.model).style.color = i;
             selectedTextSticker.updateBitmap(true);
             ImageEditActivity.motionView.invalidate();
         }
@@ -108,7 +110,7 @@ public final class TaggedWrapper implements InterstitialListener, ColorPickListe
                 ImageEditActivity.motionView.getClass();
                 // The static entity list is emptied and the editor finishes with result -1, which
                 // is RESULT_OK.
-                ArrayList arrayList = MotionView.entities;
+                ArrayList arrayList = MotionView.stickers;
                 if (arrayList.size() != 0) {
                     arrayList.clear();
                 }

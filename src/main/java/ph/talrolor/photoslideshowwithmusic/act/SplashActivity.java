@@ -16,6 +16,8 @@ import app.listeners.SplashRunnable;
 import app.ads.AppOpenChain;
 import app.ads.InterstitialChain;
 
+import appopen.OpenAdAdapter;
+
 import app.events.ClickHandler;
 import app.events.LibrarySetup;
 
@@ -176,9 +178,9 @@ public class SplashActivity extends NetworkAwareActivity {
             // loader list. AppConfig.adsEnabled is a second switch, separate from
             // AppUtils.canShowAds.
             if (interstitialAd.index < interstitialAd.loaders.size() && AppConfig.adsEnabled) {
-                interstitialAd.currentAd = interstitialAd.loaders.get(interstitialAd.index);
-                interstitialAd.currentAd.setTimeout(5000);
-                interstitialAd.currentAd.setListener(new ImagePickerBuilder(11, postSplashManager, adLoader));
+                interstitialAd.currentAd = (OpenAdAdapter) interstitialAd.loaders.get(interstitialAd.index);
+                interstitialAd.currentAd.setDelay(5000);
+                interstitialAd.currentAd.setLoadListener(new ImagePickerBuilder(11, postSplashManager, adLoader));
                 interstitialAd.currentAd.loadAd();
             }
         }
