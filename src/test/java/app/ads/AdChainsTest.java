@@ -15,6 +15,7 @@ import app.ads.reward.MaxRewardListener;
 import app.ads.reward.MediationRewardedAd;
 import app.state.AppConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class AdChainsTest {
     AppConfig.appConfigModel = new AppData(null);
     AppConfig.adsEnabled = true;
     activity = Robolectric.buildActivity(Activity.class).setup().get();
+  }
+
+  @After
+  public void tearDown() {
+    AppConfig.adsEnabled = true;
   }
 
   private AdScreenItem slot(String name) {
