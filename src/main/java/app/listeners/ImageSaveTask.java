@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -38,7 +40,6 @@ public final class ImageSaveTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         switch(mode) {
             case 0:
-                Void[] voidParams = (Void[]) params;
                 if (ImageEditActivity.drawingMode) {
                     File dir = FileManager.tempEditImageDir;
                     dir.mkdirs();
@@ -67,12 +68,10 @@ public final class ImageSaveTask extends AsyncTask {
                 }
                 return null;
             case 1:
-                Void[] voidParams2 = (Void[]) params;
                 activity.loadFontList();
                 activity.loadStickerImages();
                 return true;
             default:
-                String[] strParams = (String[]) params;
                 // The edited image is written to the selected item's own path, so the media list
                 // keeps pointing at the same file.
                 activity.pendingPathB = ((Image) AppConfig.selectedImages.get(AppConfig.selectedIndex)).path;
@@ -109,9 +108,9 @@ public final class ImageSaveTask extends AsyncTask {
             case 0:
                 Void voidResult = (Void) result;
                 super.onPostExecute(voidResult);
-                com.bumptech.glide.b_2.d(activity.getApplicationContext())
-                        .l("file://" + activity.pendingPathA)
-                        .D(ImageEditActivity.overlayImage);
+                Glide.with(activity.getApplicationContext())
+                        .load("file://" + activity.pendingPathA)
+                        .into(ImageEditActivity.overlayImage);
                 ImageEditActivity.overlayImage.setVisibility(View.VISIBLE);
                 ImageEditActivity.drawLayout.setVisibility(View.GONE);
                 ImageEditActivity.drawingMode = false;
