@@ -19,6 +19,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.listeners.EmptyScanListener;
+import model.FontItem;
 import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image;
 import ph.talrolor.photoslideshowwithmusic.model.AppData;
 import ph.talrolor.photoslideshowwithmusic.model.ImageJsonDataMaster;
@@ -91,8 +92,8 @@ public final class AppConfig {
     public static int selectedTransitionPosition;
     public static ArrayList<Integer> randomIndices = new ArrayList<>();
     public static ArrayList filterList = new ArrayList();
-    public static ArrayList fonts = new ArrayList();
-    public static ArrayList stickers = new ArrayList();
+    public static ArrayList<FontItem> fonts = new ArrayList<>();
+    public static ArrayList<FontItem> stickers = new ArrayList<>();
     /** ffmpeg argv to run next. */
     public static String[] currentFile;
     public static Object pendingRender;

@@ -14,7 +14,7 @@ import ph.talrolor.photoslideshowwithmusic.R;
 import model.FontItem;
 
 public final class FontAdapter extends RecyclerView.Adapter {
-    public final ArrayList fonts;
+    public final ArrayList<FontItem> fonts;
     /**
      * Defaults to 0, so the first row counts as selected until this is changed.
      */
@@ -29,7 +29,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
     public final Context context;
 
 
-    public FontAdapter(Context context,ArrayList fonts) {
+    public FontAdapter(Context context,ArrayList<FontItem> fonts) {
 
         this.context=context;
         this.fonts = fonts;
