@@ -85,7 +85,7 @@ public final class ExportJob implements ExportListener {
         }
     }
 
-    /** Runs on the encoder thread until the last buffer; the muxer starts with the encoder's output format. */
+    /** Runs on the encoder thread until the last buffer. */
     private void encode() {
         MediaMuxer muxer = null;
         int track = -1;
@@ -120,12 +120,14 @@ public final class ExportJob implements ExportListener {
                     }
                 }
                 int out = encoder.dequeueOutputBuffer(info, 10_000);
-                if (out == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                    muxer = new MediaMuxer(state.tempFile.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-                    track = muxer.addTrack(encoder.getOutputFormat());
-                    muxer.start();
-                } else if (out >= 0) {
-                    if (muxer != null && info.size > 0 && (info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
+                if (out >= 0) {
+                    if (info.size > 0 && (info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
+                        // The file is written from the first encoded frame on, in the format the encoder reported.
+                        if (muxer == null) {
+                            muxer = new MediaMuxer(state.tempFile.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                            track = muxer.addTrack(encoder.getOutputFormat());
+                            muxer.start();
+                        }
                         muxer.writeSampleData(track, encoder.getOutputBuffer(out), info);
                     }
                     encoder.releaseOutputBuffer(out, false);

@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.io.File;
@@ -30,12 +31,14 @@ import app.state.AppConfig;
 import app.ui.adapter.FontViewHolder;
 import app.ui.adapter.StickerViewHolder;
 import app.video.AdManager;
+import app.video.ExportManager;
 import app.video.ExportJob;
 import app.video.ExportListener;
 import app.video.ExportTask;
 import app.video.ImageJob;
 import app.video.RenderThread;
 import model.EditorState;
+import model.FontItem;
 import sticker2.TextSticker;
 import editor.EditorContainer;
 import ph.FontPickerAdapter;
@@ -48,6 +51,7 @@ import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.ImageEditActivity;
 import ph.talrolor.photoslideshowwithmusic.act.ThemeImagePickerActivity;
 import ph.talrolor.photoslideshowwithmusic.act.ThemesDisplayActivity;
+import ph.talrolor.photoslideshowwithmusic.model.CategoryDataModel;
 import ph.talrolor.photoslideshowwithmusic.sitcker.StickerView;
 import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
 import ph.talrolor.photoslideshowwithmusic.slideshow.StickerPickerActivity;
@@ -74,9 +78,9 @@ public final class c_2 implements View.OnClickListener {
                 Holder.adapter.selectedPosition = Holder.getAbsoluteAdapterPosition();
                 Holder.adapter.notifyItemChanged(Holder.adapter.selectedPosition);
                 ThemesDisplayActivity Activity=ThemesDisplayActivity.instance;
-                String categoryname = Holder.adapter.items.get(Holder.getAbsoluteAdapterPosition()).getName();
-                int categoryid=Integer.parseInt(Holder.adapter.items.get(Holder.getAbsoluteAdapterPosition()).getId());
-                Activity.themeList.setLayoutManager( new StaggeredGridLayoutManager());
+                String categoryname = ((CategoryDataModel) Holder.adapter.items.get(Holder.getAbsoluteAdapterPosition())).getName();
+                int categoryid=Integer.parseInt(((CategoryDataModel) Holder.adapter.items.get(Holder.getAbsoluteAdapterPosition())).getId());
+                Activity.themeList.setLayoutManager( new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                 Activity.themeAdapter = new PickerListAdapter(1, Activity, Activity.themeItems);
                 Activity.themeList.setAdapter(Activity.themeAdapter);
                 if (AppConfig.isNetworkAvailable(Activity)){
@@ -93,7 +97,7 @@ public final class c_2 implements View.OnClickListener {
                 break;
             }
             case 3:
-                androidx.recyclerview.widget.p0_2 adapt = (ThemeItemAdapter) c;
+                RecyclerView.Adapter adapt = (ThemeItemAdapter) c;
                 adapt.notifyItemChanged(ThemeImagePickerActivity.instance.selectedIndex);
                 CropViewHolder VHolder = (CropViewHolder) b;
                 ThemeImagePickerActivity.instance.selectedIndex = VHolder.getAbsoluteAdapterPosition();
@@ -105,7 +109,7 @@ public final class c_2 implements View.OnClickListener {
                 String compressed = FHolder.adapter.selectedFontName.split("\\.")[0];
                 TextSticker textSticker1 = ImageEditActivity.getSelectedTextSticker();
                 if (textSticker1 != null) {
-                    ((EditorState) textSticker1.model).fontSettings.fontName = compressed;
+                    ((EditorState) textSticker1.model).style.fontName = compressed;
                     textSticker1.updateBitmap(true);
                     ImageEditActivity.motionView.invalidate();
                 }
@@ -123,7 +127,7 @@ public final class c_2 implements View.OnClickListener {
             case 5:
                 ImageEditActivity.motionView.setVisibility(View.VISIBLE);
                 StickerViewHolder stickerViewHolder = (StickerViewHolder) c;
-                byte[] array = stickerViewHolder.stickerCallback.items.get(stickerViewHolder.getAbsoluteAdapterPosition()).bytes;
+                byte[] array = ((FontItem) stickerViewHolder.stickerCallback.items.get(stickerViewHolder.getAbsoluteAdapterPosition())).data;
                 ImageEditActivity.motionView.post(new androidx.activity.i_2(array, 26));
                 break;
             case 7:

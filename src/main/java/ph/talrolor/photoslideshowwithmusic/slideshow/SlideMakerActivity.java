@@ -365,7 +365,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         // The parsed list lives in the static AppConfig.transitions, so the asset is read and
         // parsed once per process. Later calls only redraw random indices and reapply transitions.
         // If parsing throws partway, the entries parsed so far are kept and cached.
-        if (AppConfig.transitions == null) {
+        if (AppConfig.transitions == null || AppConfig.transitions.isEmpty()) {
             String json = null;
             InputStream inputStream = null;
             try {
