@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import handlers.ActivityHolder;
+import holder.ActivityHolder;
 import ph.talrolor.photoslideshowwithmusic.R;
 
 /** The text-sticker screen's font list: "Default" then the files of assets/Font; a tap is c_2's font case. */

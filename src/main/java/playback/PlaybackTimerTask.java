@@ -2,13 +2,14 @@ package playback;
 
 import java.util.TimerTask;
 
+import app.ads.reward.TaskRunnable;
+import app.slides.SlideHolder;
 import app.video.AdManager;
-import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
 
 /**
- * The editor's play clock, run every 100 ms while playing: draws the next preview frame and moves
- * the thumbnail strip along; past the end it rewinds and stops.
+ * The editor's play clock, run every 100 ms while playing: draws the next preview frame and has the
+ * play controls follow (TaskRunnable kind 10); past the end it rewinds and stops.
  */
 public final class PlaybackTimerTask extends TimerTask {
     public static final long TICK_MS = 100L;
@@ -33,12 +34,6 @@ public final class PlaybackTimerTask extends TimerTask {
         }
         activity.currentFrameIndex++;
         AdManager.manager.seekTo(timeMs);
-        activity.runOnUiThread(() -> {
-            if (activity.playing && !activity.thumbnailList.dragging) {
-                activity.playButton.setImageResource(R.drawable.icon_pause);
-                activity.thumbnailList.autoScrolling = true;
-                activity.thumbnailList.scrollToTime(timeMs, activity.totalDurationMs);
-            }
-        });
+        activity.runOnUiThread(new TaskRunnable(new SlideHolder(activity), 10));
     }
 }

@@ -1,42 +1,33 @@
 package video;
 
 import android.graphics.SurfaceTexture;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.TextureView;
 
+import app.ads.reward.TaskRunnable;
 import app.video.ExportManager;
-import app.video.ImageJob;
 import app.video.PreviewOutput;
+import app.video.RewardedTaskHolder;
+import holder.ActivityHolder;
 
 /**
- * Puts the engine's preview on the editor's TextureView while its surface exists: on the render
- * thread the output gets its window surface and draws the first frame, then the callback is told on
- * the main thread.
+ * Puts the engine's preview on the editor's TextureView while its surface exists: the preview
+ * output takes the surface and the render thread starts it (TaskRunnable kind 6), which then has
+ * the editor play.
  */
 public final class PreviewSurfaceListener implements TextureView.SurfaceTextureListener {
     public final ExportManager manager;
-    public final Runnable callback;
+    public final ActivityHolder callback;
 
-    public PreviewSurfaceListener(ExportManager manager, Runnable callback) {
+    public PreviewSurfaceListener(ExportManager manager, ActivityHolder callback) {
         this.manager = manager;
         this.callback = callback;
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        PreviewOutput output = new PreviewOutput(surfaceTexture, width, height);
-        manager.c = output;
+        manager.c = new PreviewOutput(surfaceTexture, width, height, manager);
         manager.f = Boolean.TRUE;
-        manager.e.post(() -> {
-            output.start(manager.e.renderer);
-            output.reset();
-            for (ImageJob job : manager.b) {
-                job.listener = output;
-            }
-            output.draw(manager.e.renderer, manager);
-            new Handler(Looper.getMainLooper()).post(callback);
-        });
+        manager.e.post(new TaskRunnable(new RewardedTaskHolder(manager, callback), 6));
     }
 
     @Override
@@ -55,7 +46,7 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
         if (manager.c instanceof PreviewOutput && manager.e != null) {
             PreviewOutput output = (PreviewOutput) manager.c;
             output.active = false;
-            manager.e.post(() -> output.release(manager.e.renderer));
+            manager.e.post(output::release);
         }
         return true;
     }

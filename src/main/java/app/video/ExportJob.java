@@ -32,6 +32,8 @@ public final class ExportJob implements ExportListener {
     public volatile boolean cancelled;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private EGLSurface surface;
+    private GlRenderer renderer;
+    private ExportManager manager;
     private Thread encoderThread;
 
     public ExportJob(int width, int height, long durationMs, File outputFile, ProgressListener callback) {
@@ -48,6 +50,7 @@ public final class ExportJob implements ExportListener {
 
     @Override
     public void start(GlRenderer renderer) {
+        this.renderer = renderer;
         surface = renderer.createOffscreenSurface(width, height);
         state.startTimeUs = System.nanoTime() / 1000;
         encoderThread = new Thread(this::encode, "VideoEncoder");
@@ -59,19 +62,30 @@ public final class ExportJob implements ExportListener {
         state.bufferQueue.clear();
     }
 
-    /** Runs on the render thread: draws every frame, reads it back and queues it for the encoder. */
+    /** Draws the frame at timeMs, reads it back and queues it for the encoder. */
+    @Override
+    public void drawFrame(long timeMs) {
+        renderer.makeCurrent(surface);
+        renderer.draw(manager.a.getAssets(), manager.b, timeMs, width, height);
+        ByteBuffer pixels = ByteBuffer.allocate(width * height * 4);
+        GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixels);
+        try {
+            state.bufferQueue.put(new RawBuffer(pixels.array(), false, timeMs * 1000));
+        } catch (InterruptedException e) {
+            cancelled = true;
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Runs on the render thread: every frame of the slideshow, then the end of the stream. */
     public void render(GlRenderer renderer, ExportManager manager) {
+        this.manager = manager;
         start(renderer);
         reset();
         long frames = durationMs * FPS / 1000;
         try {
             for (long n = 0; n < frames && !cancelled; n++) {
-                long timeMs = n * 1000 / FPS;
-                renderer.makeCurrent(surface);
-                renderer.draw(manager.a.getAssets(), manager.b, timeMs, width, height);
-                ByteBuffer pixels = ByteBuffer.allocate(width * height * 4);
-                GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixels);
-                state.bufferQueue.put(new RawBuffer(pixels.array(), false, timeMs * 1000));
+                drawFrame(n * 1000 / FPS);
                 if (n % FPS == 0) {
                     float progress = n / (float) frames;
                     mainHandler.post(() -> callback.onPrepareProgress(progress));

@@ -9,4 +9,7 @@ public interface ExportListener {
 
     /** Goes back to the first frame. */
     void reset();
+
+    /** Draws the frame at timeMs of the slideshow. */
+    void drawFrame(long timeMs);
 }

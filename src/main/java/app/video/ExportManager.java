@@ -25,7 +25,7 @@ public final class ExportManager {
     /** Whether the preview surface is there. */
     public Boolean f;
     /** Told on the main thread once the preview can play. */
-    public Runnable g;
+    public Object g;
 
     /** Sets the transition from photo index to the next one, played over the last durationMs of the photo. */
     public void o(int index, Transitions transition, long durationMs) {

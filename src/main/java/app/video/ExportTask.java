@@ -15,11 +15,10 @@ public final class ExportTask implements Runnable {
 
     @Override
     public void run() {
-        RenderThread thread = (RenderThread) Thread.currentThread();
         if (kind == 4) {
-            manager.d.render(thread.renderer, manager);
+            manager.d.render(((RenderThread) Thread.currentThread()).renderer, manager);
         } else if (manager.c instanceof PreviewOutput) {
-            ((PreviewOutput) manager.c).draw(thread.renderer, manager);
+            ((PreviewOutput) manager.c).draw();
         }
     }
 }

@@ -22,12 +22,32 @@ public final class ImageJob {
     public long transitionMs;
     /** The output this photo is drawn into. */
     public ExportListener listener;
+    /** Whether its picture may be drawn. */
+    public boolean ready;
 
     public ImageJob(String path, long startMs, long endMs) {
         this.path = path;
         this.startMs = startMs;
         this.endMs = endMs;
         this.durationMs = endMs - startMs;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    /** Loads the preview picture unless it is there. */
+    public void prepare() {
+        if (bitmap == null) {
+            prepare(true);
+        }
+    }
+
+    /** Draws the slideshow offsetMs into this photo into its output. */
+    public void startAt(long offsetMs) {
+        if (ready && listener != null) {
+            listener.drawFrame(startMs + offsetMs);
+        }
     }
 
     /** Loads the photo fitted (black borders) into the square frame of the preview or of the export. */

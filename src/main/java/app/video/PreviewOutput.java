@@ -8,20 +8,24 @@ import gl.GlRenderer;
 /** The editor's preview as an output of the engine: a window surface on the preview's SurfaceTexture. */
 public final class PreviewOutput implements ExportListener {
     public final SurfaceTexture surfaceTexture;
+    public final ExportManager manager;
     public volatile int width, height;
     /** The time drawn next. */
     public volatile long timeMs;
     public volatile boolean active = true;
     private EGLSurface surface;
+    private GlRenderer renderer;
 
-    public PreviewOutput(SurfaceTexture surfaceTexture, int width, int height) {
+    public PreviewOutput(SurfaceTexture surfaceTexture, int width, int height, ExportManager manager) {
         this.surfaceTexture = surfaceTexture;
+        this.manager = manager;
         this.width = width;
         this.height = height;
     }
 
     @Override
     public void start(GlRenderer renderer) {
+        this.renderer = renderer;
         surface = renderer.createWindowSurface(surfaceTexture);
     }
 
@@ -30,8 +34,14 @@ public final class PreviewOutput implements ExportListener {
         timeMs = 0;
     }
 
+    @Override
+    public void drawFrame(long timeMs) {
+        this.timeMs = timeMs;
+        draw();
+    }
+
     /** Draws the frame at timeMs and shows it. */
-    public void draw(GlRenderer renderer, ExportManager manager) {
+    public void draw() {
         if (!active || surface == null || manager.a == null) {
             return;
         }
@@ -40,7 +50,7 @@ public final class PreviewOutput implements ExportListener {
         renderer.swap(surface);
     }
 
-    public void release(GlRenderer renderer) {
+    public void release() {
         active = false;
         if (surface != null) {
             renderer.releaseSurface(surface);

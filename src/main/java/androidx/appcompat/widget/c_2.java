@@ -245,6 +245,7 @@ public final class c_2 implements View.OnClickListener {
                 if (idx == 0) {
                     idx = AppConfig.selectedTransitionPosition;
                     AppConfig.selectedTransitionPosition = Activity_.pendingIndex;
+                    AppConfig.selectedTransition = null;
                     Activity_.transitionAdapter.notifyItemChanged(idx);
                     Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
                     if (AppConfig.secondsPerPhoto <= 1) {

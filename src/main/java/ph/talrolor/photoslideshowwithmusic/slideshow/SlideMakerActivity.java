@@ -57,6 +57,8 @@ import actions.FlipAction;
 import app.ads.NativeAdLoader;
 import app.ads.RewardedChain;
 
+import holder.ActivityHolder;
+
 import app.listeners.NetworkAwareActivity;
 
 import com.bumptech.glide.Glide;
@@ -121,8 +123,6 @@ import ph.talrolor.photoslideshowwithmusic.view.horizontalslider.HorizontalThumb
 import app.picker.ImagePickerBuilder;
 
 import playback.PlaybackTimerTask;
-
-import preview.PreviewReadyCallback;
 
 import app.state.AppConfig;
 import app.state.AppConstants;
@@ -1356,7 +1356,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         // 绑定预览画面
         ExportManager previewManager = AdManager.manager;
         TextureView textureView = previewView;
-        PreviewReadyCallback previewCallback = new PreviewReadyCallback(this, 21);
+        ActivityHolder previewCallback = new ActivityHolder(this, 21);
         previewManager.c = textureView;
         previewManager.f = Boolean.FALSE;
         previewManager.g = previewCallback;

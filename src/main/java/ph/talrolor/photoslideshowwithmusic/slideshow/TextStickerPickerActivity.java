@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import k5.c_2;
 
-import handlers.ActivityHolder;
+import holder.ActivityHolder;
 
 import ph.FontPickerAdapter;
 

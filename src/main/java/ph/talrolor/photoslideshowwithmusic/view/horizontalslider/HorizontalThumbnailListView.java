@@ -75,8 +75,12 @@ public class HorizontalThumbnailListView extends View {
         imageGroupListener = listener;
     }
 
+    /** Off: the strip goes back to its start without a highlighted photo. */
     public void setHighlightEnabled(boolean enabled) {
         highlightEnabled = enabled;
+        if (!enabled) {
+            offset = 0;
+        }
         invalidate();
     }
 
@@ -106,10 +110,12 @@ public class HorizontalThumbnailListView extends View {
         return width;
     }
 
-    /** Moves the strip to the play time and selects the photo there. */
-    public void scrollToTime(long timeMs, long totalMs) {
-        offset = totalMs <= 0 ? 0 : contentWidth() * Math.min(1f, timeMs / (float) totalMs);
-        selectAtOffset();
+    /** Moves the strip on by one step of play (a sixtieth of a photo) and selects the photo at the mark. */
+    public void scrollTo(boolean smooth) {
+        if (!groupList.isEmpty()) {
+            offset = Math.min(contentWidth(), offset + groupWidth(groupList.get(0)) / 60f);
+            selectAtOffset();
+        }
     }
 
     private void selectAtOffset() {
