@@ -2,14 +2,14 @@ package order;
 
 import java.util.Comparator;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NaturalOrder implements Comparator<Comparable> {
 	public static final NaturalOrder INSTANCE = new NaturalOrder();
 
 	public final int compare(final Comparable a, final Comparable b) {
-		NullChecks.checkParameter(a, "a");
-		NullChecks.checkParameter(b, "b");
+		Intrinsics.checkNotNullParameter(a, "a");
+		Intrinsics.checkNotNullParameter(b, "b");
 		return a.compareTo(b);
 	}
 

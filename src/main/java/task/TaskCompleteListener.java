@@ -1,16 +1,15 @@
 package task;
 
-import app.results.Failures;
-import app.tasks.PendingResumableCall;
-import app.tasks.ResumableCall;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 public final class TaskCompleteListener implements OnCompleteListener<Object> {
-	public final ResumableCall continuation;
+	public final CancellableContinuation continuation;
 
-	public TaskCompleteListener(PendingResumableCall call) {
+	public TaskCompleteListener(CancellableContinuation call) {
 		this.continuation = call;
 	}
 
@@ -23,7 +22,7 @@ public final class TaskCompleteListener implements OnCompleteListener<Object> {
 				this.continuation.resumeWith(task.getResult());
 			}
 		} else {
-			this.continuation.resumeWith(Failures.create(e));
+			this.continuation.resumeWith(ResultKt.createFailure(e));
 		}
 	}
 }

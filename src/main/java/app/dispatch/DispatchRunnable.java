@@ -5,10 +5,6 @@ import android.webkit.ValueCallback;
 
 import app.config.ConfigContainer;
 import app.config.ParameterReader;
-import app.http.AsyncCall;
-import app.http.HttpCall;
-import app.http.HttpCallback;
-import app.http.HttpResponse;
 import app.logging.PerfLogger;
 import app.perf.PerfMetricBuilder;
 import app.perf.ProcessState;
@@ -29,6 +25,10 @@ import com.unity3d.services.core.webview.WebView;
 
 import java.io.IOException;
 import java.util.regex.Pattern;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Runs one of several actions chosen by kind, with receiver, payload and extra cast to the types
@@ -130,12 +130,11 @@ public final class DispatchRunnable implements Runnable {
             // canceled in between is reported as a failure with IOException "Canceled", and the
             // response is dropped.
             case 8: {
-                AsyncCall    executor = (AsyncCall) receiver;
-                HttpCallback callback = (HttpCallback) payload;
-                HttpResponse response = (HttpResponse) extra;
+                Callback callback = (Callback) payload;
+                Response response = (Response) extra;
 
-                HttpCall request = (HttpCall) executor.call;
-                if (request.cancellation.isCanceled()) {
+                Call request = (Call) receiver;
+                if (request.isCanceled()) {
                     callback.onFailure(request, new IOException("Canceled"));
                 } else {
                     callback.onResponse(request, response);
@@ -144,11 +143,10 @@ public final class DispatchRunnable implements Runnable {
             }
             // The failure is passed on unchanged, with no cancellation check.
             default: {
-                AsyncCall    executor = (AsyncCall) receiver;
-                HttpCallback callback = (HttpCallback) payload;
+                Callback callback = (Callback) payload;
                 Throwable    failure  = (Throwable) extra;
 
-                HttpCall request = (HttpCall) executor.call;
+                Call request = (Call) receiver;
                 callback.onFailure(request, failure);
                 return;
             }

@@ -1,22 +1,24 @@
 package app.rx.handlers;
 
-import app.async.Disposable;
+import android.os.Handler;
 
-public final class HandlerDisposable implements Disposable {
+import kotlinx.coroutines.DisposableHandle;
+
+public final class HandlerDisposable implements DisposableHandle {
     public final Runnable runnable;
-    public final HandlerDispatcher owner;
+    public final Handler owner;
 
-    public HandlerDisposable(HandlerDispatcher owner, Runnable runnable) {
+    public HandlerDisposable(Handler owner, Runnable runnable) {
         this.owner    = owner;
         this.runnable = runnable;
     }
 
     @Override
     public final void dispose() {
-        HandlerDispatcher handshake = this.owner;
+        Handler handshake = this.owner;
         Runnable pendingTask  = this.runnable;
         // Removes only this runnable from the owner's handler. A run that has already started is
         // not stopped.
-        handshake.handler.removeCallbacks(pendingTask);
+        handshake.removeCallbacks(pendingTask);
     }
 }

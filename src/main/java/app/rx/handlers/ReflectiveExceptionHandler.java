@@ -2,16 +2,15 @@ package app.rx.handlers;
 
 import android.os.Build;
 
-import app.async.ExceptionHandler;
-import app.async.ExceptionHandlerKey;
-import app.runtime.ContextElement;
-import app.runtime.ExecutionContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class ReflectiveExceptionHandler extends ContextElement implements ExceptionHandler {
+public final class ReflectiveExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     /**
      * Holds this as an "unresolved" marker. After the first lookup it holds the Method or null, so
      * a lookup that failed is never retried.
@@ -19,13 +18,13 @@ public final class ReflectiveExceptionHandler extends ContextElement implements 
     private volatile Object _preHandler =  this;
 
     public  ReflectiveExceptionHandler() {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
     }
 
     // On API 26-27 the exception is also passed to the platform's uncaught-exception pre-handler,
     // looked up once by reflection and cached in _preHandler.
     @Override
-    public void handleException(ExecutionContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
         boolean needHandler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&  Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
         if (!needHandler) return;
 
@@ -50,8 +49,12 @@ public final class ReflectiveExceptionHandler extends ContextElement implements 
 
         Object targetObject = null;
         if (preHandlerMethod != null) {
-            // Reflection errors raised here are not caught; they propagate to the caller.
-            targetObject = preHandlerMethod.invoke(null);
+            // Reflection errors raised here propagate to the caller (wrapped: they are checked in Java).
+            try {
+                targetObject = preHandlerMethod.invoke(null);
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         // If the method returns null or something that is not a handler, the exception is not

@@ -1,0 +1,8 @@
+package app.config;
+
+import java.util.regex.Pattern;
+
+/** Stand-in for Firebase Remote Config's ConfigGetParameterHandler: its pattern of "true" values. */
+public final class ParameterReader {
+    public static final Pattern pattern = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
+}

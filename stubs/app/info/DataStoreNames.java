@@ -1,0 +1,6 @@
+package app.info;
+
+/** Stand-in for the Firebase Sessions SDK's data-store names: its settings store. */
+public final class DataStoreNames {
+    public static final String samplingStore = "firebase_session_settings";
+}

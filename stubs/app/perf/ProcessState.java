@@ -1,0 +1,7 @@
+package app.perf;
+
+/** Stand-in for Firebase Performance's ApplicationProcessState (type only). */
+public enum ProcessState {
+    FOREGROUND,
+    BACKGROUND
+}

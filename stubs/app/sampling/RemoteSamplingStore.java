@@ -1,0 +1,25 @@
+package app.sampling;
+
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+
+import app.crashlytics.CrashlyticsController;
+import app.info.AppDetails;
+
+import kotlin.coroutines.CoroutineContext;
+
+/** Stand-in for the Firebase Sessions SDK's RemoteSettings: no server, so no remote rate. */
+public final class RemoteSamplingStore implements SamplingRateSource {
+    public RemoteSamplingStore(CoroutineContext context, CrashlyticsController controller, AppDetails app,
+            SamplingApiHelper fetcher, DataStore<Preferences> dataStore) {
+    }
+
+    @Override
+    public Double samplingRate() {
+        return null;
+    }
+
+    @Override
+    public void loadCurrentRate() {
+    }
+}
