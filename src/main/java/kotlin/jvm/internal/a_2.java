@@ -4,6 +4,8 @@ import com.unity3d.ads.adplayer.AndroidFullscreenWebViewAdPlayer;
 
 import java.io.Serializable;
 
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * The constructor fixes owner, name, signature, arity and flags, so instances differ only in
  * receiver.
@@ -36,7 +38,7 @@ public abstract class a_2 implements g_2, Serializable {
       }
       a_2 other = (a_2) obj;
       // Equal only when every field matches; receiver and owner are compared through ke.i_2.f.
-      return this.isTopLevel == other.isTopLevel && this.arity == other.arity && this.flags == other.flags && ke.i_2.f(this.receiver, other.receiver) && ke.i_2.f(this.owner, other.owner) && this.name.equals(other.name) && this.signature.equals(other.signature);
+      return this.isTopLevel == other.isTopLevel && this.arity == other.arity && this.flags == other.flags && Intrinsics.areEqual(this.receiver, other.receiver) && Intrinsics.areEqual(this.owner, other.owner) && this.name.equals(other.name) && this.signature.equals(other.signature);
    }
 
    @Override
@@ -44,16 +46,15 @@ public abstract class a_2 implements g_2, Serializable {
       return this.arity;
    }
 
-   public xe.d_2 getOwner() {
+   public KDeclarationContainer getOwner() {
       Class cls = this.owner;
       if (cls == null) {
          return null;
       }
       if (this.isTopLevel) {
-         w_2.a.getClass();
          return new n_2(cls);
       }
-      return w_2.a(cls);
+      return Reflection.getOrCreateKotlinClass(cls);
    }
 
    /**
@@ -64,11 +65,10 @@ public abstract class a_2 implements g_2, Serializable {
       Object obj = this.receiver;
       int hashCode = (obj != null ? obj.hashCode() : 0) * 31;
       Class cls = this.owner;
-      return ((s1.d_2.e(this.signature, s1.d_2.e(this.name, (hashCode + (cls != null ? cls.hashCode() : 0)) * 31, 31), 31) + (this.isTopLevel ? 1231 : 1237)) * 31 + this.arity) * 31 + this.flags;
+      return (((((hashCode + (cls != null ? cls.hashCode() : 0)) * 31 + this.name.hashCode()) * 31 + this.signature.hashCode()) * 31 + (this.isTopLevel ? 1231 : 1237)) * 31 + this.arity) * 31 + this.flags;
    }
 
    public String toString() {
-      w_2.a.getClass();
-      return x_2.a(this);
+      return Reflection.renderLambdaToString(this);
    }
 }

@@ -1,24 +1,33 @@
 package kotlin.jvm.internal;
 
+import java.util.Collection;
+
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+
 /**
  * Equality and hash depend only on the wrapped class.
  */
-public final class n_2 implements d_2 {
+public final class n_2 implements ClassBasedDeclarationContainer {
    public final Class a;
 
    public n_2(Class cls) {
-      ke.i_2.C(cls, "jClass");
+      Intrinsics.checkNotNullParameter(cls, "jClass");
       this.a = cls;
    }
 
    @Override
-   public final Class a() {
+   public final Class getJClass() {
       return this.a;
    }
 
    @Override
+   public final Collection getMembers() {
+      throw new KotlinReflectionNotSupportedError();
+   }
+
+   @Override
    public final boolean equals(Object obj) {
-      return (obj instanceof n_2) && ke.i_2.f(this.a, ((n_2) obj).a);
+      return (obj instanceof n_2) && Intrinsics.areEqual(this.a, ((n_2) obj).a);
    }
 
    @Override

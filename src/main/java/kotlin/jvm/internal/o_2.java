@@ -1,22 +1,24 @@
 package kotlin.jvm.internal;
 
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty0;
+import kotlinx.coroutines.DebugStringsKt;
+
 /**
  * Owner bf.z_2, name classSimpleName, flags 1.
  */
-public abstract class o_2 extends q_2 implements xe.k_2 {
+public abstract class o_2 extends PropertyReference implements KProperty0 {
    public o_2(Object obj) {
-      super(obj, bf.z_2.class, "classSimpleName", "getClassSimpleName(Ljava/lang/Object;)Ljava/lang/String;", 1);
+      super(obj, DebugStringsKt.class, "classSimpleName", "getClassSimpleName(Ljava/lang/Object;)Ljava/lang/String;", 1);
    }
 
    @Override
-   public final xe.b_2 computeReflected() {
-      w_2.a.getClass();
+   public final KCallable computeReflected() {
       return this;
    }
 
    @Override
    public final Object invoke() {
-      // Subclasses must also be gf.i_2, or this cast throws ClassCastException.
-      return ((gf.i_2) this).get();
+      return ((KProperty0) this).get();
    }
 }
