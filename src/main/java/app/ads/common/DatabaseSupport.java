@@ -1,8 +1,20 @@
 package app.ads.common;
 
 import android.graphics.Bitmap;
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
+import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.work.impl.WorkDatabase_Impl;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
@@ -21,6 +33,8 @@ import app.state.AppConfig;
 
 import ads.interstitial.InterstitialAdapter;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.Arrays;
 
@@ -28,7 +42,7 @@ import java.util.Arrays;
  * One instance serves only the callbacks that fit the kind and data it was built with. The other
  * interface methods assume a different data type.
  */
-public final class DatabaseSupport implements AdCallback, LevelPlayBannerListener {
+public final class DatabaseSupport implements AdCallback, LevelPlayBannerListener, ResourceTranscoder<Bitmap, byte[]>, AccessibilityViewCommand {
     // Selects the behaviour of each callback; doubles as size, quality or read length for some uses.
     public int kind;
     /**
@@ -40,6 +54,20 @@ public final class DatabaseSupport implements AdCallback, LevelPlayBannerListene
     public DatabaseSupport(int kind, Serializable data) {
         this.kind = kind;
         this.data = data;
+    }
+
+    /**
+     * Built through type 9: data stays null and kind stays 0.
+     */
+    public static DatabaseSupport create() {
+        return new DatabaseSupport(9);
+    }
+
+    @Override
+    public final boolean perform(final View v, CommandArguments arguments) {
+        final BottomSheetBehavior sheet = (BottomSheetBehavior) data;
+        sheet.setState(kind);
+        return true;
     }
 
     @Override
@@ -74,6 +102,31 @@ public final class DatabaseSupport implements AdCallback, LevelPlayBannerListene
                 break;
             }
         }
+    }
+
+    public final MediaCodecInfo c(int index) {
+        // The codec list is fetched once and cached in data, so h() and c() index the same array.
+        // kind is passed as the MediaCodecList kind.
+        if ((MediaCodecInfo[]) data == null) data = new MediaCodecList(kind).getCodecInfos();
+        return ((MediaCodecInfo[]) data)[index];
+    }
+
+    public final boolean d(String type, String mimeType, MediaCodecInfo.CodecCapabilities capabilities) {
+        return capabilities.isFeatureSupported(type);
+    }
+
+    public final boolean g(String type, MediaCodecInfo.CodecCapabilities capabilities) {
+        return capabilities.isFeatureRequired(type);
+    }
+
+    public final int h() {
+        // Shares the cached array with c(), so any index below this length is valid there.
+        if ((MediaCodecInfo[]) data == null) data = new MediaCodecList(kind).getCodecInfos();
+        return ((MediaCodecInfo[]) data).length;
+    }
+
+    public final boolean i() {
+        return true;
     }
 
     @Override
@@ -149,6 +202,17 @@ public final class DatabaseSupport implements AdCallback, LevelPlayBannerListene
         ((long[]) data)[kind++] = value;
     }
 
+    @Override
+    public final Resource<byte[]> transcode(Resource<Bitmap> resource, Options options) {
+        final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        final Bitmap bitmap = (Bitmap) resource.get();
+        // kind is the compression quality, 0 to 100; the default setup gives JPEG at 100.
+        bitmap.compress((Bitmap.CompressFormat) data, kind, byteArrayOutputStream);
+        // recycle() runs only after compress has finished reading the bitmap.
+        resource.recycle();
+        return new BytesResource(byteArrayOutputStream.toByteArray());
+    }
+
     public final long get(int index) {
         // Checks against the element count, not the array length, so the zero-filled slots past
         // the count are rejected. After three adds, index 3 throws even though 32 slots exist.
@@ -190,6 +254,41 @@ public final class DatabaseSupport implements AdCallback, LevelPlayBannerListene
         }
     }
 
+    // Reads an EBML variable-length unsigned integer and advances the peek length by its size.
+    public final long readVarInt(ExtractorInput input) throws IOException {
+        input.peekFully(((ParsableByteArray) data).getData(), 0, 1, false);
+        int value = ((ParsableByteArray) data).getData()[0] & 0xFF;
+        // A zero first byte has no marker bit in its top eight positions, so the width cannot be
+        // decided; Long.MIN_VALUE reports this instead of a value, and the peek length is left
+        // unchanged.
+        if (value == 0) {
+            return Long.MIN_VALUE;
+        }
+        int mask = 0x80;
+        int extraByteCount = 0;
+        // The count of zero bits above the first set bit is the number of extra bytes. For
+        // example, a first byte of 0x40 stops at mask 0x40 with one extra byte, and 0x01 stops at
+        // mask 0x01 with seven.
+        while ((value & mask) == 0) {
+            mask >>= 1;
+            extraByteCount++;
+        }
+        // Clears the marker bit so only payload bits remain. For example, 0x41 followed by 0x02
+        // gives (0x01 << 8) + 0x02 = 258.
+        value &= ~mask;
+        // The extra bytes land in slots 1 and up of the scratch buffer after the first byte. A
+        // first byte of 0x01 fills slots 1 to 7, so the buffer needs at least eight slots.
+        input.peekFully(((ParsableByteArray) data).getData(), 1, extraByteCount, false);
+        for (int i = 0; i < extraByteCount; i++) {
+            value <<= 8;
+            value += ((ParsableByteArray) data).getData()[i + 1] & 0xFF;
+        }
+        // Here kind is the running peek length. It grows by the marker byte plus the extra bytes,
+        // so 258 in the example adds 2.
+        kind += 1 + extraByteCount;
+        return value;
+    }
+
     /**
      * The argument order is the reverse of the (int, Serializable) constructor, and any object may
      * be passed here.
@@ -211,6 +310,11 @@ public final class DatabaseSupport implements AdCallback, LevelPlayBannerListene
      */
     public DatabaseSupport() {
         initLongArray();
+    }
+
+    public DatabaseSupport(WorkDatabase_Impl database_Impl) {
+        data = database_Impl;
+        kind = 12;
     }
 
     /**
