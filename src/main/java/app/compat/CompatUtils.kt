@@ -3,6 +3,7 @@ package app.compat
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -14,7 +15,10 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Base64
 import android.util.SparseArray
+import android.util.Log
+import android.view.KeyEvent
 import android.view.View
+import android.view.Window
 import android.view.ViewGroup
 import android.view.WindowManager
 
@@ -23,7 +27,10 @@ import android.text.TextUtils
 import androidx.core.view.MarginLayoutParamsCompat
 import androidx.core.view.ViewCompat
 
+import androidx.core.view.KeyEventDispatcher
+
 import java.lang.reflect.Field
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.Locale
 
@@ -118,6 +125,112 @@ public abstract class CompatUtils {
 		}
 
 		@JvmStatic
+		fun dispatchKeyEvent(
+			delegate: KeyEventDispatcher.Component?,
+			view: View?,
+			callback: Window.Callback?,
+			event: KeyEvent
+		): Boolean {
+			if (delegate == null) {
+				return false
+			}
+			// From API 28 the delegate's own dispatch is used and none of the routing below runs.
+			if (Build.VERSION.SDK_INT >= 28) {
+				return delegate.superDispatchKeyEvent(event)
+			}
+			if (callback is Activity) {
+				callback.onUserInteraction()
+				val window = callback.window
+				// 8 is the action bar window feature, 82 the menu key
+				if (window.hasFeature(8)) {
+					val actionBar = callback.actionBar
+					if (event.keyCode == 82 && actionBar != null) {
+						// Lookup runs once; a failed lookup is cached through the flag and not
+						// retried.
+						if (!menuKeyEventMethodFetched) {
+							try {
+								menuKeyEventMethod = actionBar.javaClass.getMethod("onMenuKeyEvent", KeyEvent::class.java)
+							} catch (e: NoSuchMethodException) {
+								// not available on this action bar
+							}
+							menuKeyEventMethodFetched = true
+						}
+						var handled = false
+						val method = menuKeyEventMethod
+						if (method != null) {
+							try {
+								val result = method.invoke(actionBar, event)
+								if (result != null) {
+									// A null result leaves the event unhandled.
+									handled = result as Boolean
+								}
+							} catch (e: IllegalAccessException) {
+							} catch (e: InvocationTargetException) {
+							}
+						}
+						if (handled) {
+							return true
+						}
+					}
+				}
+				// Fallback order: the window, then the views before the hierarchy, then
+				// KeyEvent.dispatch to the callback itself.
+				var dispatched = true
+				if (!window.superDispatchKeyEvent(event)) {
+					val decorView = window.decorView
+					if (!KeyEventDispatcher.dispatchBeforeHierarchy(decorView, event)) {
+						dispatched = event.dispatch(
+							callback,
+							if (decorView != null) decorView.keyDispatcherState else null,
+							callback
+						)
+					}
+				}
+				return dispatched
+			}
+			if (callback is Dialog) {
+				if (!onKeyListenerFieldFetched) {
+					try {
+						val field = Dialog::class.java.getDeclaredField("mOnKeyListener")
+						onKeyListenerField = field
+						field.isAccessible = true
+					} catch (e: NoSuchFieldException) {
+						// field not present on this platform
+					}
+					onKeyListenerFieldFetched = true
+				}
+				val field = onKeyListenerField
+				var listener: DialogInterface.OnKeyListener? = null
+				if (field != null) {
+					try {
+						listener = field.get(callback) as DialogInterface.OnKeyListener?
+					} catch (e: IllegalAccessException) {
+						listener = null
+					}
+				}
+				var dispatched = true
+				// The dialog's own key listener goes first; if it consumes the event, nothing else
+				// sees it and true is returned.
+				if (listener == null || !listener.onKey(callback, event.keyCode, event)) {
+					val window = callback.window!!
+					if (!window.superDispatchKeyEvent(event)) {
+						val decorView = window.decorView
+						if (!KeyEventDispatcher.dispatchBeforeHierarchy(decorView, event)) {
+							dispatched = event.dispatch(
+								callback,
+								if (decorView != null) decorView.keyDispatcherState else null,
+								callback
+							)
+						}
+					}
+				}
+				return dispatched
+			}
+			// Any other callback: the views before the hierarchy first, then the delegate.
+			return view != null && KeyEventDispatcher.dispatchBeforeHierarchy(view, event) || delegate.superDispatchKeyEvent(event)
+		}
+
+		@JvmStatic
 		fun drawableToBitmap(drawable: Drawable): Bitmap {
 			if (drawable is BitmapDrawable) {
 				return drawable.bitmap
@@ -189,6 +302,29 @@ public abstract class CompatUtils {
 		@JvmStatic
 		fun getViewWidth(view: View?): Int {
 			return if (view == null) 0 else view.width
+		}
+
+		@JvmStatic
+		fun isPerfLogcatEnabled(context: Context): Boolean {
+			// Only a successful read is cached; failures are retried on every call.
+			val cached = perfLogcatEnabled
+			if (cached != null) {
+				return cached
+			}
+			return try {
+				// 128 is GET_META_DATA, without which metaData is null; missing meta-data makes !!
+				// throw, caught below as NullPointerException.
+				val enabled = context.packageManager.getApplicationInfo(context.packageName, 128).metaData!!
+					.getBoolean("firebase_performance_logcat_enabled", false)
+				perfLogcatEnabled = enabled
+				enabled
+			} catch (e: PackageManager.NameNotFoundException) {
+				Log.d("FirebasePerformance", "No perf logcat meta data found " + e.message)
+				false
+			} catch (e: NullPointerException) {
+				Log.d("FirebasePerformance", "No perf logcat meta data found " + e.message)
+				false
+			}
 		}
 
 		@JvmStatic

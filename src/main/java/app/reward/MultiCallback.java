@@ -1,7 +1,18 @@
 package app.reward;
 
 import android.content.Intent;
+import android.os.ParcelFileDescriptor;
 import android.widget.Toast;
+
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.nio.channels.FileChannel;
+
+import ads.interstitial.AppLovinInterstitial;
 
 import adsupport.InterstitialListener;
 
@@ -36,10 +47,28 @@ import progress.FinishListener;
  * methods, and every callback casts target to the type it expects, so a target of the wrong type
  * throws ClassCastException.
  */
-public final class MultiCallback implements AdCallback2, FinishListener, InterstitialListener, ColorPickListener {
+public final class MultiCallback implements AdCallback2, FinishListener, InterstitialListener, ColorPickListener,
+        AppLovinAdDisplayListener, AppLovinAdVideoPlaybackListener {
     public int kind;
 
     public final Object target;
+
+    public final void onEmpty() {
+    }
+
+    @Override
+    public final void adDisplayed(AppLovinAd ad) {
+        // The flag stays true from display until adHidden clears it.
+        MyApplication.adShowing = true;
+    }
+
+    @Override
+    public final void adHidden(AppLovinAd ad) {
+        // The flag is cleared before loadListener runs, so that listener already sees no ad
+        // showing.
+        MyApplication.adShowing = false;
+        ((AppLovinInterstitial) this.target).loadListener.onAdDismissed();
+    }
 
     /**
      * Clears isAdRequested so onClosed skips to the next rewarded network again; 0 is VISIBLE and
@@ -83,6 +112,24 @@ public final class MultiCallback implements AdCallback2, FinishListener, Interst
         }
     }
 
+    public final Type getGenericType() {
+        // Only valid when target is a Type.
+        return (Type) this.target;
+    }
+
+    public final FileChannel g() throws IOException {
+        // A stat size of -1 means the descriptor is not a regular file; it is closed before the
+        // throw so it is not left open.
+        if (((ParcelFileDescriptor) this.target).getStatSize() == -1) {
+            ((ParcelFileDescriptor) this.target).close();
+            throw new IllegalArgumentException("Not a file: " + ((ParcelFileDescriptor) this.target));
+        }
+        // The stream now owns the descriptor and closes it with the stream, so the caller must
+        // close the returned channel.
+        ParcelFileDescriptor.AutoCloseInputStream autoCloseInputStream = new ParcelFileDescriptor.AutoCloseInputStream((ParcelFileDescriptor) this.target);
+        return autoCloseInputStream.getChannel();
+    }
+
     @Override
     public final void onClosed() {
         // The skip waits while onRewarded has set isAdRequested and onFailed has not yet
@@ -97,6 +144,9 @@ public final class MultiCallback implements AdCallback2, FinishListener, Interst
         ((ThemeCreatingActivity) this.target).isWatermark = false;
         ((ThemeCreatingActivity) this.target).isAdRequested = true;
         ((ThemeCreatingActivity) this.target).rlwatermarklogo.setVisibility(8);
+    }
+
+    public final void onTick() {
     }
 
     @Override
@@ -168,6 +218,14 @@ public final class MultiCallback implements AdCallback2, FinishListener, Interst
         // initialized is reset before HomeActivity finishes.
         MyApplication.initialized = false;
         ((HomeActivity) this.target).finish();
+    }
+
+    @Override
+    public final void videoPlaybackBegan(AppLovinAd ad) {
+    }
+
+    @Override
+    public final void videoPlaybackEnded(AppLovinAd ad, double d, boolean z) {
     }
 
     public MultiCallback(Object target, int kind) {

@@ -7,11 +7,22 @@ import android.util.Log;
 
 import app.adapter.VideoAdapter;
 import app.adapter.VideoItemClickListener;
+import app.ads.callback.AdCallback2;
+import app.ads.reward.AdMobRewardedAd;
+import app.ads.reward.AppLovinRewardedAd;
 import app.compat.CompatUtils;
 import app.listeners.HomeNavigator;
 import app.listeners.ImageSaveTask;
 
 import colorpicker.ColorPickListener;
+
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import app.download.DownloadListener;
 
@@ -19,6 +30,7 @@ import java.util.ArrayList;
 
 import model.EditorState;
 
+import ph.talrolor.photoslideshowwithmusic.MyApplication;
 import ph.talrolor.photoslideshowwithmusic.act.AppIntroActivity;
 import ph.talrolor.photoslideshowwithmusic.act.CreatedActivity;
 import ph.talrolor.photoslideshowwithmusic.act.DragActivity;
@@ -41,13 +53,45 @@ import sticker2.TextSticker;
  * from it. Every method casts target to the class it expects, so a wrapper built for one role
  * throws ClassCastException if invoked in another.
  */
-public final class TaggedWrapper implements InterstitialListener, ColorPickListener, FinishListener, DownloadListener {
+public final class TaggedWrapper implements InterstitialListener, ColorPickListener, FinishListener, DownloadListener, AppLovinAdDisplayListener,
+        OnUserEarnedRewardListener, SuccessContinuation {
     public Object target;
     public final int type;
 
     public TaggedWrapper(Object obj, int i) {
         this.type = i;
         this.target = obj;
+    }
+
+    /**
+     * Type 24 ignores display events. All other types mark an ad as showing in the app-wide flag.
+     */
+    @Override
+    public void adDisplayed(AppLovinAd appLovinAd) {
+        switch (this.type) {
+            case 24:
+                return;
+            default:
+                MyApplication.adShowing = true;
+                return;
+        }
+    }
+
+    @Override
+    public void adHidden(AppLovinAd appLovinAd) {
+        switch (this.type) {
+            case 24:
+                return;
+            default:
+                MyApplication.adShowing = false;
+                // The callback may be unset, in which case only the flag is cleared.
+                AdCallback2 adCallback2 = ((AppLovinRewardedAd) this.target).callback;
+                if (adCallback2 != null) {
+                    adCallback2.onClosed();
+                    return;
+                }
+                return;
+        }
     }
 
     /**
@@ -141,5 +185,24 @@ public final class TaggedWrapper implements InterstitialListener, ColorPickListe
         Intent intent = new Intent(((DragActivity) this.target), HomeActivity.class);
         ((DragActivity) this.target).startActivity(intent);
         ((DragActivity) this.target).finish();
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        ((AdMobRewardedAd) this.target).getClass();
+        // The callback may be unset, in which case the reward is only logged.
+        Log.d("MyRewordedAds", "The user earned the reward.");
+        AdCallback2 adCallback2 = ((AdMobRewardedAd) this.target).callback;
+        if (adCallback2 != null) {
+            adCallback2.onRewarded();
+        }
+    }
+
+    /**
+     * Ignores its input and always yields an already-completed task holding TRUE.
+     */
+    @Override
+    public final Task then(Object obj) {
+        return Tasks.forResult(Boolean.TRUE);
     }
 }
