@@ -44,11 +44,11 @@ public final class RequestTask implements Runnable {
     }
 
     private void download() {
-        if (request.status == DownloadRequest.STATUS_CANCELLED) return;
-        request.status = DownloadRequest.STATUS_RUNNING;
-        post(5);
         File temp = new File(request.dirPath, request.fileName + ".temp");
         try {
+            if (request.status == DownloadRequest.STATUS_CANCELLED) return;
+            request.status = DownloadRequest.STATUS_RUNNING;
+            post(5);
             new File(request.dirPath).mkdirs();
             HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
             if (connection.getResponseCode() / 100 != 2) throw new Exception("HTTP " + connection.getResponseCode());
@@ -56,8 +56,7 @@ public final class RequestTask implements Runnable {
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
                 byte[] buffer = new byte[16384];
                 int n, percent = -1;
-                while ((n = in.read(buffer)) != -1) {
-                    if (request.status == DownloadRequest.STATUS_CANCELLED) return;
+                while (request.status != DownloadRequest.STATUS_CANCELLED && (n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                     request.downloadedBytes += n;
                     int now = request.totalBytes > 0 ? (int) (request.downloadedBytes * 100 / request.totalBytes) : 0;
@@ -73,11 +72,12 @@ public final class RequestTask implements Runnable {
             post(2);
         } catch (Exception e) {
             if (request.status == DownloadRequest.STATUS_CANCELLED) return;
-            temp.delete();
             request.status = DownloadRequest.STATUS_FAILED;
             request.error = String.valueOf(e.getMessage());
             DownloadManager.getInstance().requestMap.remove(request.downloadId);
             post(4);
+        } finally {
+            if (request.status != DownloadRequest.STATUS_COMPLETED) temp.delete();
         }
     }
 }

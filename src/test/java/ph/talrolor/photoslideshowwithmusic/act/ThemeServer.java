@@ -43,16 +43,21 @@ final class ThemeServer {
         AppConfig.baseUrl = "http://127.0.0.1:" + server.start() + "/";
     }
 
+    private static byte[] audio;
+
     static void writeZip(File zip, String name) throws Exception {
-        File audio = File.createTempFile("audio", ".m4a");
-        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=d=3", "-c:a", "aac", audio.getPath()).inheritIO().start();
-        if (p.waitFor() != 0) throw new IOException("ffmpeg");
+        if (audio == null) {
+            File file = File.createTempFile("audio", ".m4a");
+            Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=d=3", "-c:a", "aac", file.getPath()).inheritIO().start();
+            if (p.waitFor() != 0) throw new IOException("ffmpeg");
+            audio = Files.readAllBytes(file.toPath());
+            file.delete();
+        }
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             put(out, name + "/python.json", PYTHON_JSON.getBytes(StandardCharsets.UTF_8));
             for (int n = 1; n <= 3; n++) put(out, name + "/" + n + ".png", png(0xFF000000 | (0x404040 * n)));
-            put(out, name + "/audio.m4a", Files.readAllBytes(audio.toPath()));
+            put(out, name + "/audio.m4a", audio);
         }
-        audio.delete();
     }
 
     static byte[] png(int rgb) throws IOException {
