@@ -324,12 +324,13 @@ class ImageEditActivity :
             // order the asset listing returns.
             fontNames = assets.list("Font")!!
             fontNames.sort()
+            AppConfig.fonts.clear()
             for (i in fontNames.indices) {
                 val item = FontItem()
                 item.fileName = fontNames.get(i)
                 item.isAsset = "true"
                 item.isDefault = "false"
-                // Items are appended to the shared AppConfig.fonts list. An IOException stops the
+                // Items fill the shared AppConfig.fonts list anew. An IOException stops the
                 // loop and keeps the fonts added so far.
                 AppConfig.fonts.add(item)
             }
@@ -341,6 +342,7 @@ class ImageEditActivity :
         try {
             stickerNames = assets.list("db/st")!!
             stickerNames.sort()
+            AppConfig.stickers.clear()
             val stickers = arrayOfNulls<Drawable>(stickerNames.size)
             for (i in stickerNames.indices) {
                 val str = "db/st/" + stickerNames.get(i)
@@ -358,7 +360,7 @@ class ImageEditActivity :
                 item.data = byteArray
                 item.isAsset = "true"
                 item.isDefault = "false"
-                // Stickers are appended to AppConfig.stickers. An IOException ends the loop with
+                // Stickers fill AppConfig.stickers anew. An IOException ends the loop with
                 // only the stickers loaded so far.
                 AppConfig.stickers.add(item)
             }
