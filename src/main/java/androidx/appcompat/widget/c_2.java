@@ -30,12 +30,15 @@ import app.state.AppConfig;
 import app.ui.adapter.FontViewHolder;
 import app.ui.adapter.StickerViewHolder;
 import app.video.AdManager;
+import app.video.ExportManager;
 import app.video.ExportJob;
 import app.video.ExportListener;
 import app.video.ExportTask;
 import app.video.ImageJob;
 import app.video.RenderThread;
 import model.EditorState;
+import model.FontItem;
+import ph.talrolor.photoslideshowwithmusic.model.CategoryDataModel;
 import sticker2.TextSticker;
 import editor.EditorContainer;
 import ph.FontPickerAdapter;
@@ -74,9 +77,9 @@ public final class c_2 implements View.OnClickListener {
                 Holder.adapter.selectedPosition = Holder.getAbsoluteAdapterPosition();
                 Holder.adapter.notifyItemChanged(Holder.adapter.selectedPosition);
                 ThemesDisplayActivity Activity=ThemesDisplayActivity.instance;
-                String categoryname = Holder.adapter.items.get(Holder.getAbsoluteAdapterPosition()).getName();
-                int categoryid=Integer.parseInt(Holder.adapter.items.get(Holder.getAbsoluteAdapterPosition()).getId());
-                Activity.themeList.setLayoutManager( new StaggeredGridLayoutManager());
+                String categoryname = ((CategoryDataModel) Holder.adapter.items.get(Holder.getAbsoluteAdapterPosition())).getName();
+                int categoryid=Integer.parseInt(((CategoryDataModel) Holder.adapter.items.get(Holder.getAbsoluteAdapterPosition())).getId());
+                Activity.themeList.setLayoutManager( new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                 Activity.themeAdapter = new PickerListAdapter(1, Activity, Activity.themeItems);
                 Activity.themeList.setAdapter(Activity.themeAdapter);
                 if (AppConfig.isNetworkAvailable(Activity)){
@@ -93,7 +96,7 @@ public final class c_2 implements View.OnClickListener {
                 break;
             }
             case 3:
-                androidx.recyclerview.widget.p0_2 adapt = (ThemeItemAdapter) c;
+                androidx.recyclerview.widget.RecyclerView.Adapter adapt = (ThemeItemAdapter) c;
                 adapt.notifyItemChanged(ThemeImagePickerActivity.instance.selectedIndex);
                 CropViewHolder VHolder = (CropViewHolder) b;
                 ThemeImagePickerActivity.instance.selectedIndex = VHolder.getAbsoluteAdapterPosition();
@@ -105,7 +108,7 @@ public final class c_2 implements View.OnClickListener {
                 String compressed = FHolder.adapter.selectedFontName.split("\\.")[0];
                 TextSticker textSticker1 = ImageEditActivity.getSelectedTextSticker();
                 if (textSticker1 != null) {
-                    ((EditorState) textSticker1.model).fontSettings.fontName = compressed;
+                    ((EditorState) textSticker1.model).style.fontName = compressed;
                     textSticker1.updateBitmap(true);
                     ImageEditActivity.motionView.invalidate();
                 }
@@ -123,7 +126,7 @@ public final class c_2 implements View.OnClickListener {
             case 5:
                 ImageEditActivity.motionView.setVisibility(View.VISIBLE);
                 StickerViewHolder stickerViewHolder = (StickerViewHolder) c;
-                byte[] array = stickerViewHolder.stickerCallback.items.get(stickerViewHolder.getAbsoluteAdapterPosition()).bytes;
+                byte[] array = ((FontItem) stickerViewHolder.stickerCallback.items.get(stickerViewHolder.getAbsoluteAdapterPosition())).data;
                 ImageEditActivity.motionView.post(new androidx.activity.i_2(array, 26));
                 break;
             case 7:
