@@ -135,9 +135,6 @@ public final class ImageProcessTask extends AsyncTask<Void, Void, Void> {
 
                     e23.printStackTrace();
                 }
-            } catch (IOException e4) {
-
-                e4.printStackTrace();
             }
 
             i++;
