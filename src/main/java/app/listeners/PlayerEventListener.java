@@ -3,8 +3,21 @@ package app.listeners;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.video.VideoSize;
+
+import java.util.List;
 
 import ph.talrolor.photoslideshowwithmusic.act.ThemeCreatingActivity;
 import ph.talrolor.photoslideshowwithmusic.act.ThemePlayerViewActivity;
@@ -25,6 +38,11 @@ public final class PlayerEventListener implements Player.Listener {
         this.owner = owner;
     }
 
+
+    @Override
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int positionDiscontinuityReason) {
+        // No action needed
+    }
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
@@ -69,15 +87,55 @@ public final class PlayerEventListener implements Player.Listener {
         }
     }
 
+    @Override
+    public void onEvents(Player player, Player.Events events) {
+        // No action needed
+    }
 
+    @Override
+    public void onSurfaceSizeChanged(int width, int height) {
+        // No action needed
+    }
 
+    @Override
+    public void onRenderedFirstFrame() {
+        // No action needed
+    }
 
+    @Override
+    public void onVideoSizeChanged(VideoSize param1) {
+        // No action needed
+    }
 
+    @Override
+    public void onDeviceInfoChanged(DeviceInfo param1) {
+        // No action needed
+    }
 
+    @Override
+    public void onTracksChanged(Tracks param1) {
+        // No action needed
+    }
 
+    @Override
+    public void onIsPlayingChanged(boolean param1) {
+        // No action needed
+    }
 
+    @Override
+    public void onRepeatModeChanged(int param1) {
+        // No action needed
+    }
 
+    @Override
+    public void onShuffleModeEnabledChanged(boolean param1) {
+        // No action needed
+    }
 
+    @Override
+    public void onAudioAttributesChanged(AudioAttributes param1) {
+        // No action needed
+    }
 
     @Override
     public void onPlayWhenReadyChanged(boolean z, int i) {
@@ -129,5 +187,70 @@ public final class PlayerEventListener implements Player.Listener {
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onIsLoadingChanged(boolean param1) {
+        // No action needed
+    }
+
+    @Override
+    public void onMediaMetadataChanged(MediaMetadata param1) {
+        // No action needed
+    }
+
+    @Override
+    public void onMetadata(Metadata param1) {
+        // No action needed
+    }
+
+    @Override
+    public void onAvailableCommandsChanged(Player.Commands param1) {
+        // No action needed
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(PlaybackParameters param1) {
+        // No action needed
+    }
+
+    @Override
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters param1) {
+        // No action needed
+    }
+
+    @Override
+    public void onCues(CueGroup param1) {
+        // No action needed
+    }
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int param1) {
+        // No action needed
+    }
+
+    @Override
+    public void onMediaItemTransition(MediaItem param1, int param2) {
+        // No action needed
+    }
+
+    @Override
+    public void onAudioSessionIdChanged(int param1) {
+        // No action needed
+    }
+
+    @Override
+    public void onPlayerErrorChanged(PlaybackException param1) {
+        // No action needed
+    }
+
+    @Override
+    public void onSkipSilenceEnabledChanged(boolean param1) {
+        // No action needed
+    }
+
+    @Override
+    public void onCues(List<Cue> param1) {
+        // No action needed
     }
 }

@@ -10,8 +10,8 @@ import app.state.FileManager;
 import ph.talrolor.photoslideshowwithmusic.act.ThemeCreatingActivity;
 
 /**
- * Mode 0 copies the selected audio and any other mode copies video. Both modes then pass the same
- * shared path to changeMusic.
+ * Mode 0 copies the selected audio and any other mode copies video. Both modes then pass the copy
+ * (or the picked file itself when it needed no copy) to changeMusic.
  */
 public final class ThemeExportTask extends AsyncTask {
     public final int                  mode;
@@ -52,12 +52,12 @@ public final class ThemeExportTask extends AsyncTask {
         switch (mode) {
             case 0: {
                 super.onPostExecute(param);
-                activity.changeMusic(AppConfig.mediaPath);
+                activity.changeMusic(AppConfig.mediaPath.contains("content://") ? AppConfig.musicPath : AppConfig.mediaPath);
                 return;
             }
             default: {
                 super.onPostExecute(param);
-                activity.changeMusic(AppConfig.mediaPath);
+                activity.changeMusic(AppConfig.mediaPath.contains("content://") ? AppConfig.musicPath : AppConfig.mediaPath);
                 return;
             }
         }
