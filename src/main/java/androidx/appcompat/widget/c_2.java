@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.io.File;
@@ -38,7 +39,6 @@ import app.video.ImageJob;
 import app.video.RenderThread;
 import model.EditorState;
 import model.FontItem;
-import ph.talrolor.photoslideshowwithmusic.model.CategoryDataModel;
 import sticker2.TextSticker;
 import editor.EditorContainer;
 import ph.FontPickerAdapter;
@@ -51,6 +51,7 @@ import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.ImageEditActivity;
 import ph.talrolor.photoslideshowwithmusic.act.ThemeImagePickerActivity;
 import ph.talrolor.photoslideshowwithmusic.act.ThemesDisplayActivity;
+import ph.talrolor.photoslideshowwithmusic.model.CategoryDataModel;
 import ph.talrolor.photoslideshowwithmusic.sitcker.StickerView;
 import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
 import ph.talrolor.photoslideshowwithmusic.slideshow.StickerPickerActivity;
@@ -96,7 +97,7 @@ public final class c_2 implements View.OnClickListener {
                 break;
             }
             case 3:
-                androidx.recyclerview.widget.RecyclerView.Adapter adapt = (ThemeItemAdapter) c;
+                RecyclerView.Adapter adapt = (ThemeItemAdapter) c;
                 adapt.notifyItemChanged(ThemeImagePickerActivity.instance.selectedIndex);
                 CropViewHolder VHolder = (CropViewHolder) b;
                 ThemeImagePickerActivity.instance.selectedIndex = VHolder.getAbsoluteAdapterPosition();
