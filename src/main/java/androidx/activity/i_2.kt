@@ -124,6 +124,8 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
 
                         val adScreenItem = adScreens.getAdScreens()["created_inter"] as AdScreenItem?
                         activity.adHelper = InterstitialChain(activity, AppConfig.adKeys, adScreenItem)
+                        activity.adapter.listener = activity.adHelper
+                        activity.statusmakerAdapter.listener = activity.adHelper
                         activity.adHelper.loadCurrent()
                     }
                 } else {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import app.video.ExportManager;
 import androidx.recyclerview.widget.h0_2;
 
-import app.activity.ActivityHolder;
+import holder.ActivityHolder;
 import app.adapters.ListAdapter;
 import app.ads.NativeAdLoader;
 import app.ads.manager.AdManager;
@@ -23,7 +23,7 @@ import app.slides.SlideHolder;
 import app.state.AppConfig;
 import app.util.AppUtils;
 
-import slideshow.ui.VideoExportCallback;
+import export.ProgressListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public final class TaskRunnable implements Runnable {
 
 	private void runPlayTask(SlideMakerActivity activity) {
 		activity.autoPlay = true;
-		if (activity.transitionsLoaded && !activity.playing) {
+		if (activity.transitionLoaded && !activity.playing) {
 			activity.playButton.performClick();
 		}
 	}
@@ -125,23 +125,23 @@ public final class TaskRunnable implements Runnable {
 					imageJob.startAt(0L);
 				}
 				if (holder.activityHolder != null) {
-					SlideMakerActivity aht = (SlideMakerActivity) holder.activityHolder.activity;
+					SlideMakerActivity aht = (SlideMakerActivity) holder.activityHolder.owner;
 					aht.runOnUiThread(new TaskRunnable(holder.activityHolder, 9));
 				}
 				break;
 			case 7:
 				ExportJob pt = (ExportJob) payload;
-				VideoExportCallback ch = pt.callback;
+				ProgressListener ch = pt.callback;
 				break;
 			case 8:
 				h0_2 runnable = (h0_2) payload;
 				Object obj = runnable.a;
 				PhotoTaskOwner felRunnable = (PhotoTaskOwner) obj;
-				VideoExportCallback videoExportCallback = felRunnable.job.callback;
+				ProgressListener videoExportCallback = felRunnable.job.callback;
 				break;
 			case 9:
 				ActivityHolder ah = (ActivityHolder) payload;
-				runPlayTask((SlideMakerActivity) ah.activity);
+				runPlayTask((SlideMakerActivity) ah.owner);
 				break;
 			case 10:
 				long timeElapsed = System.currentTimeMillis();
@@ -184,7 +184,7 @@ public final class TaskRunnable implements Runnable {
 						activity = (SlideMakerActivity) slideHolder.activity;
 						activity.selectedIndex = activity.selectedIndex + 9;
 					} else {
-						int frequency = AppConfig.adFrequency;
+						int frequency = AppConfig.secondsPerPhoto;
 						int currentIndex;
 						if (frequency <= 2) {
 							currentIndex = activity.selectedIndex;

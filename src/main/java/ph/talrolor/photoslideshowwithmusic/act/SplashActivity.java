@@ -166,6 +166,7 @@ public class SplashActivity extends NetworkAwareActivity {
         if (AppUtils.canShowAds()) {
             interstitialAd = new AppOpenChain(this,
                     AppConfig.adKeys,  "YOUR_ADMOB_APP_OPEN_ID", "YOUR_APPLOVIN_APP_OPEN_ID");
+            MyApplication.interstitialManager = interstitialAd;
 
             adLoader = new InterstitialChain(this,
                     AppConfig.adKeys, customAdUnitIds);
