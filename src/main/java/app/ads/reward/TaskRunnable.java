@@ -7,11 +7,7 @@ import android.view.ViewGroup;
 import app.video.ExportManager;
 import androidx.recyclerview.widget.h0_2;
 
-import app.activity.ActivityHolder;
-import app.adapters.ListAdapter;
 import app.ads.NativeAdLoader;
-import app.ads.manager.AdManager;
-import app.ads.state.AdHolder;
 import app.video.ExportJob;
 import app.video.ExportListener;
 import app.video.ImageJob;
@@ -23,7 +19,8 @@ import app.slides.SlideHolder;
 import app.state.AppConfig;
 import app.util.AppUtils;
 
-import slideshow.ui.VideoExportCallback;
+import export.ProgressListener;
+import holder.ActivityHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,11 +46,6 @@ public final class TaskRunnable implements Runnable {
 		activity.playButton.setVisibility(View.GONE);
 	}
 
-	private void runRecyclerTask(ListAdapter adapter) {
-		adapter.items.clear();
-		adapter.notifyDataSetChanged();
-	}
-
 	private void runAdBannerTask(CropImageActivity activity) {
 		if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
 			activity.handler.removeCallbacks(activity.hideRunnable);
@@ -75,7 +67,7 @@ public final class TaskRunnable implements Runnable {
 
 	private void runPlayTask(SlideMakerActivity activity) {
 		activity.autoPlay = true;
-		if (activity.transitionsLoaded && !activity.playing) {
+		if (activity.transitionLoaded && !activity.playing) {
 			activity.playButton.performClick();
 		}
 	}
@@ -93,13 +85,6 @@ public final class TaskRunnable implements Runnable {
 				break;
 			case 3:
 				runAdBannerTask((CropImageActivity) payload);
-				break;
-			case 4:
-				runRecyclerTask((ListAdapter) payload);
-				break;
-			case 5:
-				AdManager ad = (AdManager) ((AdHolder) payload).manager;
-				ad.setEnabled(true);
 				break;
 			case 6:
 				RewardedTaskHolder holder = (RewardedTaskHolder) payload;
@@ -125,23 +110,23 @@ public final class TaskRunnable implements Runnable {
 					imageJob.startAt(0L);
 				}
 				if (holder.activityHolder != null) {
-					SlideMakerActivity aht = (SlideMakerActivity) holder.activityHolder.activity;
+					SlideMakerActivity aht = (SlideMakerActivity) holder.activityHolder.owner;
 					aht.runOnUiThread(new TaskRunnable(holder.activityHolder, 9));
 				}
 				break;
 			case 7:
 				ExportJob pt = (ExportJob) payload;
-				VideoExportCallback ch = pt.callback;
+				ProgressListener ch = pt.callback;
 				break;
 			case 8:
 				h0_2 runnable = (h0_2) payload;
 				Object obj = runnable.a;
 				PhotoTaskOwner felRunnable = (PhotoTaskOwner) obj;
-				VideoExportCallback videoExportCallback = felRunnable.job.callback;
+				ProgressListener videoExportCallback = felRunnable.job.callback;
 				break;
 			case 9:
 				ActivityHolder ah = (ActivityHolder) payload;
-				runPlayTask((SlideMakerActivity) ah.activity);
+				runPlayTask((SlideMakerActivity) ah.owner);
 				break;
 			case 10:
 				long timeElapsed = System.currentTimeMillis();

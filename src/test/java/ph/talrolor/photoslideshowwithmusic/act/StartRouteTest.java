@@ -1,0 +1,100 @@
+package ph.talrolor.photoslideshowwithmusic.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.state.AppConfig;
+import ph.talrolor.photoslideshowwithmusic.R;
+
+/** The way from the launcher to the home screen, offline (no ad is waited for). */
+@RunWith(RobolectricTestRunner.class)
+public class StartRouteTest {
+    private Application app;
+    private SharedPreferences prefs;
+
+    @Before
+    public void offline() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        prefs = app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        AppConfig.selectedLanguage = "en";
+    }
+
+    private <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** Runs the posted work and answers the screen the app started next. */
+    private Intent next(Class<? extends Activity> expected) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void firstRunGoesThroughLanguageIntroAndPermissionToHome() {
+        start(SplashActivity.class, null);
+        Intent intent = next(LanguageActivity.class);
+        start(LanguageActivity.class, intent).get().findViewById(R.id.ivDoneBtn).performClick();
+        intent = next(AppIntroActivity.class);
+        assertFalse(prefs.getBoolean("is_first_open_app", true));
+        start(AppIntroActivity.class, intent).get().findViewById(R.id.txtSkip).performClick();
+        intent = next(PermissionActivity.class);
+        assertFalse(prefs.getBoolean("is_first_open_app_intro", true));
+        start(PermissionActivity.class, intent).get().findViewById(R.id.txtLater).performClick();
+        start(HomeActivity.class, next(HomeActivity.class));
+    }
+
+    @Test
+    public void laterRunGoesFromSplashStraightHome() {
+        prefs.edit().putBoolean("is_first_open_app", false).commit();
+        start(SplashActivity.class, null);
+        next(HomeActivity.class);
+    }
+
+    @Test
+    public void chosenLanguageReachesTheNextScreen() {
+        ActivityController<LanguageActivity> language = start(LanguageActivity.class, null);
+        language.get().findViewById(R.id.layFrance).performClick();
+        language.get().findViewById(R.id.ivDoneBtn).performClick();
+        language.pause().stop();
+        AppIntroActivity intro = start(AppIntroActivity.class, next(AppIntroActivity.class)).get();
+        assertEquals("Suivant", ((TextView) intro.findViewById(R.id.txtNext)).getText().toString());
+        assertEquals("fr", prefs.getString("selected_language", "en"));
+    }
+
+    @Test
+    public void introPagesWithNextAndEndsWithStart() {
+        AppIntroActivity intro = start(AppIntroActivity.class, null).get();
+        TextView next = intro.findViewById(R.id.txtNext);
+        next.performClick();
+        next.performClick();
+        assertEquals(2, ((ViewPager) intro.findViewById(R.id.vp)).getCurrentItem());
+        assertEquals(intro.getString(R.string.intro_start), next.getText().toString());
+        next.performClick();
+        next(PermissionActivity.class);
+    }
+}
