@@ -2,9 +2,33 @@ package androidx.activity
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.opengl.GLES20
+import android.os.SystemClock
+import android.text.TextUtils
 import android.util.Log
+import android.view.Menu
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
+import android.view.animation.AnimationUtils
+import androidx.appcompat.graphics.drawable.DrawableContainerCompat
+import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.LiveData
+import androidx.viewpager.widget.ViewPager
+import androidx.work.Logger
+import androidx.work.impl.workers.ConstraintTrackingWorker
+import com.facebook.ads.MediaView
+import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.firebase.perf.metrics.AppStartTrace
+import executors.WorkerFlagHolder
+import installations.InstallationsClient
+import jp.co.cyberagent.android.gpuimage.GPUImageView
+import realtime.RealtimeStreamClient
 import app.ads.InterstitialChain
 import app.ads.NativeAdLoader
 import app.api.ApiClient
@@ -28,6 +52,10 @@ import sticker2.ImageSticker
 import model.StickerModel
 import ph.talrolor.photoslideshowwithmusic.model.FirebaseModel
 import retrofit2.Callback
+import java.util.Collections
+import java.util.Date
+import java.util.WeakHashMap
+import java.util.concurrent.ScheduledExecutorService
 
 /**
  * One Runnable type serving many targets. a selects the action and b is the object it acts on,
@@ -35,6 +63,17 @@ import retrofit2.Callback
  * ClassCastException.
  */
 class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
+
+    private fun d() {
+        // The filter's own monitor is held for the whole teardown. notify() must be called while
+        // holding it, and it wakes one thread waiting on the same filter.
+        synchronized((b as GPUImageView).filter) {
+            val filter = (b as GPUImageView).filter
+            // Marked uninitialized before the program is deleted and the filter released.
+            filter.destroy()
+            ((b as GPUImageView).filter as java.lang.Object).notify()
+        }
+    }
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
@@ -252,6 +291,81 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 } else {
                     val activity = b as MusicActivity
                     activity.handler.postDelayed(activity.showAdRunnable, 1000L)
+                }
+            }
+            0 -> {
+                try {
+                    (b as ComponentActivity).onBackPressed()
+                } catch (e: IllegalStateException) {
+                    // Only these two exact messages are swallowed. Any other IllegalStateException
+                    // or NullPointerException is rethrown.
+                    if (!TextUtils.equals(e.message, "Can not perform this action after onSaveInstanceState")) {
+                        throw e
+                    }
+                } catch (e: NullPointerException) {
+                    if (!TextUtils.equals(e.message, "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
+                        throw e
+                    }
+                }
+            }
+            4 -> {
+                val T: Toolbar = b as Toolbar
+                // Does nothing when the toolbar has no menu view or the menu view's t is null.
+                T.showOverflowMenu()
+            }
+            19 -> {
+                val p = b as RealtimeStreamClient
+                if (p.canConnect()) {
+                    val d = p.metadataClient.getBackoffMetadata()
+                    // Before the backoff end time, connecting is deferred to retryWhenBackoffEnds.
+                    if (Date(p.clock.currentTimeMillis()).before(d.backoffEndTime)) {
+                        p.retryWhenBackoffEnds()
+                    } else {
+                        val installations = p.installations as InstallationsClient
+                        val d2: Task<*> = installations.getTokenTask()
+                        val m: Task<*> = installations.getIdTask()
+                        // whenAllComplete finishes when both the token and id tasks have
+                        // completed, whether or not either one failed. The continuation then sees
+                        // both results.
+                        val k = Tasks.whenAllComplete(d2, m)
+                        val cVar = p.openStream(d2, m)
+                        val executor: ScheduledExecutorService = p.executor
+                        val continueWithTask = k.continueWithTask(executor, cVar)
+                        Tasks.whenAllComplete(continueWithTask)
+                            .continueWith(executor, p.streamEnded(continueWithTask))
+                    }
+                }
+            }
+            13 -> {
+                (b as MediaView).removeAllViews()
+                (b as MediaView).mAdComponentViewApi = null
+                (b as MediaView).mMediaViewApi =
+                    DynamicLoaderFactory.makeLoader((b as MediaView).mConstructorParams.getContext())
+                        .createMediaViewApi()
+                (b as MediaView).attachAdComponentViewApi((b as MediaView).mMediaViewApi)
+                (b as MediaView).mMediaViewApi.initialize(
+                    (b as MediaView).mConstructorParams,
+                    b as MediaView
+                )
+            }
+
+            20 -> d()
+
+            2 -> {
+                val animatedDrawable = b as DrawableContainerCompat
+                // The drawable is refreshed first, then invalidated so the refreshed state is
+                // redrawn.
+                animatedDrawable.invalidateSelf()
+            }
+
+            17 -> {
+                ((b as WorkerFlagHolder).isWorkerThread as ThreadLocal<Boolean>).set(true)
+            }
+            18 -> {
+                val b1 = b as AppStartTrace
+                // s is set only while j is still null.
+                if (b1.j == null) {
+                    b1.s = true
                 }
             }
             else -> {
