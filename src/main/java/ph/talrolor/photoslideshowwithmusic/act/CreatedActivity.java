@@ -92,6 +92,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
 
     @Override
     public final void onNetworkAvailable() {
+        super.onNetworkAvailable();
         try {
             Log.d("initAds", "home called networkAvailable: ");
             if (!adRequested) {
@@ -105,6 +106,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
 
     @Override
     public final void onNetworkLost() {
+        super.onNetworkLost();
         adRequested = false;
         findViewById(R.id.layoutAdNative).setVisibility(View.GONE);
 

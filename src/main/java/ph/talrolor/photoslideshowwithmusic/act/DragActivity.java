@@ -90,6 +90,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
 
     @Override
     public final void onNetworkAvailable() {
+        super.onNetworkAvailable();
         try {
             Log.d("initAds", "home called networkAvailable: ");
             if (!adRequested) {
@@ -103,6 +104,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
 
     @Override
     public final void onNetworkLost() {
+        super.onNetworkLost();
         adRequested = false;
         findViewById(R.id.layoutAdNative).setVisibility(View.GONE);
 

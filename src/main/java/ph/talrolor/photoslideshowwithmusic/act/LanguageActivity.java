@@ -190,6 +190,7 @@ public class LanguageActivity extends NetworkAwareActivity implements View.OnCli
     // Posts the ad request only once until the ad is hidden again.
     @Override
     public final void onNetworkAvailable() {
+        super.onNetworkAvailable();
         Log.d("initAds", "home called networkAvailable: ");
         try {
             // The flag is set before posting, so calls that arrive while a request is already
@@ -206,6 +207,7 @@ public class LanguageActivity extends NetworkAwareActivity implements View.OnCli
 
     @Override
     public final void onNetworkLost() {
+        super.onNetworkLost();
         // Clearing the flag lets the next onNetworkAvailable post again. A runnable already posted is
         // not removed here and still runs after its delay.
         adRequested = false;

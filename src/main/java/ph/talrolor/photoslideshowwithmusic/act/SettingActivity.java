@@ -51,6 +51,7 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
 
     @Override
     public final void onNetworkAvailable() {
+        super.onNetworkAvailable();
         Log.d("initAds", "home called networkAvailable: ");
 
         try {
@@ -71,6 +72,7 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
 
     @Override
     public final void onNetworkLost() {
+        super.onNetworkLost();
 
         adShown = false;
         View nativePlaceholder = findViewById(R.id.layoutAdNative);

@@ -69,11 +69,13 @@ public class SplashActivity extends NetworkAwareActivity {
 
     @Override
     public final void onNetworkAvailable() {
+        super.onNetworkAvailable();
 
     }
 
     @Override
     public final void onNetworkLost() {
+        super.onNetworkLost();
 
     }
 
