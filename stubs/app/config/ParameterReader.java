@@ -2,7 +2,11 @@ package app.config;
 
 import java.util.regex.Pattern;
 
-/** Stand-in for Firebase Remote Config's ConfigGetParameterHandler: its pattern of "true" values. */
+/** Stand-in for Firebase Remote Config's ConfigGetParameterHandler: its pattern of "true" values; no configs, so every string is "". */
 public final class ParameterReader {
     public static final Pattern pattern = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
+
+    public String getString(String key) {
+        return "";
+    }
 }

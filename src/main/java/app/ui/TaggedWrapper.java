@@ -2,7 +2,11 @@ package app.ui;
 
 import adsupport.InterstitialListener;
 
+import analytics.AnalyticsLink;
+import analytics.AnalyticsLinkImpl;
+
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 
 import app.adapter.VideoAdapter;
@@ -12,6 +16,8 @@ import app.ads.reward.AdMobRewardedAd;
 import app.ads.reward.AppLovinRewardedAd;
 import app.compat.CompatUtils;
 import app.listeners.HomeNavigator;
+import app.config.ConfigContainer;
+import app.config.ParameterReader;
 import app.listeners.ImageSaveTask;
 
 import colorpicker.ColorPickListener;
@@ -26,9 +32,37 @@ import com.google.android.gms.tasks.Tasks;
 
 import app.download.DownloadListener;
 
+import com.google.firebase.perf.metrics.Counter;
+import com.google.firebase.perf.metrics.Trace;
+import com.google.firebase.perf.session.PerfSession;
+import com.google.firebase.perf.util.Timer;
+import com.google.firebase.perf.v1.TraceMetric;
+
+import configerror.ConfigClientException;
+
+import eventlog.EventSink;
+
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import model.EditorState;
+
+import okhttp3.Route;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import perfmetric.TraceMetricBuilder;
 
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
 import ph.talrolor.photoslideshowwithmusic.act.AppIntroActivity;
@@ -46,6 +80,10 @@ import ph.talrolor.photoslideshowwithmusic.model.VideoItem;
 
 import progress.FinishListener;
 
+import rollouts.RolloutEntry;
+import rollouts.RolloutEntryBuilder;
+import rollouts.RolloutsSnapshot;
+
 import sticker2.TextSticker;
 
 /**
@@ -53,7 +91,7 @@ import sticker2.TextSticker;
  * from it. Every method casts target to the class it expects, so a wrapper built for one role
  * throws ClassCastException if invoked in another.
  */
-public final class TaggedWrapper implements InterstitialListener, ColorPickListener, FinishListener, DownloadListener, AppLovinAdDisplayListener,
+public final class TaggedWrapper implements EventSink, InterstitialListener, ColorPickListener, FinishListener, DownloadListener, AppLovinAdDisplayListener,
         OnUserEarnedRewardListener, SuccessContinuation {
     public Object target;
     public final int type;
@@ -92,6 +130,11 @@ public final class TaggedWrapper implements InterstitialListener, ColorPickListe
                 }
                 return;
         }
+    }
+
+    @Override
+    public void onEvent(Bundle bundle) {
+        ((AnalyticsLinkImpl) ((AnalyticsLink) this.target)).logEvent("clx", "_ae", bundle);
     }
 
     /**
@@ -204,5 +247,140 @@ public final class TaggedWrapper implements InterstitialListener, ColorPickListe
     @Override
     public final Task then(Object obj) {
         return Tasks.forResult(Boolean.TRUE);
+    }
+
+    /**
+     * Type 13 wraps its string target in angle brackets, so "abc" becomes "<abc>".
+     */
+    @Override
+    public String toString() {
+        switch (this.type) {
+            case 13:
+                return new StringBuilder("<").append((String) this.target).append('>').toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * Type 14 owns an insertion-ordered set, and every
+     * other type a null target.
+     */
+    public TaggedWrapper(int i) {
+        this.type = i;
+        if (i != 14) {
+            this.target = null;
+        } else {
+            this.target = new LinkedHashSet();
+        }
+    }
+
+    /**
+     * Synchronized on this wrapper. Target must be the set made for type 14. Removing a route that
+     * is absent leaves the set unchanged.
+     */
+    public final synchronized void removeRoute(Route route) {
+        Intrinsics.checkNotNullParameter(route, "route");
+        ((Set) this.target).remove(route);
+    }
+
+    /**
+     * Builds one entry per element of the rollouts metadata, all sharing the snapshot's template
+     * version. An empty array yields an empty snapshot. A missing rolloutId or variantId raises
+     * JSONException, which is rethrown as ConfigClientException.
+     */
+    public final RolloutsSnapshot parseRolloutsState(ConfigContainer snapshot) throws ConfigClientException {
+        long templateVersion = snapshot.templateVersion;
+        HashSet hashSet = new HashSet();
+        int i = 0;
+        while (true) {
+            JSONArray jSONArray = snapshot.rolloutsMetadata;
+            if (i >= jSONArray.length()) {
+                return new RolloutsSnapshot(hashSet);
+            }
+            try {
+                JSONObject jSONObject = jSONArray.getJSONObject(i);
+                String string = jSONObject.getString("rolloutId");
+                JSONArray jSONArray2 = jSONObject.getJSONArray("affectedParameterKeys");
+                if (jSONArray2.length() > 1) {
+                    Log.w("FirebaseRemoteConfig", String.format("Rollout has multiple affected parameter keys.Only the first key will be included in RolloutsState. rolloutId: %s, affectedParameterKeys: %s", string, jSONArray2));
+                }
+                // Only the first affected key is used. An empty key array gives the key "".
+                String optString = jSONArray2.optString(0, "");
+                String parameterValue = ((ParameterReader) this.target).getString(optString);
+                int typeId = RolloutEntry.typeId;
+                RolloutEntryBuilder builder = new RolloutEntryBuilder();
+                if (string != null) {
+                    builder.rolloutId = string;
+                    String string2 = jSONObject.getString("variantId");
+                    if (string2 != null) {
+                        builder.variantId = string2;
+                        if (optString != null) {
+                            builder.parameterKey = optString;
+                            builder.parameterValue = parameterValue;
+                            builder.templateVersion = templateVersion;
+                            builder.setFlags = builder.setFlags | 1;
+                            hashSet.add(builder.build());
+                            i++;
+                        } else {
+                            throw new NullPointerException("Null parameterKey");
+                        }
+                    } else {
+                        throw new NullPointerException("Null variantId");
+                    }
+                } else {
+                    throw new NullPointerException("Null rolloutId");
+                }
+            } catch (JSONException e) {
+                throw new ConfigClientException("Exception parsing rollouts metadata to create RolloutsState.", e);
+            }
+        }
+    }
+
+    /**
+     * Converts a trace into its metric. The duration is the end timer's b minus the start timer's
+     * b, so 5000 and 2000 give 3000.
+     */
+    public final TraceMetric buildTraceMetric() {
+        TraceMetricBuilder newBuilder = TraceMetric.newBuilder();
+        newBuilder.setName(((Trace) this.target).d);
+        newBuilder.setStartTime(((Trace) this.target).k.a);
+        Timer timer = ((Trace) this.target).k;
+        Timer timer2 = ((Trace) this.target).l;
+        timer.getClass();
+        newBuilder.setDuration(timer2.b - timer.b);
+        for (Counter counter : (Collection<Counter>) ((Trace) this.target).e.values()) {
+            String str = counter.a;
+            newBuilder.putCounter(counter.b.get(), str);
+        }
+        ArrayList arrayList = ((Trace) this.target).h;
+        if (!arrayList.isEmpty()) {
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                // Subtraces are converted recursively, so the metric nests as deeply as the traces
+                // do. The type passed to the wrapper plays no part in this method.
+                newBuilder.addSubtrace(new TaggedWrapper((Trace) it.next(), 8).buildTraceMetric());
+            }
+        }
+        newBuilder.putAttributes(((Trace) this.target).getAttributes());
+        Trace trace = (Trace) this.target;
+        List list;
+        // The session list is copied under its own lock so it cannot change mid-copy. Null entries
+        // are dropped and the copy is unmodifiable.
+        synchronized (trace.g) {
+            ArrayList arrayList2 = new ArrayList();
+            for (PerfSession perfSession : (List<PerfSession>) trace.g) {
+                if (perfSession != null) {
+                    arrayList2.add(perfSession);
+                }
+            }
+            list = Collections.unmodifiableList(arrayList2);
+        }
+        com.google.firebase.perf.v1.PerfSession[] perfSessions = PerfSession.b(list);
+        // A null conversion result adds no sessions.
+        if (perfSessions != null) {
+            newBuilder.addSessions((List) Arrays.asList(perfSessions));
+        }
+        return (TraceMetric) newBuilder.build();
     }
 }

@@ -1,12 +1,12 @@
 package com.google.firebase.perf.util;
 
-/** Stand-in for Firebase Performance's Timer: wall-clock and monotonic start, in microseconds. */
+/** Stand-in for Firebase Performance's Timer: wall-clock (a) and monotonic (b) start, in microseconds, under the SDK's minified names. */
 public final class Timer {
-    public final long wallClockMicros;
-    public final long elapsedMicros;
+    public final long a;
+    public final long b;
 
-    public Timer(long wallClockMicros, long elapsedMicros) {
-        this.wallClockMicros = wallClockMicros;
-        this.elapsedMicros = elapsedMicros;
+    public Timer(long a, long b) {
+        this.a = a;
+        this.b = b;
     }
 }

@@ -1,5 +1,10 @@
 package com.google.firebase.perf.v1;
 
-/** Stand-in for Firebase Performance's TraceMetric message (type only). */
+import perfmetric.TraceMetricBuilder;
+
+/** Stand-in for Firebase Performance's TraceMetric message: only its builder. */
 public final class TraceMetric {
+    public static TraceMetricBuilder newBuilder() {
+        return new TraceMetricBuilder();
+    }
 }
