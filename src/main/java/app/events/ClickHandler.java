@@ -21,6 +21,8 @@ import java.io.File;
 import java.util.Map;
 import java.util.concurrent.Future;
 
+import j5.b_2;
+
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.AppIntroActivity;
 import ph.talrolor.photoslideshowwithmusic.act.DragActivity;
@@ -45,6 +47,20 @@ public final class ClickHandler implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     switch (kind) {
+      case 2:
+        // Only Integer tags count as colors; a null view, a null tag or another tag type is
+        // ignored.
+        if (v == null) {
+          return;
+        }
+        Object tag = v.getTag();
+        if (tag == null) {
+          return;
+        }
+        if(tag instanceof Integer) {
+          ((b_2) target).setSelectedColor((Integer) tag);
+        }
+        return;
       case 5:
         DragActivity drgActivity = (DragActivity) target;
         drgActivity.findViewById(R.id.panel_import).setVisibility(View.GONE);
