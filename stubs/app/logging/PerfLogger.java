@@ -1,5 +1,16 @@
 package app.logging;
 
-/** Stand-in for Firebase Performance's AndroidLogger (type only). */
+import android.util.Log;
+
+/** Stand-in for Firebase Performance's AndroidLogger (getInstance().log only). */
 public final class PerfLogger {
+    private static final PerfLogger INSTANCE = new PerfLogger();
+
+    public static PerfLogger getInstance() {
+        return INSTANCE;
+    }
+
+    public void log(String message) {
+        Log.d("FirebasePerformance", message);
+    }
 }

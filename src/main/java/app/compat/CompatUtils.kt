@@ -13,25 +13,34 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
+import android.text.TextUtils
 import android.util.Base64
 import android.util.SparseArray
-import android.util.Log
 import android.view.KeyEvent
 import android.view.View
-import android.view.Window
 import android.view.ViewGroup
+import android.view.Window
 import android.view.WindowManager
 
-import android.text.TextUtils
+import androidx.core.R
 
+import logging.CompleteListener
+import app.logging.PerfLogger
+import sessions.AppSession
+import sessions.ChecksumUtils
+import sessions.SessionTracker
+import steps.StepInfo
+import androidx.core.view.KeyEventDispatcher
 import androidx.core.view.MarginLayoutParamsCompat
+import viewcompat.UnhandledKeyEventManager
 import androidx.core.view.ViewCompat
 
-import androidx.core.view.KeyEventDispatcher
-
+import java.lang.ref.WeakReference
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
 import java.util.Locale
 
 import ph.talrolor.photoslideshowwithmusic.imagepicker.features.ImagePickerConfig
@@ -58,6 +67,27 @@ public abstract class CompatUtils {
 
 		@JvmField
 		var languageCode: String? = null
+
+		@JvmField
+		val STEP_1_2 = StepInfo(1, 2, 0)
+
+		@JvmField
+		val STEP_3_4 = StepInfo(3, 4, 1)
+
+		@JvmField
+		val STEP_4_5 = StepInfo(4, 5, 2)
+
+		@JvmField
+		val STEP_6_7 = StepInfo(6, 7, 3)
+
+		@JvmField
+		val STEP_7_8 = StepInfo(7, 8, 4)
+
+		@JvmField
+		val STEP_8_9 = StepInfo(8, 9, 5)
+
+		@JvmField
+		val STEP_11_12 = StepInfo(11, 12, 6)
 
 		@JvmField
 		val EMPTY_INTS = IntArray(0)
@@ -122,6 +152,51 @@ public abstract class CompatUtils {
 			// and zero means collinear; point (0,1), first (1,0), second (0,0) gives 0*0 - 1*1 =
 			// -1.
 			return (point.x - second.x) * (first.y - second.y) - (point.y - second.y) * (first.x - second.x)
+		}
+
+		// Before API 28, delivers a key event to the view that captured its key code, if any.
+		@JvmStatic
+		fun dispatchUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
+			if (Build.VERSION.SDK_INT < 28) {
+				var manager = view.getTag(R.id.tag_unhandled_key_event_manager) as UnhandledKeyEventManager?
+				if (manager == null) {
+					manager = UnhandledKeyEventManager()
+					view.setTag(R.id.tag_unhandled_key_event_manager, manager)
+				}
+				val lastEvent = manager.lastDispatchedEvent
+				// The same event arriving twice is skipped; the weak reference does not keep the
+				// event alive.
+				if (lastEvent == null || lastEvent.get() !== event) {
+					manager.lastDispatchedEvent = WeakReference(event)
+					if (manager.capturedKeys == null) {
+						manager.capturedKeys = SparseArray<WeakReference<View>>()
+					}
+					val capturedKeys = manager.capturedKeys
+					var reference: WeakReference<*>? = null
+					// Action 1 is ACTION_UP, which also drops the capture so later events for that
+					// key code are no longer routed to it.
+					if (event.action == 1) {
+						val index = capturedKeys.indexOfKey(event.keyCode)
+						if (index >= 0) {
+							reference = capturedKeys.valueAt(index) as WeakReference<*>
+							capturedKeys.removeAt(index)
+						}
+					}
+					if (reference == null) {
+						reference = capturedKeys.get(event.keyCode) as WeakReference<*>?
+					}
+					if (reference != null) {
+						val target = reference.get() as View?
+						if (target != null && ViewCompat.isAttachedToWindow(target)) {
+							UnhandledKeyEventManager.dispatchToListeners(target)
+						}
+						// True is returned whenever a capture exists, even if its view was
+						// collected or is detached.
+						return true
+					}
+				}
+			}
+			return false
 		}
 
 		@JvmStatic
@@ -319,10 +394,10 @@ public abstract class CompatUtils {
 				perfLogcatEnabled = enabled
 				enabled
 			} catch (e: PackageManager.NameNotFoundException) {
-				Log.d("FirebasePerformance", "No perf logcat meta data found " + e.message)
+				PerfLogger.getInstance().log("No perf logcat meta data found " + e.message)
 				false
 			} catch (e: NullPointerException) {
-				Log.d("FirebasePerformance", "No perf logcat meta data found " + e.message)
+				PerfLogger.getInstance().log("No perf logcat meta data found " + e.message)
 				false
 			}
 		}
@@ -331,6 +406,105 @@ public abstract class CompatUtils {
 		fun isLayoutRtl(view: View): Boolean {
 			// 1 is View.LAYOUT_DIRECTION_RTL.
 			return ViewCompat.getLayoutDirection(view) == 1
+		}
+
+		@JvmStatic
+		fun logActivateApp(activityName: String?, appId: String?, context: Context) {
+			val bundle = Bundle()
+			bundle.putString("fb_mobile_launch_source", "Unclassified")
+			var packageChecksum: String? = null
+			try {
+				val packageManager = context.packageManager
+				// Keying by versionName makes an app update compute a fresh checksum.
+				val preferenceKey = packageManager.getPackageInfo(context.packageName, 0).versionName + "PCKGCHKSUM;"
+				val sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+				var checksum = sharedPreferences.getString(preferenceKey, null)
+				// A stored value is reused only when it is 32 characters long.
+				if (checksum == null || checksum.length != 32) {
+					checksum = ChecksumUtils.computeChecksum(context)
+					if (checksum == null) {
+						val applicationInfo = packageManager.getApplicationInfo(context.packageName, 0)
+						checksum = ChecksumUtils.computeFileChecksum(applicationInfo.sourceDir)
+					}
+					sharedPreferences.edit().putString(preferenceKey, checksum).apply()
+				}
+				packageChecksum = checksum
+			} catch (e: Exception) {
+				// the checksum is optional
+			}
+			// Any failure above leaves this null.
+			bundle.putString("fb_mobile_pckg_fp", packageChecksum)
+			val certificateHash: String = try {
+				// 64 is GET_SIGNATURES.
+				val signatures = context.packageManager.getPackageInfo(context.packageName, 64).signatures
+				val builder = StringBuilder()
+				val digest = MessageDigest.getInstance("SHA1")
+				for (signature in signatures!!) {
+					digest.update(signature.toByteArray())
+					// digest() resets the MessageDigest, so each signature is hashed on its own;
+					// flag 0 is Base64.DEFAULT, which ends each value with a newline.
+					builder.append(Base64.encodeToString(digest.digest(), 0))
+					builder.append(":")
+				}
+				if (builder.length > 0) {
+					// Drops the trailing colon; no signatures gives an empty string.
+					builder.setLength(builder.length - 1)
+				}
+				builder.toString()
+			} catch (e: PackageManager.NameNotFoundException) {
+				""
+			} catch (e: NoSuchAlgorithmException) {
+				""
+			}
+			bundle.putString("fb_mobile_app_cert_hash", certificateHash)
+			val logger = com.facebook.appevents.j_2(activityName, appId)
+			if (com.facebook.j0_2.a()) {
+				logger.a(bundle, "fb_mobile_activate_app")
+			}
+			synchronized(com.facebook.appevents.j_2.d) {}
+			val reason = com.facebook.appevents.l_2.EXPLICIT
+			com.facebook.appevents.h_2.b.execute(androidx.activity.d_2(reason, 26))
+		}
+
+		@JvmStatic
+		fun logDeactivateApp(activityName: String?, session: AppSession?, appId: String?) {
+			if (session == null) {
+				return
+			}
+			// A missing interval counts as 0, which lands in bucket 0.
+			var timeBetweenSessions: Long = session.timeBetweenSessions ?: 0L
+			val behavior = com.facebook.d0_2.APP_EVENTS
+			if (timeBetweenSessions < 0L) {
+				CompleteListener.log(behavior, "x9.k1", "Clock skew detected")
+				timeBetweenSessions = 0L
+			}
+			val startTime = session.sessionStartTime
+			val lastEventTime = session.lastEventTime
+			var sessionLength = if (startTime != null && lastEventTime != null) lastEventTime - startTime else 0L
+			if (sessionLength < 0L) {
+				CompleteListener.log(behavior, "x9.k1", "Clock skew detected")
+				sessionLength = 0L
+			}
+			val bundle = Bundle()
+			bundle.putInt("fb_mobile_app_interruptions", session.interruptionCount)
+			var quanta = 0
+			// Stops at the first bound not below the interval; 20 minutes (1,200,000 ms) passes
+			// 300000 and 900000 and gives quanta 2, and anything above the last bound gives 19.
+			while (quanta < SESSION_INTERVALS_MS.size && SESSION_INTERVALS_MS[quanta] < timeBetweenSessions) {
+				quanta++
+			}
+			// Locale.ROOT keeps ASCII digits whatever the default locale is.
+			val sessionQuanta = String.format(Locale.ROOT, "session_quanta_%d", quanta)
+			bundle.putString("fb_mobile_time_between_sessions", sessionQuanta)
+			bundle.putString("fb_mobile_launch_source", session.sourceAppInfo?.toString() ?: "Unclassified")
+			// Milliseconds to whole seconds.
+			bundle.putLong("_logTime", (session.lastEventTime ?: 0L) / 1000)
+			val logger = com.facebook.appevents.j_2(activityName, appId)
+			// Fractional seconds; 90,500 ms becomes 90.5.
+			val duration = sessionLength.toDouble() / 1000L
+			if (com.facebook.j0_2.a()) {
+				logger.b("fb_mobile_deactivate_app", duration, bundle, false, SessionTracker.getCurrentSessionId())
+			}
 		}
 
 		@JvmStatic
