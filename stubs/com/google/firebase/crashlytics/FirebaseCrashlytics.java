@@ -1,18 +1,27 @@
 package com.google.firebase.crashlytics;
 
-/** Stand-in for Firebase Crashlytics: keeps the collection switch; no report is ever sent. */
+import android.content.Context;
+
+import v9.r_2;
+
+/**
+ * Stand-in for Firebase Crashlytics: keeps the collection switch (in its core's arbiter); no report
+ * is ever sent. No FirebaseApp is configured here, so the instance is built from the context given.
+ */
 public final class FirebaseCrashlytics {
-    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
-    private volatile boolean collectionEnabled;
+    private static FirebaseCrashlytics instance;
 
-    private FirebaseCrashlytics() {
+    /** The core, holding the data collection arbiter. */
+    public final r_2 a;
+
+    private FirebaseCrashlytics(Context context) {
+        a = new r_2(context);
     }
 
-    public static FirebaseCrashlytics getInstance() {
-        return INSTANCE;
-    }
-
-    public void setCrashlyticsCollectionEnabled(boolean enabled) {
-        collectionEnabled = enabled;
+    public static synchronized FirebaseCrashlytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseCrashlytics(context.getApplicationContext());
+        }
+        return instance;
     }
 }

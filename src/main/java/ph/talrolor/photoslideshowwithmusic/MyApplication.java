@@ -32,6 +32,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.ironsource.adapters.supersonicads.SupersonicConfig;
 import com.ironsource.mediationsdk.IronSource;
 import com.unity3d.ads.UnityAds;
@@ -48,6 +49,9 @@ import ph.talrolor.photoslideshowwithmusic.model.Check;
 import ph.talrolor.photoslideshowwithmusic.model.FirebaseModel;
 
 import rating.RateManager;
+
+import v9.r_2;
+import v9.u_2;
 
 import app.util.AppUtils;
 
@@ -145,7 +149,50 @@ public class MyApplication extends Application implements Application.ActivityLi
         FirebaseApp.initializeApp(this);
 
         // enable crashlytics collection
-        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance(this);
+        // Startup fails outright rather than continuing without the component.
+        if (crashlytics == null) {
+            throw new NullPointerException("FirebaseCrashlytics component is not present.");
+        }
+        r_2 core = crashlytics.a;
+        Boolean enabled = Boolean.TRUE;
+        u_2 arbiter = core.b;
+        // enabled is always TRUE here, so only the non-null branches run: f is cleared, g becomes
+        // TRUE and the key is saved as true.
+        synchronized (arbiter) {
+            if (enabled != null) {
+                arbiter.f = false;
+            }
+            Boolean collectionEnabled;
+            if (enabled != null) {
+                collectionEnabled = enabled;
+            } else {
+                FirebaseApp firebaseApp = arbiter.b;
+                collectionEnabled = arbiter.a(firebaseApp.getApplicationContext());
+            }
+            arbiter.g = collectionEnabled;
+            SharedPreferences.Editor editor = arbiter.a.edit();
+            if (enabled != null) {
+                editor.putBoolean("firebase_crashlytics_collection_enabled", true);
+            } else {
+                editor.remove("firebase_crashlytics_collection_enabled");
+            }
+            editor.apply();
+            // Nested lock on arbiter.c. When arbiter.b() holds, the task in d is completed only
+            // once, and e records that. Otherwise a completed task is swapped for a fresh one, so
+            // later waiters block again.
+            synchronized (arbiter.c) {
+                if (arbiter.b()) {
+                    if (!arbiter.e) {
+                        arbiter.d.trySetResult(null);
+                        arbiter.e = true;
+                    }
+                } else if (arbiter.e) {
+                    arbiter.d = new TaskCompletionSource<>();
+                    arbiter.e = false;
+                }
+            }
+        }
         RxFFmpegInvoke.getInstance().setDebug(false);
         ExportManager contextHolder = AdManager.manager;
         // The holder gets the application context, which outlives any single activity.
@@ -153,9 +200,14 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
         // minimum interval between remote config fetches, in seconds
-        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                .setMinimumFetchIntervalInSeconds(3600L).build();
-        // The returned Task is not observed, so failures are not seen here.
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+        // Built only after the interval is set, so the hour-long (3600 s) minimum interval is
+        // carried into these settings.
+        FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
+
+        // The settings are applied asynchronously, so onCreate does not wait for them. The returned Task is
+        // not observed, so failures are not seen here.
         remoteConfig.setConfigSettingsAsync(configSettings);
 
         instance = this;
