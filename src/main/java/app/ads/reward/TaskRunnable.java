@@ -7,7 +7,11 @@ import android.view.ViewGroup;
 import app.video.ExportManager;
 import androidx.recyclerview.widget.h0_2;
 
+import holder.ActivityHolder;
+import app.adapters.ListAdapter;
 import app.ads.NativeAdLoader;
+import app.ads.manager.AdManager;
+import app.ads.state.AdHolder;
 import app.video.ExportJob;
 import app.video.ExportListener;
 import app.video.ImageJob;
@@ -20,7 +24,6 @@ import app.state.AppConfig;
 import app.util.AppUtils;
 
 import export.ProgressListener;
-import holder.ActivityHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,6 +47,11 @@ public final class TaskRunnable implements Runnable {
 
 	private void runActivityTask(SlideMakerActivity activity) {
 		activity.playButton.setVisibility(View.GONE);
+	}
+
+	private void runRecyclerTask(ListAdapter adapter) {
+		adapter.items.clear();
+		adapter.notifyDataSetChanged();
 	}
 
 	private void runAdBannerTask(CropImageActivity activity) {
@@ -85,6 +93,13 @@ public final class TaskRunnable implements Runnable {
 				break;
 			case 3:
 				runAdBannerTask((CropImageActivity) payload);
+				break;
+			case 4:
+				runRecyclerTask((ListAdapter) payload);
+				break;
+			case 5:
+				AdManager ad = (AdManager) ((AdHolder) payload).manager;
+				ad.setEnabled(true);
 				break;
 			case 6:
 				RewardedTaskHolder holder = (RewardedTaskHolder) payload;
@@ -169,7 +184,7 @@ public final class TaskRunnable implements Runnable {
 						activity = (SlideMakerActivity) slideHolder.activity;
 						activity.selectedIndex = activity.selectedIndex + 9;
 					} else {
-						int frequency = AppConfig.adFrequency;
+						int frequency = AppConfig.secondsPerPhoto;
 						int currentIndex;
 						if (frequency <= 2) {
 							currentIndex = activity.selectedIndex;
