@@ -224,12 +224,12 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         if (AppUtils.canShowAds()) {
             if (interstitialManager != null)
-                if (!interstitialManager.currentAd.isAdLoaded()) {
+                if (interstitialManager.currentAd.isAdLoaded()) {
                     // currentActivity is dereferenced without a null check, so this relies on an
                     // activity having been created or started first. Permission, splash and ad SDK
                     // activities are excluded, and adShowing blocks a second ad.
-                    if (!currentActivity.getLocalClassName().contains("com.nabinbhandari.android.permissions.PermissionsActivity") &&
-                            !currentActivity.getLocalClassName().contains("activity.SplashActivity") &&
+                    if (!currentActivity.getLocalClassName().contains("permissions.PermissionsActivity") &&
+                            !currentActivity.getLocalClassName().contains("act.SplashActivity") &&
                             !currentActivity.getLocalClassName().contains("com.google.android.gms.ads.AdActivity") &&
                             !currentActivity.getLocalClassName().contains("com.facebook.ads.AudienceNetworkActivity") &&
                             !currentActivity.getLocalClassName().contains("com.applovin.adview.AppLovinFullscreenActivity") &&
