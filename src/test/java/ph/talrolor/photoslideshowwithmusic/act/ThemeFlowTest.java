@@ -1,0 +1,146 @@
+package ph.talrolor.photoslideshowwithmusic.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ph.talrolor.photoslideshowwithmusic.act.ThemeTests.waitFor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.download.DownloadManager;
+import app.state.AppConfig;
+import app.state.FileManager;
+import com.google.android.exoplayer2.Player;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import ph.talrolor.photoslideshowwithmusic.R;
+
+/** A theme of three photo slots: download (and its cancel), the slots filled, the preview made, the video saved. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ThemeFlowTest {
+    private static final String FILTER = "[0:v]scale=160:240,setsar=1[a];[1:v]scale=160:240,setsar=1[b];"
+            + "[2:v]scale=160:240,setsar=1[c];[a][b][c]concat=n=3:v=1:a=0,format=yuv420p[v]";
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private Application app;
+    private ThemeServer server;
+
+    @Before public void serve() throws Exception {
+        app = ThemeTests.start();
+        server = new ThemeServer(tmp.newFolder(), "Love/Heart");
+        new FileManager(app);
+        AppConfig.imageItems.clear();
+        AppConfig.selectedTheme = ApiClient.getClient().create(ApiService.class).getTemplates(0, 1).execute().body().getThemes().get(0);
+    }
+
+    @After public void stop() {
+        server.stop();
+    }
+
+    @Test public void cancelledDownloadLeavesNoFile() throws Exception {
+        ThemePlayerViewActivity activity = Robolectric.buildActivity(ThemePlayerViewActivity.class).setup().get();
+        activity.downloadButton.performClick();
+        assertTrue(activity.downloadDialog.isShowing());
+        activity.downloadDialog.findViewById(R.id.bt_cancel).performClick();
+        Thread.sleep(500);
+        waitFor(() -> activity.downloadButton.isEnabled() && !activity.downloadDialog.isShowing());
+        assertTrue(DownloadManager.getInstance().requestMap.isEmpty());
+        assertFalse(new File(AppConfig.storageDir, "Heart.zip").exists());
+        assertFalse(new File(AppConfig.storageDir, "Heart.zip.temp").exists());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test public void videoWithWatermark() throws Exception {
+        make(true);
+    }
+
+    @Test public void videoWithoutWatermark() throws Exception {
+        make(false);
+    }
+
+    private void make(boolean watermark) throws Exception {
+        AppConfig.showWatermark = watermark;
+        ThemePlayerViewActivity player = Robolectric.buildActivity(ThemePlayerViewActivity.class).setup().get();
+        player.downloadButton.performClick();
+        Intent pick = started(player);
+        assertEquals(3, AppConfig.imageItems.size());
+        assertEquals(3, AppConfig.videoDuration);
+
+        ThemeImagePickerActivity picker = Robolectric.buildActivity(ThemeImagePickerActivity.class, pick).setup().get();
+        List<String> photos = new ArrayList<>();
+        for (int n = 0; n < 3; n++) {
+            File photo = new File(app.getCacheDir(), "cropped" + n + ".png");
+            Files.write(photo.toPath(), ThemeServer.png(0xFF2080C0 + n * 0x200000));
+            photos.add(Uri.fromFile(photo).toString());
+            picker.onActivityResult(203, Activity.RESULT_OK, cropped(Uri.fromFile(photo)));   // what the crop screen returns
+        }
+        picker.findViewById(R.id.btnNext).performClick();
+
+        ThemeCreatingActivity creating = Robolectric.buildActivity(ThemeCreatingActivity.class, started(picker)).setup().get();
+        List<String> command = new ArrayList<>(List.of("ffmpeg", "-y"));
+        for (String photo : photos) command.addAll(List.of("-loop", "1", "-t", "1", "-i", photo));
+        command.addAll(List.of("-i", AppConfig.storageDir + "/Heart/audio.m4a", "-i", AppConfig.storageDir + "/nowatermark.png",
+                "-filter_complex", FILTER, "-map", "[v]", "-map", "3:a", "-c:v", "libx264", "-preset", "ultrafast", "-t", "3",
+                "-shortest", "-c:a", "copy", "-flags", "+global_header", AppConfig.previewVideoPath));
+        assertEquals(command, Arrays.asList(AppConfig.currentFile));
+        waitFor(() -> !creating.dialog.isShowing());
+        waitFor(() -> creating.player.getPlaybackState() == Player.STATE_READY);
+        byte[] preview = Files.readAllBytes(new File(AppConfig.previewVideoPath).toPath());
+
+        creating.btnCreate.performClick();
+        if (watermark) {
+            assertTrue(creating.removeWatermarkDialog.isShowing());
+            creating.removeWatermarkDialog.findViewById(R.id.btnContinue).performClick();
+            List<String> run = Arrays.asList(AppConfig.currentFile);
+            assertEquals(AppConfig.storageDir + "/watermark.gif", run.get(run.indexOf("-ignore_loop") + 3));
+            assertEquals(AppConfig.outputVideoPath, run.get(run.size() - 1));
+        } else {
+            assertNull(AppConfig.currentFile);
+        }
+        Intent story = started(creating);
+        ThemeStoryCreateActivity saving = Robolectric.buildActivity(ThemeStoryCreateActivity.class, story).setup().get();
+        Intent done = started(saving);
+        Uri saved = Uri.parse(done.getStringExtra("vpath"));
+        assertEquals(!watermark, Arrays.equals(preview, Files.readAllBytes(ThemeTests.VideoStore.file(saved).toPath())));
+
+        ThemeVideoPreviewActivity shown = Robolectric.buildActivity(ThemeVideoPreviewActivity.class, done).setup().get();
+        waitFor(() -> shown.player.getPlaybackState() == Player.STATE_READY);
+    }
+
+    private static Intent cropped(Uri photo) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("CROP_IMAGE_EXTRA_SOURCE_LIST", new ArrayList<>(List.of(photo)));
+        return new Intent().putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+    }
+
+    /** The next screen the activity starts (waiting for its background work). */
+    private static Intent started(Activity activity) throws InterruptedException {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor(() -> {
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) next.set(intent);
+            return next.get() != null;
+        });
+        return next.get();
+    }
+}

@@ -1,0 +1,50 @@
+package ph.talrolor.photoslideshowwithmusic.act;
+
+import static org.junit.Assert.assertEquals;
+import static ph.talrolor.photoslideshowwithmusic.act.ThemeTests.waitFor;
+
+import android.app.Application;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import ph.talrolor.photoslideshowwithmusic.R;
+
+/** The theme catalogue from the API: categories, pages of themes, a category's themes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ThemesDisplayActivityTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private ThemeServer server;
+
+    @Before public void serve() throws Exception {
+        ThemeTests.start();
+        String[] themes = new String[12];
+        themes[0] = "Birthday/Cake";
+        for (int i = 1; i < 12; i++) themes[i] = "Love/Heart" + (char) ('A' + i);
+        server = new ThemeServer(tmp.newFolder(), themes);
+    }
+
+    @After public void stop() {
+        server.stop();
+    }
+
+    @Test public void listsCategoriesAndThemesPageByPage() throws Exception {
+        ThemesDisplayActivity activity = Robolectric.buildActivity(ThemesDisplayActivity.class).setup().get();
+        ThemeTests.online();
+        waitFor(() -> activity.themeAdapter != null && activity.themeAdapter.getItemCount() == 10);
+        assertEquals(3, activity.categoryList.getAdapter().getItemCount());   // All, Birthday, Love
+        activity.pageNumber++;
+        activity.loadThemes(activity.selectedIndex, activity.pageNumber, false);
+        waitFor(() -> activity.themeAdapter.getItemCount() == 12);
+
+        activity.categoryList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cat_list_layout).performClick();
+        waitFor(() -> activity.themeAdapter.getItemCount() == 1);
+        assertEquals("Birthday", activity.titleText.getText().toString());
+    }
+}
