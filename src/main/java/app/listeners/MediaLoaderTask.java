@@ -47,8 +47,8 @@ import slideshow.ui.SlideMakerHolder;
 /**
  * Background task whose work is chosen by taskType:
  * 0 drag list setup, 1 theme JSON parsing, 2 theme video publishing, 3 theme temp file cleanup,
- * 4 device music query, 5 temp music scan, 6 device video query, 8 device photo query (picker), any other
- * value slideshow video publishing.
+ * 4 device music query, 5 temp music scan, 6 device video query, any other value slideshow video publishing.
+ * (8 is the picker's device photo query.)
  */
 public final class MediaLoaderTask extends AsyncTask {
 
@@ -74,8 +74,8 @@ public final class MediaLoaderTask extends AsyncTask {
     }
 
     /**
-     * Runs on the background thread for types 0, 3, 5, 6 and 8. It always returns true, and type 0
-     * has no background work.
+     * Runs on the background thread for types 0, 3, 5 and 6. It always returns true, and type 0
+     * has no background work. Type 8 also runs here.
      */
     public Boolean loadMedia() {
         Boolean result = true;
@@ -328,7 +328,8 @@ public final class MediaLoaderTask extends AsyncTask {
     }
 
     /**
-     * Runs on the main thread for the Boolean-returning types 0, 3, 5, 6 and 8.
+     * Runs on the main thread for the Boolean-returning types 0, 3, 5 and 6.
+     * Type 8 is handled here as well.
      */
     public void handleBooleanResult(Boolean aBoolean) {
         switch (taskType) {
@@ -425,8 +426,9 @@ public final class MediaLoaderTask extends AsyncTask {
     }
 
     /**
-     * Types 0, 3, 5, 6 and 8 return Boolean true, and all others return null. onPostExecute casts by
+     * Types 0, 3, 5 and 6 return Boolean true, and all others return null. onPostExecute casts by
      * the same split.
+     * Type 8 returns Boolean true as well.
      */
     @Override
     public Object doInBackground(Object... params) {

@@ -65,10 +65,12 @@ public final class FilterAdapter extends RecyclerView.Adapter implements View.On
         FilterViewHolder itemHolder = (FilterViewHolder) holder;
 
         final GPUImage photoEditor=editor;
-        // The filter is set before the bitmap is assigned. The same order is used for
+        // The filter is set and rendered before the bitmap is assigned. The same order is used for
         // the main preview in onClick.
         photoEditor.setFilter(filterItem);
         Bitmap source = bitmap;
+        // currentBitmap is assigned even when null. Only the enqueue step is skipped for a null
+        // source, and render still runs.
         photoEditor.setImage(source);
 
         // The thumbnail is the shared renderer's image with this row's filter.
@@ -101,7 +103,8 @@ public final class FilterAdapter extends RecyclerView.Adapter implements View.On
                 renderer.setFilter(filterItem);
                 GPUImage bitmapRenderer = imageEditActivity.photoLoader;
                 Bitmap source = imageEditActivity.croppedBitmap;
-                // The full-size source bitmap replaces the thumbnail bitmap here.
+                // The full-size source bitmap replaces the thumbnail bitmap here. A null source
+                // still renders, but nothing is enqueued.
                 bitmapRenderer.setImage(source);
                 imageEditActivity.croppedImageView.setImageBitmap(imageEditActivity.photoLoader.getBitmapWithFilterApplied());
             }catch (Exception ignore){}

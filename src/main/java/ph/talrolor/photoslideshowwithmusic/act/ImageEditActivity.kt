@@ -373,6 +373,7 @@ class ImageEditActivity :
      * the main toolbar, 6–9 for rotate and flip, 10–12 for brightness, contrast and saturation,
      * 13–16 for pen and eraser, and 17–21 for the text tools. Buttons outside the group are not
      * touched. Any other value does nothing.
+     * Values 6–9 also rotate or flip the photo.
      */
     fun updateToolbarHighlight(type: Int) {
         if (type == 0) {
@@ -418,21 +419,25 @@ class ImageEditActivity :
             drawButton.setBackgroundResource(R.drawable.draw_unpress)
             colorAdjustButton.setBackgroundResource(R.drawable.adjustment_press)
         } else if (type == 6) {
+            transformPhoto(Matrix().apply { postRotate(-90f) })
             rotateLeftButton.setBackgroundResource(R.drawable.rotateleft_press)
             rotateRightButton.setBackgroundResource(R.drawable.rotateright_unpress)
             horizontalFlipButton.setBackgroundResource(R.drawable.horizontal_unpress)
             verticalFlipButton.setBackgroundResource(R.drawable.vertical_unpress)
         } else if (type == 7) {
+            transformPhoto(Matrix().apply { postRotate(90f) })
             rotateLeftButton.setBackgroundResource(R.drawable.rotateleft_unpress)
             rotateRightButton.setBackgroundResource(R.drawable.rotateright_press)
             horizontalFlipButton.setBackgroundResource(R.drawable.horizontal_unpress)
             verticalFlipButton.setBackgroundResource(R.drawable.vertical_unpress)
         } else if (type == 8) {
+            transformPhoto(Matrix().apply { postScale(-1f, 1f) })
             rotateLeftButton.setBackgroundResource(R.drawable.rotateleft_unpress)
             rotateRightButton.setBackgroundResource(R.drawable.rotateright_unpress)
             horizontalFlipButton.setBackgroundResource(R.drawable.horizontal_press)
             verticalFlipButton.setBackgroundResource(R.drawable.vertical_unpress)
         } else if (type == 9) {
+            transformPhoto(Matrix().apply { postScale(1f, -1f) })
             rotateLeftButton.setBackgroundResource(R.drawable.rotateleft_unpress)
             rotateRightButton.setBackgroundResource(R.drawable.rotateright_unpress)
             horizontalFlipButton.setBackgroundResource(R.drawable.horizontal_unpress)
@@ -564,15 +569,9 @@ class ImageEditActivity :
                 showTextInputPopup()
             }
 
-            R.id.bottom_horizontal_txt -> {
-                updateToolbarHighlight(8)
-                transformPhoto(Matrix().apply { postScale(-1f, 1f) })
-            }
+            R.id.bottom_horizontal_txt -> updateToolbarHighlight(8)
 
-            R.id.bottom_vertical_txt -> {
-                updateToolbarHighlight(9)
-                transformPhoto(Matrix().apply { postScale(1f, -1f) })
-            }
+            R.id.bottom_vertical_txt -> updateToolbarHighlight(9)
 
             R.id.bottom_redo_txt -> {
                 updateToolbarHighlight(16)
@@ -591,15 +590,9 @@ class ImageEditActivity :
                 }
             }
 
-            R.id.bottom_rotateright_txt -> {
-                updateToolbarHighlight(7)
-                transformPhoto(Matrix().apply { postRotate(90f) })
-            }
+            R.id.bottom_rotateright_txt -> updateToolbarHighlight(7)
 
-            R.id.bottom_rotateleft_txt -> {
-                updateToolbarHighlight(6)
-                transformPhoto(Matrix().apply { postRotate(-90f) })
-            }
+            R.id.bottom_rotateleft_txt -> updateToolbarHighlight(6)
 
             R.id.bottom_color_txt -> {
                 subFilterLayout.visibility = View.GONE

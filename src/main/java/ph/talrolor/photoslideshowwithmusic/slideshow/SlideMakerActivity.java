@@ -1138,6 +1138,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         AppConfig.prepareActivity(this);
         setContentView(R.layout.activity_slide_maker);
 
+        attachNetworkListener(this);
         adContainer = findViewById(R.id.ad_container_banner);
 
         watermarkLogo = findViewById(R.id.watermarklogo);
