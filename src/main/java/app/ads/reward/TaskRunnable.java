@@ -83,6 +83,12 @@ public final class TaskRunnable implements Runnable {
 	@Override
 	public void run() {
 		switch (kind) {
+			case 0:
+				UnityRewardedAd unity = (UnityRewardedAd) payload;
+				if (!unity.loaded && unity.callback != null) {
+					unity.callback.onFailed();
+				}
+				break;
 			case 1:
 				ProgressHandler progressHandler = (ProgressHandler) payload;
 				progressHandler.scheduleUpdate();

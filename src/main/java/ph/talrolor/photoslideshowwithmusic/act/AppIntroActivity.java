@@ -34,7 +34,6 @@ import ph.talrolor.photoslideshowwithmusic.R;
 
 import viewmodel.AppIntroViewModel;
 
-import app.ui.TaggedWrapper;
 import app.util.AppUtils;
 
 public class AppIntroActivity extends NetworkAwareActivity implements View.OnClickListener {
@@ -105,7 +104,11 @@ public class AppIntroActivity extends NetworkAwareActivity implements View.OnCli
         if(v==skipText){
             if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                 if (interstitialAd != null) {
-                    interstitialAd.showAd(new TaggedWrapper(this, 15));
+                    interstitialAd.showAd(()->{
+                        CompatUtils.markFirstOpenAppIntroDone(this);
+                        startActivity(new Intent(this, PermissionActivity.class));
+                        finish();
+                    });
                     return;
                 }
             }
@@ -121,7 +124,10 @@ public class AppIntroActivity extends NetworkAwareActivity implements View.OnCli
             if (currentText.equals(getResources().getText(R.string.intro_start))) {
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     if (interstitialAd != null) {
-                        interstitialAd.showAd(new TaggedWrapper(this, 15));
+                        interstitialAd.showAd(()->{
+                            startActivity(new Intent(this, PermissionActivity.class));
+                            finish();
+                        });
                         return;
                     }
                 }
