@@ -12,6 +12,8 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.Random;
 
+import app.strings.StringBuilderUtil;
+import app.text.StringUtil;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.MusicActivity;
 import ph.talrolor.photoslideshowwithmusic.model.MusicInfo;
@@ -94,9 +96,9 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
                 long seconds = millis % 60L;
                 String durationString1 = durationString+ (hours < 10 ? "0" : "") + hours + ":";
                 if (minutes < 10) {
-                    sb = new StringBuilder(durationString1).append("0").append(minutes % 60).append(":").toString();
+                    sb = StringUtil.concat(durationString1, "0").append(minutes % 60).append(":").toString();
                 } else {
-                    sb = new StringBuilder(durationString1).append(minutes % 60).append(":").toString();
+                    sb = StringBuilderUtil.newBuilder(durationString1).append(minutes % 60).append(":").toString();
                 }
                 if (seconds < 10) {
                     durationString = sb + "0" + seconds;
@@ -143,9 +145,9 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
                 prefixBuilder.append(hours2 < 10 ? "0" : "");
                 durationString = prefixBuilder.toString() + hours2 + ":";
                 if (minutes2 < 10) {
-                    sb = new StringBuilder(durationString).append("0").append(minutes2 % 60).append(":").toString();
+                    sb = StringUtil.concat(durationString, "0").append(minutes2 % 60).append(":").toString();
                 } else {
-                    sb = new StringBuilder(durationString).append(minutes2 % 60).append(":").toString();
+                    sb = StringBuilderUtil.newBuilder(durationString).append(minutes2 % 60).append(":").toString();
                 }
                 if (seconds2 < 10) {
                     durationString = sb + "0" + seconds2;

@@ -13,6 +13,7 @@ import java.io.File;
 import app.state.AppConfig;
 import app.ads.callback.AdCallback2;
 import export.ProgressListener;
+import formatting.FilterFormatter;
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.HomeActivity;
@@ -77,7 +78,7 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
                         // overlay inputs and -map indices all depend on it. Placed before its -i,
                         // -ss offsets only the audio input.
                         AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
-                                "[2]scale=" + overlaySize + ":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1", "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:0", "-map", "3:a", "-c:a", "copy",
+                                FilterFormatter.format("[2]scale=", overlaySize,":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:0", "-map", "3:a", "-c:a", "copy",
                                 "-shortest", "-preset", "ultrafast", AppConfig.outputPath};
 
                     } else {
@@ -85,7 +86,7 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
                         // With no frame, the watermark becomes input 1 and the audio input 2, so
                         // both the filter and the maps shift down by one.
                         AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
-                                "[1]scale=" + overlaySize + ":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1", "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
+                                FilterFormatter.format("[1]scale=", overlaySize,":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
                                 "-shortest", "-preset", "ultrafast", AppConfig.outputPath};
 
                     }
@@ -113,13 +114,13 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
                 if (activity.showWatermark) {
                     if (AppConfig.framePath != null) {
                         AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
-                                "[2]scale=" + overlaySize + ":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1", "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:0", "-map", "3:a", "-c:a", "copy",
+                                FilterFormatter.format("[2]scale=", overlaySize,":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:0", "-map", "3:a", "-c:a", "copy",
                                 "-preset", "ultrafast", AppConfig.outputPath};
 
                     } else {
 
                         AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
-                                "[1]scale=" + overlaySize + ":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1", "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
+                                FilterFormatter.format("[1]scale=", overlaySize,":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
                                 "-preset", "ultrafast", AppConfig.outputPath};
 
                     }
@@ -147,12 +148,12 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
                     // -ignore_loop 0 makes the watermark GIF loop. shortest=1 on the overlay stops
                     // the looping input from extending the output.
                     AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
-                            "[2]scale=" + overlaySize + ":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1", "-preset", "ultrafast", AppConfig.outputPath};
+                            FilterFormatter.format("[2]scale=", overlaySize,":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1"), "-preset", "ultrafast", AppConfig.outputPath};
 
                 } else {
 
                     AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
-                            "[1]scale=" + overlaySize + ":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1", "-preset", "ultrafast", AppConfig.outputPath};
+                            FilterFormatter.format("[1]scale=", overlaySize,":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1"), "-preset", "ultrafast", AppConfig.outputPath};
 
                 }
             } else {

@@ -1183,8 +1183,8 @@ class ImageEditActivity :
             val currMotionView = motionView
             // The result is null when there is no motion view, nothing is selected, or the
             // selection is not a text sticker.
-            if (currMotionView != null && MotionView.selectedSticker is TextSticker) {
-                return MotionView.selectedSticker as TextSticker
+            if (currMotionView != null && currMotionView.getSelectedEntity() is TextSticker) {
+                return motionView!!.getSelectedEntity() as TextSticker
             }
             return null
         }

@@ -74,6 +74,10 @@ public class MotionView extends View {
         invalidate();
     }
 
+    public Sticker getSelectedEntity() {
+        return selectedSticker;
+    }
+
     public void deselectAll() {
         selectSticker(null, true);
     }
