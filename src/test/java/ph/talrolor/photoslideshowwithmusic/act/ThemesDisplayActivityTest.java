@@ -1,6 +1,7 @@
 package ph.talrolor.photoslideshowwithmusic.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static ph.talrolor.photoslideshowwithmusic.act.ThemeTests.waitFor;
 
 import android.app.Application;
@@ -39,6 +40,7 @@ public class ThemesDisplayActivityTest {
         ThemeTests.online();
         waitFor(() -> activity.themeAdapter != null && activity.themeAdapter.getItemCount() == 10);
         assertEquals(3, activity.categoryList.getAdapter().getItemCount());   // All, Birthday, Love
+        waitFor(() -> activity.themeList.getChildCount() > 0);               // the cards are laid out
         activity.pageNumber++;
         activity.loadThemes(activity.selectedIndex, activity.pageNumber, false);
         waitFor(() -> activity.themeAdapter.getItemCount() == 12);
