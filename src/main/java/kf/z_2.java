@@ -10,51 +10,38 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import kotlin.jvm.internal.Intrinsics;
+import l6.c1_2;
 
-import okhttp3.Authenticator;
-import okhttp3.CertificatePinner;
-import okhttp3.ConnectionPool;
-import okhttp3.ConnectionSpec;
-import okhttp3.CookieJar;
-import okhttp3.Dispatcher;
-import okhttp3.Dns;
-import okhttp3.EventListener;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.internal.Util;
-import okhttp3.internal.connection.RouteDatabase;
-import okhttp3.internal.tls.CertificateChainCleaner;
-import okhttp3.internal.tls.OkHostnameVerifier;
+import app.compat.k1_2;
 
 /**
- * Mutable settings holder. The no-arg constructor fills in defaults, and the OkHttpClient constructor
+ * Mutable settings holder. The no-arg constructor fills in defaults, and the a0_2 constructor
  * overwrites them from an existing instance.
  */
 public final class z_2 {
-    public Dispatcher a;
-    public ConnectionPool b;
+    public c1_2 a;
+    public id.k_2 b;
     public final ArrayList c;
     public final ArrayList d;
-    public EventListener.Factory e;
+    public c7.u_2 e;
     public boolean f;
-    public Authenticator g;
+    public b_2 g;
     public boolean h;
     public boolean i;
-    public CookieJar j;
-    public Dns k;
+    public m_2 j;
+    public n_2 k;
     public Proxy l;
     public ProxySelector m;
-    public Authenticator n;
+    public b_2 n;
     public SocketFactory o;
     public SSLSocketFactory p;
     public X509TrustManager q;
     public List r;
     public List s;
     public HostnameVerifier t;
-    public CertificatePinner u;
-    public RouteDatabase C;
-    public CertificateChainCleaner v;
+    public h_2 u;
+    public g8.b_2 C;
+    public k1_2 v;
     public int w;
     public int x;
     public int y;
@@ -66,27 +53,27 @@ public final class z_2 {
      * Fields not set here (l, m, p, q, v, w, A, C) stay null or 0 until they are assigned.
      */
     public z_2() {
-        this.a = new Dispatcher();
-        this.b = new ConnectionPool();
+        this.a = new c1_2();
+        this.b = new id.k_2(2);
         this.c = new ArrayList();
         this.d = new ArrayList();
-        EventListener listener = EventListener.NONE;
-        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
-        this.e = Util.asFactory(listener);
+        ci.c_2 listener = ci.c_2.k;
+        byte[] emptyBytes = lf.b_2.a;
+        this.e = new c7.u_2(listener, 12);
         this.f = true;
-        this.g = Authenticator.NONE;
+        this.g = b_2.h0;
         this.h = true;
         this.i = true;
-        this.j = CookieJar.NO_COOKIES;
-        this.k = Dns.SYSTEM;
-        this.n = Authenticator.NONE;
+        this.j = m_2.i0;
+        this.k = n_2.j0;
+        this.n = b_2.h0;
         SocketFactory factory = SocketFactory.getDefault();
-        Intrinsics.checkNotNullExpressionValue(factory, "getDefault()");
+        ke.i_2.B(factory, "getDefault()");
         this.o = factory;
-        this.r = Util.immutableListOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT);
-        this.s = Util.immutableListOf(Protocol.HTTP_2, Protocol.HTTP_1_1);
-        this.t = OkHostnameVerifier.INSTANCE;
-        this.u = CertificatePinner.DEFAULT;
+        this.r = a0_2.E;
+        this.s = a0_2.D;
+        this.t = vf.c_2.a;
+        this.u = h_2.c;
         // x, y and z default to 10000 and B to 1024. w and A keep 0.
         this.x = 10000;
         this.y = 10000;
@@ -94,40 +81,40 @@ public final class z_2 {
         this.B = 1024L;
     }
 
-    public z_2(OkHttpClient client) {
+    public z_2(a0_2 client) {
         // Runs the defaults first so that c and d exist before they are filled. Every other field
         // is then overwritten from client.
         this();
-        this.a = client.dispatcher();
-        this.b = client.connectionPool();
+        this.a = client.a;
+        this.b = client.b;
         // c and d are final, so they are filled from client rather than reassigned. The other
         // fields take client's references as they are.
-        this.c.addAll(client.interceptors());
-        this.d.addAll(client.networkInterceptors());
-        this.e = client.eventListenerFactory();
-        this.f = client.retryOnConnectionFailure();
-        this.g = client.authenticator();
-        this.h = client.followRedirects();
-        this.i = client.followSslRedirects();
-        this.j = client.cookieJar();
-        this.k = client.dns();
-        this.l = client.proxy();
-        this.m = client.proxySelector();
-        this.n = client.proxyAuthenticator();
-        this.o = client.socketFactory();
-        this.p = client.sslSocketFactory();
-        this.q = client.x509TrustManager();
-        this.r = client.connectionSpecs();
-        this.s = client.protocols();
-        this.t = client.hostnameVerifier();
-        this.u = client.certificatePinner();
-        this.v = client.certificateChainCleaner();
-        this.w = client.callTimeoutMillis();
-        this.x = client.connectTimeoutMillis();
-        this.y = client.readTimeoutMillis();
-        this.z = client.writeTimeoutMillis();
-        this.A = client.pingIntervalMillis();
-        this.B = client.minWebSocketMessageToCompress();
-        this.C = client.getRouteDatabase();
+        he.k_2.G(client.c, this.c);
+        he.k_2.G(client.d, this.d);
+        this.e = client.e;
+        this.f = client.f;
+        this.g = client.g;
+        this.h = client.h;
+        this.i = client.i;
+        this.j = client.j;
+        this.k = client.k;
+        this.l = client.l;
+        this.m = client.m;
+        this.n = client.n;
+        this.o = client.o;
+        this.p = client.p;
+        this.q = client.q;
+        this.r = client.r;
+        this.s = client.s;
+        this.t = client.t;
+        this.u = client.u;
+        this.v = client.v;
+        this.w = client.w;
+        this.x = client.x;
+        this.y = client.y;
+        this.z = client.z;
+        this.A = client.A;
+        this.B = client.B;
+        this.C = client.C;
     }
 }

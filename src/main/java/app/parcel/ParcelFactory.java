@@ -28,7 +28,8 @@ import com.google.android.exoplayer2.metadata.scte35.SpliceScheduleCommand;
 import com.google.android.exoplayer2.metadata.scte35.TimeSignalCommand;
 import com.google.android.exoplayer2.offline.StreamKey;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.common.collect.ImmutableList;
+import com.google.common.collect.p0_2;
+import com.google.common.collect.t1_2;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.perf.metrics.Counter;
 import com.google.firebase.perf.metrics.Trace;
@@ -59,29 +60,29 @@ public final class ParcelFactory implements Parcelable.Creator {
     public Object createFromParcel(Parcel parcel) {
         switch (type) {
             case 0:
-                return VorbisComment.CREATOR.createFromParcel(parcel);
+                return new VorbisComment(parcel);
             case 1:
-                return IcyHeaders.CREATOR.createFromParcel(parcel);
+                return new IcyHeaders(parcel);
             case 2:
-                return IcyInfo.CREATOR.createFromParcel(parcel);
+                return new IcyInfo(parcel);
             case 3:
-                return ApicFrame.CREATOR.createFromParcel(parcel);
+                return new ApicFrame(parcel);
             case 4:
-                return BinaryFrame.CREATOR.createFromParcel(parcel);
+                return new BinaryFrame(parcel);
             case 5:
-                return ChapterFrame.CREATOR.createFromParcel(parcel);
+                return new ChapterFrame(parcel);
             case 6:
-                return ChapterTocFrame.CREATOR.createFromParcel(parcel);
+                return new ChapterTocFrame(parcel);
             case 7:
-                return CommentFrame.CREATOR.createFromParcel(parcel);
+                return new CommentFrame(parcel);
             case 8:
-                return GeobFrame.CREATOR.createFromParcel(parcel);
+                return new GeobFrame(parcel);
             case 9:
-                return InternalFrame.CREATOR.createFromParcel(parcel);
+                return new InternalFrame(parcel);
             case 10:
-                return MlltFrame.CREATOR.createFromParcel(parcel);
+                return new MlltFrame(parcel);
             case 11:
-                return PrivFrame.CREATOR.createFromParcel(parcel);
+                return new PrivFrame(parcel);
             case 12:
                 // Reads the id, then the description, then the string array. The getClass() calls
                 // throw NullPointerException when the id or the array was written as null, so such
@@ -91,35 +92,35 @@ public final class ParcelFactory implements Parcelable.Creator {
                 String readString2 = parcel.readString();
                 String[] createStringArray = parcel.createStringArray();
                 createStringArray.getClass();
-                ImmutableList values = ImmutableList.copyOf(createStringArray);
+                t1_2 values = p0_2.p(createStringArray);
                 return new TextInformationFrame(readString, readString2, values);
             case 13:
-                return UrlLinkFrame.CREATOR.createFromParcel(parcel);
+                return new UrlLinkFrame(parcel);
             case 14:
-                return MdtaMetadataEntry.CREATOR.createFromParcel(parcel);
+                return new MdtaMetadataEntry(parcel);
             case 15:
-                return MotionPhotoMetadata.CREATOR.createFromParcel(parcel);
+                return new MotionPhotoMetadata(parcel);
             case 16:
-                return SmtaMetadataEntry.CREATOR.createFromParcel(parcel);
+                return new SmtaMetadataEntry(parcel);
             case 17:
-                return PrivateCommand.CREATOR.createFromParcel(parcel);
+                return new PrivateCommand(parcel);
             case 18:
-                return SpliceInsertCommand.CREATOR.createFromParcel(parcel);
+                return new SpliceInsertCommand(parcel);
             case 19:
                 // Reads nothing from the parcel and leaves its data position where it was.
                 return new SpliceNullCommand();
             case 20:
-                return SpliceScheduleCommand.CREATOR.createFromParcel(parcel);
+                return new SpliceScheduleCommand(parcel);
             case 21:
                 // The two longs are consumed in argument order, so the first value written becomes
                 // the first argument.
-                return TimeSignalCommand.CREATOR.createFromParcel(parcel);
+                return new TimeSignalCommand(parcel.readLong(), parcel.readLong());
             case 22:
                 // A second class with the same simple name as the one in case 0, so it has to be
                 // fully qualified.
-                return com.google.android.exoplayer2.metadata.vorbis.VorbisComment.CREATOR.createFromParcel(parcel);
+                return new com.google.android.exoplayer2.metadata.vorbis.VorbisComment(parcel);
             case 23:
-                return StreamKey.CREATOR.createFromParcel(parcel);
+                return new StreamKey(parcel);
             case 24:
                 Bundle bundle = null;
                 // validateObjectHeader returns the position where this object's payload ends. The
