@@ -4,12 +4,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import java.io.File;
@@ -29,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app for a person, outside the normal test run (its name ends in neither Test nor Tests):
  *   mvn -q test -Dtest=LaunchScreen [-Dlaunch.activity=.act.HomeActivity|FQCN] [-Dlaunch.click=id1,id2]
- *       [-Dlaunch.runs=2] [-Dlaunch.screens=12]
+ *       [-Dlaunch.runs=2] [-Dlaunch.screens=12] [-Dlaunch.grant=true]
  * It starts the manifest's providers, then the MAIN/LAUNCHER activity (or launch.activity), and follows the app as a
  * device would: it runs posted and delayed work, and each time the current screen starts another activity it starts
  * that one with the same intent. When a screen starts nothing, the next id of launch.click that the screen holds is
@@ -52,6 +56,13 @@ public class LaunchScreen {
         for (ProviderInfo p : info.providers == null ? new ProviderInfo[0] : info.providers) {
             Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(p.name), p.authority);
         }
+        // A device has OpenGL ES 2 (GPUImage asks for it).
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        // -Dlaunch.grant=true: the person allows every permission the manifest asks for.
+        PackageInfo perms = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (Boolean.getBoolean("launch.grant") && perms.requestedPermissions != null) shadowOf(app).grantPermissions(perms.requestedPermissions);
         int runs = Integer.getInteger("launch.runs", 1);
         for (int run = 1; run <= runs; run++) {
             System.out.println("==== launch " + run);
@@ -74,6 +85,8 @@ public class LaunchScreen {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             Activity activity = controller.get();
+            // A device delivers the sticky connectivity state to a newly registered receiver.
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             Intent next = settle(app);
             save(activity);
             while (next == null && !activity.isFinishing()) {
