@@ -1,5 +1,6 @@
 package picker;
 
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,10 +8,13 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.picker.ImageLoader;
+import app.state.AppConfig;
+import cropper.CropBuilder;
 import app.picker.ImagePickerBuilder;
 import ph.StickerHolder;
 import ph.talrolor.photoslideshowwithmusic.R;
@@ -74,8 +78,13 @@ public class ImageGridAdapter extends RecyclerView.Adapter<StickerHolder> {
         return -1;
     }
 
-    /** Picks or unpicks a photo; a pick past config.limit is refused with a message. */
+    /** Picks or unpicks a photo (theme flow: crops it); a pick past config.limit is refused with a message. */
     public void toggle(Image image) {
+        // In the theme flow a tapped photo goes to the crop screen; its result fills the host's next slot.
+        if ("theme".equalsIgnoreCase(AppConfig.sourceScreen)) {
+            new CropBuilder(Uri.fromFile(new File(image.path)), 0).start(fragment.requireActivity());
+            return;
+        }
         int index = indexOf(image);
         if (index >= 0) {
             selection.remove(index);

@@ -102,7 +102,7 @@ public final class MediaLoaderTask extends AsyncTask {
                         if (new File(FileManager.internalThemeVideoDir.getAbsolutePath() + "/sample.mp4").exists()) {
                             FileManager.deleteRecursively(new File(FileManager.internalThemeVideoDir.getAbsolutePath() + "/sample.mp4"));
                         }
-                        FileManager.deleteRecursively(new File(AppConfig.tempVideoPath));
+                        FileManager.deleteRecursively(new File(AppConfig.previewVideoPath));
                     }
                 } catch (ArrayIndexOutOfBoundsException e) {
                     // The result stays true even when cleanup stops early.
@@ -392,7 +392,7 @@ public final class MediaLoaderTask extends AsyncTask {
                 AppConfig.themeSound = null;
                 AppConfig.startTime = 0;
                 AppConfig.endTime = 0;
-                AppConfig.tempVideoPath = null;
+                AppConfig.previewVideoPath = null;
                 AppConfig.videoDuration = 0;
                 AppConfig.tempFilePath = null;
                 ((ThemeStoryCreateActivity) ((MediaLoaderTask) target).target).startActivity(new Intent(((ThemeStoryCreateActivity) ((MediaLoaderTask) target).target), ThemeVideoPreviewActivity.class).putExtra("vpath", AppConfig.outputUri.toString()));

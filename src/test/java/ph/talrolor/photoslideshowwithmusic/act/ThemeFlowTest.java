@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.download.DownloadManager;
@@ -33,7 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import ph.StickerHolder;
 import ph.talrolor.photoslideshowwithmusic.R;
+import ph.talrolor.photoslideshowwithmusic.imageedit.cropview.CropImage;
+import ph.talrolor.photoslideshowwithmusic.imageedit.cropview.CropImageActivity;
+import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Folder;
+import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image;
 
 /** A theme of three photo slots: download (and its cancel), the slots filled, the preview made, the video saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +98,11 @@ public class ThemeFlowTest {
         for (int n = 0; n < 3; n++) {
             File photo = new File(app.getCacheDir(), "cropped" + n + ".png");
             Files.write(photo.toPath(), ThemeServer.png(0xFF2080C0 + n * 0x200000));
+            if (n == 0) {   // a tapped photo goes to the crop screen, whose result fills slot 1
+                photos.add(tapAndCrop(picker, photo));
+                assertEquals(photos.get(0), AppConfig.imageItems.get(0).getSelectedPath());
+                continue;
+            }
             photos.add(Uri.fromFile(photo).toString());
             picker.onActivityResult(203, Activity.RESULT_OK, cropped(Uri.fromFile(photo)));   // what the crop screen returns
         }
@@ -125,6 +137,26 @@ public class ThemeFlowTest {
 
         ThemeVideoPreviewActivity shown = Robolectric.buildActivity(ThemeVideoPreviewActivity.class, done).setup().get();
         waitFor(() -> shown.player.getPlaybackState() == Player.STATE_READY);
+    }
+
+    /** Taps the photo in the picker's grid (inside its folder), crops it, and hands the crop screen's result back. */
+    private static String tapAndCrop(ThemeImagePickerActivity picker, File photo) {
+        Folder folder = new Folder(photo.getParentFile().getName());
+        folder.images.add(new Image(photo.getName(), photo.getPath()));
+        picker.pickerFragment.onListsChanged(folder.images, List.of(folder));
+        for (int i = 0; i < 2; i++) {   // the folder, then the photo in it
+            shadowOf(Looper.getMainLooper()).idle();
+            ((StickerHolder) picker.pickerFragment.recyclerView.findViewHolderForAdapterPosition(0)).card.performClick();
+        }
+        ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(203, crop.requestCode);
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        CropImageActivity screen = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.crop_image_menu_crop).performClick();
+        Intent result = shadowOf(screen).getResultIntent();
+        picker.onActivityResult(crop.requestCode, shadowOf(screen).getResultCode(), result);
+        return ((CropImage.ActivityResult) result.getParcelableExtra(CropImage.EXTRA_RESULT)).getUri().toString();
     }
 
     private static Intent cropped(Uri photo) {

@@ -14,6 +14,8 @@ public final class CropImage {
     public static final String EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
     public static final String EXTRA_OPTIONS = "CROP_IMAGE_EXTRA_OPTIONS";
     public static final String EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
+    /** In the result's EXTRA_BUNDLE: a list holding the cropped file's Uri (read by the theme photo picker). */
+    public static final String EXTRA_SOURCE_LIST = "CROP_IMAGE_EXTRA_SOURCE_LIST";
 
     private CropImage() {
     }

@@ -15,13 +15,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import ph.talrolor.photoslideshowwithmusic.R;
 
 /**
  * Crop screen: shows the source image of the start bundle with a crop window; "Crop" writes the part
  * under the window as a PNG in the cache folder and returns it (RESULT_OK, extra
- * CROP_IMAGE_EXTRA_RESULT); Back returns nothing.
+ * CROP_IMAGE_EXTRA_RESULT, and in CROP_IMAGE_EXTRA_BUNDLE the list CROP_IMAGE_EXTRA_SOURCE_LIST);
+ * Back returns nothing.
  */
 public class CropImageActivity extends AppCompatActivity implements View.OnClickListener {
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -64,7 +67,13 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void finishWith(int resultCode, Uri uri, Exception error) {
-        setResult(resultCode, new Intent().putExtra(CropImage.EXTRA_RESULT, new CropImage.ActivityResult(uri, error)));
+        Intent data = new Intent().putExtra(CropImage.EXTRA_RESULT, new CropImage.ActivityResult(uri, error));
+        if (uri != null) {
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList(CropImage.EXTRA_SOURCE_LIST, new ArrayList<>(Collections.singletonList(uri)));
+            data.putExtra(CropImage.EXTRA_BUNDLE, bundle);
+        }
+        setResult(resultCode, data);
         finish();
     }
 }
