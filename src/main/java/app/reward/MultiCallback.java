@@ -90,6 +90,8 @@ public final class MultiCallback implements AdCallback2, FinishListener, Interst
         switch (this.kind) {
             case 0x7:
                 ((ImageEditActivity) this.target).currentColor = color;
+                // The selected text sticker takes the colour (TaggedWrapper holds that recolouring).
+                new app.ui.TaggedWrapper(this.target, this.kind).onColorPicked(color, colors);
                 if (colors != null) {
                     // The color list is built but not used any further.
                     StringBuilder builder = null;

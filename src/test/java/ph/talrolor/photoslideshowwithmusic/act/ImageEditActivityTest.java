@@ -33,6 +33,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import app.state.AppConfig;
+import model.EditorState;
 import drawing.PathsHolder;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image;
@@ -127,5 +128,20 @@ public class ImageEditActivityTest {
         assertEquals(0, Color.alpha(drawing.bitmap.getPixel(50, 50)));
         activity.findViewById(R.id.bottom_redo_txt).performClick();
         assertNotEquals(0, Color.alpha(drawing.bitmap.getPixel(50, 50)));
+    }
+
+    @Test
+    public void textColourDialogRecoloursTheSelectedTextSticker() throws Exception {
+        ImageEditActivity activity = open();
+        ImageEditActivity.addTextSticker("Hi");
+        int before = ((EditorState) ImageEditActivity.getSelectedTextSticker().model).style.color;
+        activity.currentColor = Color.GREEN;
+        activity.findViewById(R.id.bottom_txt_color).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the picker opens on currentColor and OK hands the chosen colour to the selected sticker
+        assertEquals(Color.GREEN, ((EditorState) ImageEditActivity.getSelectedTextSticker().model).style.color);
+        assertNotEquals(before, Color.GREEN);
     }
 }
