@@ -45,13 +45,7 @@ public final class AppLovinNativeAd implements BannerAd {
 
     @Override
     public void attachTo(ViewGroup container) {
-        if (loaded) {
-            View view = LayoutInflater.from(activity).inflate(layout, container, false);
-            ((ViewGroup) view.findViewById(R.id.native_ad_container)).addView(adView);
-            container.removeAllViews();
-            container.addView(view);
-            container.setVisibility(View.VISIBLE);
-        }
+        if (loaded) show(activity, layout, adView, container);
     }
 
     @Override
@@ -59,5 +53,14 @@ public final class AppLovinNativeAd implements BannerAd {
         adView.loadNextAd();
         retryHandler = new Handler();
         retryHandler.postDelayed(new AdTimeoutRunnable(this, 19), retryDelay);
+    }
+
+    /** Puts a loaded ad view into the slot's layout (its native_ad_container) and shows the slot. */
+    static void show(Activity activity, int layout, View adView, ViewGroup container) {
+        View view = LayoutInflater.from(activity).inflate(layout, container, false);
+        ((ViewGroup) view.findViewById(R.id.native_ad_container)).addView(adView);
+        container.removeAllViews();
+        container.addView(view);
+        container.setVisibility(View.VISIBLE);
     }
 }

@@ -2,7 +2,6 @@ package ads.nativead;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,7 +13,6 @@ import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
-import ph.talrolor.photoslideshowwithmusic.R;
 
 /**
  * MAX ad of a native slot, loaded through LevelPlay (DatabaseSupport kind 1 hears its results)
@@ -47,13 +45,7 @@ public final class AppLovinNativeLoader implements BannerAd {
 
     @Override
     public void attachTo(ViewGroup container) {
-        if (loaded) {
-            View view = LayoutInflater.from(activity).inflate(layout, container, false);
-            ((ViewGroup) view.findViewById(R.id.native_ad_container)).addView(bannerLayout);
-            container.removeAllViews();
-            container.addView(view);
-            container.setVisibility(View.VISIBLE);
-        }
+        if (loaded) AppLovinNativeAd.show(activity, layout, bannerLayout, container);
     }
 
     @Override

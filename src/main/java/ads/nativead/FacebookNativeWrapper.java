@@ -2,7 +2,6 @@ package ads.nativead;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +15,6 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import ph.talrolor.photoslideshowwithmusic.R;
 
 /**
  * Audience Network ad of a native slot, shown inside the given layout (native_ad_container).
@@ -46,13 +44,7 @@ public final class FacebookNativeWrapper implements BannerAd, AdListener {
 
     @Override
     public void attachTo(ViewGroup container) {
-        if (loaded) {
-            View view = LayoutInflater.from(activity).inflate(layout, container, false);
-            ((ViewGroup) view.findViewById(R.id.native_ad_container)).addView(adView);
-            container.removeAllViews();
-            container.addView(view);
-            container.setVisibility(View.VISIBLE);
-        }
+        if (loaded) AppLovinNativeAd.show(activity, layout, adView, container);
     }
 
     @Override
