@@ -1,0 +1,15 @@
+package androidx.activity;
+
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+/** The build's API-33 outline for BackCallbacks: the platform back-dispatcher calls it wraps. */
+public final class n_2 {
+    public static void l(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
+    }
+
+    public static OnBackInvokedCallback b(Object callback) {
+        return (OnBackInvokedCallback) callback;
+    }
+}

@@ -1,0 +1,5 @@
+package app.codec;
+
+/** Stand-in for a class of the unidentified library behind app/registry (its Converter singleton); holds nothing. */
+public final class Converter {
+}
