@@ -7,10 +7,13 @@ import android.widget.Toast;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.nio.channels.FileChannel;
+import java.util.concurrent.TimeUnit;
 
 import ads.interstitial.AppLovinInterstitial;
 
@@ -22,8 +25,18 @@ import app.ads.callback.AdCallback2;
 import app.events.ClickHandler;
 import app.listeners.HomeNavigator;
 import app.state.AppConfig;
+import app.video.CodecState;
+
+import ticks.TickListener;
+import adload.AdLoadListener;
+import handlers.RewardHolder;
 
 import colorpicker.ColorPickListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.connection.RealConnectionPool;
 
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
 import ph.talrolor.photoslideshowwithmusic.R;
@@ -48,7 +61,7 @@ import progress.FinishListener;
  * throws ClassCastException.
  */
 public final class MultiCallback implements AdCallback2, FinishListener, InterstitialListener, ColorPickListener,
-        AppLovinAdDisplayListener, AppLovinAdVideoPlaybackListener {
+        AppLovinAdDisplayListener, AppLovinAdVideoPlaybackListener, OnUserEarnedRewardListener, AdLoadListener, TickListener {
     public int kind;
 
     public final Object target;
@@ -148,6 +161,7 @@ public final class MultiCallback implements AdCallback2, FinishListener, Interst
         ((ThemeCreatingActivity) this.target).rlwatermarklogo.setVisibility(8);
     }
 
+    @Override
     public final void onTick() {
     }
 
@@ -223,6 +237,20 @@ public final class MultiCallback implements AdCallback2, FinishListener, Interst
     }
 
     @Override
+    public final void onUserEarnedReward(RewardItem rewardItem) {
+        // Kind 0 sends the reward to a ScarRewardHolder's adHandler; other kinds use a
+        // RewardHolder's listener.
+        switch (this.kind) {
+            case 0x0:
+                ((ScarRewardHolder) this.target).adHandler.onUserEarnedReward();
+                break;
+            default:
+                ((RewardHolder) this.target).listener.onUserEarnedReward();
+                break;
+        }
+    }
+
+    @Override
     public final void videoPlaybackBegan(AppLovinAd ad) {
     }
 
@@ -233,5 +261,29 @@ public final class MultiCallback implements AdCallback2, FinishListener, Interst
     public MultiCallback(Object target, int kind) {
         this.kind = kind;
         this.target = target;
+    }
+
+    // Kind 2 is OkHttp's ConnectionPool (5 idle connections kept 5 units); its RealConnectionPool
+    // is the TimeoutWrapper named below.
+    public MultiCallback(TimeUnit unit) {
+        // A null unit fails in checkedUnit before any TimeoutWrapper is built.
+        this(new RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, checkedUnit(unit)));
+    }
+
+    public MultiCallback(RealConnectionPool target) {
+        // Kind 2 marks a TimeoutWrapper target.
+        this.kind = 2;
+        this.target = target;
+    }
+
+    // Every kind but 16 falls back to a minute-based timeout target with kind 2.
+    public MultiCallback(int kind) {
+        this(kind != 16 ? new RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES) : new CodecState(),
+                kind != 16 ? 2 : kind);
+    }
+
+    private static TimeUnit checkedUnit(TimeUnit unit) {
+        Intrinsics.checkNotNullParameter(unit, "timeUnit");
+        return unit;
     }
 }
