@@ -1,5 +1,10 @@
 package app.ui;
 
+import adload.AdLoadListener;
+import adload.AdRequestInfo;
+
+import adstore.AdStore;
+
 import adsupport.InterstitialListener;
 
 import analytics.AnalyticsLink;
@@ -19,6 +24,7 @@ import app.listeners.HomeNavigator;
 import app.config.ConfigContainer;
 import app.config.ParameterReader;
 import app.listeners.ImageSaveTask;
+import app.reward.RewardedAdHolder;
 
 import colorpicker.ColorPickListener;
 
@@ -54,6 +60,10 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import loadedad.LoadedAd;
+
+import loading.LoadContext;
+
 import model.EditorState;
 
 import okhttp3.Route;
@@ -86,13 +96,15 @@ import rollouts.RolloutsSnapshot;
 
 import sticker2.TextSticker;
 
+import strings.StringBuilders;
+
 /**
  * One wrapper class behind many callback interfaces. Methods that switch on type choose behavior
  * from it. Every method casts target to the class it expects, so a wrapper built for one role
  * throws ClassCastException if invoked in another.
  */
 public final class TaggedWrapper implements EventSink, InterstitialListener, ColorPickListener, FinishListener, DownloadListener, AppLovinAdDisplayListener,
-        OnUserEarnedRewardListener, SuccessContinuation {
+        OnUserEarnedRewardListener, SuccessContinuation, AdLoadListener {
     public Object target;
     public final int type;
 
@@ -223,6 +235,23 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
     }
 
     @Override
+    public void onAdLoaded() {
+        // The loaded ad is stored under its request key, replacing any earlier ad with the same
+        // key. Type 11 stores it as a rewarded holder.
+        switch (this.type) {
+            case 11:
+                LoadContext loadContext = (LoadContext) this.target;
+                AdStore adStore = (AdStore) loadContext.store;
+                adStore.loadedAds.put(((AdRequestInfo) loadContext.request).key, (RewardedAdHolder) loadContext.ad);
+                return;
+            default:
+                LoadContext loadContext2 = (LoadContext) this.target;
+                ((AdStore) loadContext2.store).loadedAds.put(((AdRequestInfo) loadContext2.request).key, (LoadedAd) loadContext2.ad);
+                return;
+        }
+    }
+
+    @Override
     public void onFinish() {
         // The home screen is started before this activity finishes.
         Intent intent = new Intent(((DragActivity) this.target), HomeActivity.class);
@@ -256,7 +285,7 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
     public String toString() {
         switch (this.type) {
             case 13:
-                return new StringBuilder("<").append((String) this.target).append('>').toString();
+                return StringBuilders.appendToString(new StringBuilder("<"), (String) this.target, '>');
             default:
                 return super.toString();
         }
