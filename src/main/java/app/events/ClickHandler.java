@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.Toolbar;
+
 import holder.ActivityHolder;
 import app.cleanup.TempFileCleanup;
 import app.download.DownloadManager;
@@ -47,6 +49,13 @@ public final class ClickHandler implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     switch (kind) {
+      case 1:
+        final Toolbar collapser = ((Toolbar) target).hasExpandedActionView() ? (Toolbar) target : null;
+        // Without both objects in the chain the click does nothing.
+        if (collapser != null) {
+          collapser.collapseActionView();
+        }
+        return;
       case 2:
         // Only Integer tags count as colors; a null view, a null tag or another tag type is
         // ignored.
