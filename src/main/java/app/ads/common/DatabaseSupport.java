@@ -15,6 +15,7 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bytes.BytesResource;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.facebook.appevents.m_2;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -497,6 +498,7 @@ public final class DatabaseSupport implements AdCallback, LevelPlayBannerListene
     private void initByType(int type) {
         switch (type) {
             case 3: {
+                data = m_2.SUCCESS;
                 return;
             }
             case 4: {
