@@ -1,9 +1,6 @@
 package realtime;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
 import java.util.Date;
-import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -19,14 +16,6 @@ public final class RealtimeStreamClient {
     }
 
     public void retryWhenBackoffEnds() {
-    }
-
-    public Continuation<List<Task<?>>, Task<Object>> openStream(Task<?> token, Task<?> id) {
-        return tasks -> com.google.android.gms.tasks.Tasks.forResult(null);
-    }
-
-    public Continuation<List<Task<?>>, Object> streamEnded(Task<?> stream) {
-        return tasks -> null;
     }
 
     public static final class MetadataClient {

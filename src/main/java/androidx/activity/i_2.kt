@@ -28,6 +28,7 @@ import com.google.firebase.perf.metrics.AppStartTrace
 import executors.WorkerFlagHolder
 import installations.InstallationsClient
 import jp.co.cyberagent.android.gpuimage.GPUImageView
+import logging.Logs
 import realtime.RealtimeStreamClient
 import app.ads.InterstitialChain
 import app.ads.NativeAdLoader
@@ -178,7 +179,7 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 } catch (e: Exception) {
                     // Exceptions from the wrapped runnable are logged and not rethrown. Errors are
                     // not caught.
-                    Log.e("Executor", "Background execution failure.", e)
+                    Logs.error("Executor", "Background execution failure.", e)
                 }
             }
             27 -> {
@@ -328,11 +329,11 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         // completed, whether or not either one failed. The continuation then sees
                         // both results.
                         val k = Tasks.whenAllComplete(d2, m)
-                        val cVar = p.openStream(d2, m)
+                        val cVar = com.applovin.exoplayer2.a.v_2(p, d2, m, 9)
                         val executor: ScheduledExecutorService = p.executor
                         val continueWithTask = k.continueWithTask(executor, cVar)
                         Tasks.whenAllComplete(continueWithTask)
-                            .continueWith(executor, p.streamEnded(continueWithTask))
+                            .continueWith(executor, androidx.fragment.app.d_2(6, p, continueWithTask))
                     }
                 }
             }
