@@ -2,19 +2,19 @@ package app.maps;
 
 import java.util.Map;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import markers.MapMarker;
+import kotlin.jvm.internal.markers.KMutableMap;
 
 /**
  * A live view of one slot: key and value are read from the map on every call, not copied.
  */
-public final class MapEntry implements Map.Entry, MapMarker {
+public final class MapEntry implements Map.Entry, KMutableMap.Entry {
     public final ObjectMap map;
     public final int index;
 
     public MapEntry(ObjectMap objectMap, int i) {
-        Preconditions.checkNotNull(objectMap, "map");
+        Intrinsics.checkNotNullParameter(objectMap, "map");
         this.map = objectMap;
         this.index = i;
     }
@@ -24,8 +24,8 @@ public final class MapEntry implements Map.Entry, MapMarker {
         // Any Map.Entry with equal key and value counts as equal, whatever its class.
         if (object instanceof Map.Entry) {
             Map.Entry entry = (Map.Entry) object;
-            if (!Preconditions.areEqual(entry.getKey(), getKey())
-                    || !Preconditions.areEqual(entry.getValue(), getValue())) {
+            if (!Intrinsics.areEqual(entry.getKey(), getKey())
+                    || !Intrinsics.areEqual(entry.getValue(), getValue())) {
                 return false;
             }
             return true;
@@ -36,7 +36,7 @@ public final class MapEntry implements Map.Entry, MapMarker {
     @Override
     public final Object getValue() {
         Object[] objArr = this.map.values;
-        Preconditions.checkInitialized(objArr);
+        Intrinsics.checkNotNull(objArr);
         return objArr[this.index];
     }
 

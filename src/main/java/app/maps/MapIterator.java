@@ -3,14 +3,14 @@ package app.maps;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import markers.MapMarker;
+import kotlin.jvm.internal.markers.KMutableIterator;
 
 /**
  * Kind 0 yields MapEntry views, kind 1 keys, and any other kind values.
  */
-public final class MapIterator extends MapIteratorBase implements Iterator, MapMarker {
+public final class MapIterator extends MapIteratorBase implements Iterator, KMutableIterator {
     public final int kind;
 
     @Override
@@ -46,7 +46,7 @@ public final class MapIterator extends MapIteratorBase implements Iterator, MapM
                     this.lastReturned = index;
                     Object[] values = this.map.values;
                     // The values array is allocated lazily, so it is checked before it is indexed.
-                    Preconditions.checkInitialized(values);
+                    Intrinsics.checkNotNull(values);
                     Object obj = values[this.lastReturned];
                     seekNext();
                     return obj;

@@ -1,6 +1,6 @@
 package app.maps;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * position always rests on a live slot or at size; lastReturned is -1 when nothing can be removed.
@@ -11,7 +11,7 @@ public abstract class MapIteratorBase {
     public int lastReturned = -1;
 
     public MapIteratorBase(ObjectMap objectMap) {
-        Preconditions.checkNotNull(objectMap, "map");
+        Intrinsics.checkNotNullParameter(objectMap, "map");
         this.map = objectMap;
         // Moves to the first live slot before any hasNext call.
         seekNext();
