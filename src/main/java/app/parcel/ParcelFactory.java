@@ -28,8 +28,7 @@ import com.google.android.exoplayer2.metadata.scte35.SpliceScheduleCommand;
 import com.google.android.exoplayer2.metadata.scte35.TimeSignalCommand;
 import com.google.android.exoplayer2.offline.StreamKey;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.common.collect.p0_2;
-import com.google.common.collect.t1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.perf.metrics.Counter;
 import com.google.firebase.perf.metrics.Trace;
@@ -60,29 +59,29 @@ public final class ParcelFactory implements Parcelable.Creator {
     public Object createFromParcel(Parcel parcel) {
         switch (type) {
             case 0:
-                return new VorbisComment(parcel);
+                return VorbisComment.CREATOR.createFromParcel(parcel);
             case 1:
-                return new IcyHeaders(parcel);
+                return IcyHeaders.CREATOR.createFromParcel(parcel);
             case 2:
-                return new IcyInfo(parcel);
+                return IcyInfo.CREATOR.createFromParcel(parcel);
             case 3:
-                return new ApicFrame(parcel);
+                return ApicFrame.CREATOR.createFromParcel(parcel);
             case 4:
-                return new BinaryFrame(parcel);
+                return BinaryFrame.CREATOR.createFromParcel(parcel);
             case 5:
-                return new ChapterFrame(parcel);
+                return ChapterFrame.CREATOR.createFromParcel(parcel);
             case 6:
-                return new ChapterTocFrame(parcel);
+                return ChapterTocFrame.CREATOR.createFromParcel(parcel);
             case 7:
-                return new CommentFrame(parcel);
+                return CommentFrame.CREATOR.createFromParcel(parcel);
             case 8:
-                return new GeobFrame(parcel);
+                return GeobFrame.CREATOR.createFromParcel(parcel);
             case 9:
-                return new InternalFrame(parcel);
+                return InternalFrame.CREATOR.createFromParcel(parcel);
             case 10:
-                return new MlltFrame(parcel);
+                return MlltFrame.CREATOR.createFromParcel(parcel);
             case 11:
-                return new PrivFrame(parcel);
+                return PrivFrame.CREATOR.createFromParcel(parcel);
             case 12:
                 // Reads the id, then the description, then the string array. The getClass() calls
                 // throw NullPointerException when the id or the array was written as null, so such
@@ -92,35 +91,35 @@ public final class ParcelFactory implements Parcelable.Creator {
                 String readString2 = parcel.readString();
                 String[] createStringArray = parcel.createStringArray();
                 createStringArray.getClass();
-                t1_2 values = p0_2.p(createStringArray);
+                ImmutableList values = ImmutableList.copyOf(createStringArray);
                 return new TextInformationFrame(readString, readString2, values);
             case 13:
-                return new UrlLinkFrame(parcel);
+                return UrlLinkFrame.CREATOR.createFromParcel(parcel);
             case 14:
-                return new MdtaMetadataEntry(parcel);
+                return MdtaMetadataEntry.CREATOR.createFromParcel(parcel);
             case 15:
-                return new MotionPhotoMetadata(parcel);
+                return MotionPhotoMetadata.CREATOR.createFromParcel(parcel);
             case 16:
-                return new SmtaMetadataEntry(parcel);
+                return SmtaMetadataEntry.CREATOR.createFromParcel(parcel);
             case 17:
-                return new PrivateCommand(parcel);
+                return PrivateCommand.CREATOR.createFromParcel(parcel);
             case 18:
-                return new SpliceInsertCommand(parcel);
+                return SpliceInsertCommand.CREATOR.createFromParcel(parcel);
             case 19:
                 // Reads nothing from the parcel and leaves its data position where it was.
                 return new SpliceNullCommand();
             case 20:
-                return new SpliceScheduleCommand(parcel);
+                return SpliceScheduleCommand.CREATOR.createFromParcel(parcel);
             case 21:
                 // The two longs are consumed in argument order, so the first value written becomes
                 // the first argument.
-                return new TimeSignalCommand(parcel.readLong(), parcel.readLong());
+                return TimeSignalCommand.CREATOR.createFromParcel(parcel);
             case 22:
                 // A second class with the same simple name as the one in case 0, so it has to be
                 // fully qualified.
-                return new com.google.android.exoplayer2.metadata.vorbis.VorbisComment(parcel);
+                return com.google.android.exoplayer2.metadata.vorbis.VorbisComment.CREATOR.createFromParcel(parcel);
             case 23:
-                return new StreamKey(parcel);
+                return StreamKey.CREATOR.createFromParcel(parcel);
             case 24:
                 Bundle bundle = null;
                 // validateObjectHeader returns the position where this object's payload ends. The
