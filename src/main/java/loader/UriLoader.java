@@ -4,14 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
-import keys.ObjectKey;
-
-import loaderoptions.LoaderOptions;
-
-import modelload.LoadData;
-import modelload.ModelLoader;
-
-import uris.UriFilters;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 public final class UriLoader implements ModelLoader<Uri, Object> {
     public final Context context;
@@ -28,15 +24,15 @@ public final class UriLoader implements ModelLoader<Uri, Object> {
     }
 
     @Override
-    public final LoadData<Object> buildLoadData(Uri model, int width, int height, LoaderOptions options) {
-        // The cache key is the Uri itself. Fetching is left to UriDataFetcher, which receives both
+    public final LoadData<Object> buildLoadData(Uri model, int width, int height, Options options) {
+        // The cache key is the Uri itself. The load is built by the Uri delegate, the second of the
         // loaders.
-        return new LoadData(new ObjectKey(model), new UriDataFetcher(this.context, this.urlLoader, this.fileLoader, model, width, height, options, this.dataClass));
+        return this.fileLoader.buildLoadData(model, width, height, options);
     }
 
     @Override
     public final boolean handles(Uri model) {
-        // Only on API 29 and later, and only for URIs that UriFilters accepts.
-        return Build.VERSION.SDK_INT >= 29 && UriFilters.accepts(model);
+        // Only on API 29 and later, and only for URIs that MediaStoreUtil accepts.
+        return Build.VERSION.SDK_INT >= 29 && MediaStoreUtil.isMediaStoreUri(model);
     }
 }
