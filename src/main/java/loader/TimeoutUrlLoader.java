@@ -5,61 +5,50 @@ import com.bumptech.glide.load.data.HttpUrlFetcher;
 import java.io.InputStream;
 import java.util.ArrayDeque;
 
-import loaderoptions.LoaderOption;
-import loaderoptions.LoaderOptions;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
-import lrucache.BoundedCache;
-
-import modelcache.ModelCache;
-
-import modelload.LoadData;
-import modelload.ModelKey;
-import modelload.ModelLoader;
-import modelload.UrlModel;
-
-public final class TimeoutUrlLoader implements ModelLoader<UrlModel, InputStream> {
+public final class TimeoutUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 
     /**
      * Default timeout of 2500 ms. It is read from the load options on every request.
      */
-    public static final LoaderOption<Integer> TIMEOUT =
-            LoaderOption.of(
-                    2500,
-                    "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout"
+    public static final Option<Integer> TIMEOUT =
+            Option.memory(
+                    "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout",
+                    2500
             );
 
-    public final ModelCache<UrlModel, UrlModel> modelCache;
+    public final ModelCache<GlideUrl, GlideUrl> modelCache;
 
-    public TimeoutUrlLoader(ModelCache<UrlModel, UrlModel> modelCache) {
+    public TimeoutUrlLoader(ModelCache<GlideUrl, GlideUrl> modelCache) {
 
         this.modelCache = modelCache;
     }
 
     @Override
-    public final LoadData<InputStream> buildLoadData(UrlModel model, int width, int height, LoaderOptions options) {
+    public final LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
 
-        UrlModel url = model;
+        GlideUrl url = model;
 
-        ModelCache<UrlModel, UrlModel> cache = modelCache;
+        ModelCache<GlideUrl, GlideUrl> cache = modelCache;
         // With a cache, equal models resolve to one shared instance. Without one, the model is
         // used as is.
         if (cache != null) {
-                ModelKey<UrlModel> key = ModelKey.obtain(model);
-                Object ss =  ((BoundedCache) cache.store).get(key);
+                Object ss = cache.get(model, 0, 0);
                 // The lookup key goes back to the shared pool. The pool is shared, so access is
                 // synchronized.
-                ArrayDeque queue = ModelKey.QUEUE;
-                synchronized (queue) {
-                    queue.offer(key);
-                }
 
-                url = (UrlModel) ss;
+                url = (GlideUrl) ss;
 
                 if (url == null) {
                     // A fresh key is needed because the first one was already returned to the
                     // pool.
-                    key = ModelKey.obtain(model);
-                    ((BoundedCache) cache.store).put(key, model);
+                    cache.put(model, 0, 0, model);
                     url = model;
                 }
         }
@@ -70,7 +59,7 @@ public final class TimeoutUrlLoader implements ModelLoader<UrlModel, InputStream
     }
 
     @Override
-    public final boolean handles(UrlModel model) {
+    public final boolean handles(GlideUrl model) {
         // Every URL model is accepted.
         return true;
     }

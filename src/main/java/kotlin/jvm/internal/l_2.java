@@ -1,9 +1,15 @@
 package kotlin.jvm.internal;
 
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KMutableProperty;
+import kotlin.reflect.KMutableProperty0;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.KProperty0;
+
 /**
  * Owner is fixed to pd.o_2.class and flags to 0.
  */
-public abstract class l_2 extends q_2 implements xe.h_2 {
+public abstract class l_2 extends PropertyReference implements KMutableProperty0 {
    public l_2(Object receiver, String name, String signature) {
       super(receiver, pd.o_2.class, name, signature, 0);
    }
@@ -12,22 +18,21 @@ public abstract class l_2 extends q_2 implements xe.h_2 {
     * Returns itself rather than a separate reflected object.
     */
    @Override
-   public xe.b_2 computeReflected() {
-      w_2.a.getClass();
+   public KCallable computeReflected() {
       return this;
    }
 
    @Override
    public Object getDelegate() {
-      return ((xe.h_2) this.getReflected()).getDelegate();
+      return ((KMutableProperty0) this.getReflected()).getDelegate();
    }
 
-   public xe.i_2 getGetter_2() {
+   public KProperty.Getter getGetter_2() {
       this.getGetter();
       return null;
    }
 
-   public xe.f_2 getSetter_2() {
+   public KMutableProperty.Setter getSetter_2() {
       this.getSetter();
       return null;
    }
@@ -39,14 +44,14 @@ public abstract class l_2 extends q_2 implements xe.h_2 {
    }
 
    @Override
-   public xe.j_2 getGetter() {
-      ((xe.h_2) this.getReflected()).getGetter();
+   public KProperty0.Getter getGetter() {
+      ((KMutableProperty0) this.getReflected()).getGetter();
       return null;
    }
 
    @Override
-   public xe.g_2 getSetter() {
-      ((xe.h_2) this.getReflected()).getSetter();
+   public KMutableProperty0.Setter getSetter() {
+      ((KMutableProperty0) this.getReflected()).getSetter();
       return null;
    }
 }
