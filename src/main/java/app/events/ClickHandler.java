@@ -50,10 +50,9 @@ public final class ClickHandler implements View.OnClickListener {
   public final void onClick(View v) {
     switch (kind) {
       case 1:
-        final Toolbar collapser = ((Toolbar) target).hasExpandedActionView() ? (Toolbar) target : null;
         // Without both objects in the chain the click does nothing.
-        if (collapser != null) {
-          collapser.collapseActionView();
+        if (((Toolbar) target).hasExpandedActionView()) {
+          ((Toolbar) target).collapseActionView();
         }
         return;
       case 2:
