@@ -93,12 +93,15 @@ public final class GlRenderer {
     /**
      * Draws the frame at timeMs: the photo playing then, mixed by its transition into the next
      * photo over the photo's last transitionMs. Nothing is drawn before the photo has its picture
-     * and its transition.
+     * and its transition. The photos fill the centred square of the frame (where the sticker
+     * overlay lies too); the rest of the frame is black.
      */
     public void draw(AssetManager assets, List<ImageJob> jobs, long timeMs, int width, int height) {
         GLES20.glViewport(0, 0, width, height);
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+        int side = Math.min(width, height);
+        GLES20.glViewport((width - side) / 2, (height - side) / 2, side, side);
         if (jobs.isEmpty()) {
             return;
         }
@@ -120,7 +123,7 @@ public final class GlRenderer {
         }
         GLES20.glUseProgram(program[0]);
         effect.program.setFloat("progress", progress);
-        effect.program.setFloat("ratio", width / (float) height);
+        effect.program.setFloat("ratio", 1f);
         effect.program.setInt("u_InputTexture", 0);
         effect.program.setInt("u_InputTexture2", 1);
         effect.program.applyValues();
