@@ -124,6 +124,7 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
         // Request code 10 is the one used when opening MusicActivity. -1 is RESULT_OK.
         if (i == 10 && i2 == -1) {
             Log.d("MusicPath", " " + AppConfig.musicPath);
+            AppConfig.musicName = AppConfig.mediaName;
             if (intent.getStringExtra("type").equalsIgnoreCase("audio")) {
                 dialog.show();
                 new ThemeExportTask(this,0).execute(new Void[0]);

@@ -117,6 +117,14 @@ public class ThemeFlowTest {
         assertEquals(command, Arrays.asList(AppConfig.currentFile));
         waitFor(() -> !creating.dialog.isShowing());
         waitFor(() -> creating.player.getPlaybackState() == Player.STATE_READY);
+        if (watermark) {   // a song picked on the music screen goes under the preview, and its name is shown
+            AppConfig.mediaPath = AppConfig.storageDir + "/Heart/audio.m4a";
+            AppConfig.mediaName = "song.m4a";
+            AppConfig.trimDuration = 3;
+            creating.onActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("type", "audio"));
+            waitFor(() -> !creating.dialog.isShowing());
+            assertEquals("song.m4a", creating.txtTitleMusic.getText().toString());
+        }
         byte[] preview = Files.readAllBytes(new File(AppConfig.previewVideoPath).toPath());
 
         creating.btnCreate.performClick();
