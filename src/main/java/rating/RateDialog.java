@@ -56,6 +56,7 @@ public final class RateDialog {
         spannableStringBuilder.append(spannableString);
         spannableStringBuilder.append("? ");
         spannableStringBuilder.append(AppUtils.context.getResources().getString(R.string.title_rating_suf));
+        textView.setText(spannableStringBuilder);
         LayerDrawable layerDrawable = (LayerDrawable) this.ratingBar.getProgressDrawable();
         LayerDrawable layerDrawable2 = (LayerDrawable) this.ratingBar.getIndeterminateDrawable();
 

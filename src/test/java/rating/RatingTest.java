@@ -57,6 +57,8 @@ public class RatingTest {
         assertNull("too soon", promptAfter(4, 1));
         Dialog dialog = promptAfter(4, 2);
         assertNotNull(dialog.findViewById(R.id.ratingBar));
+        assertEquals("Do you like The app? Please rate us on the store.",
+                ((android.widget.TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
         // asking starts the counts again
         assertEquals(0, prefs.getInt("PREFERENCE_RATE_SESSION", -1));
         assertEquals(dayKey(0), prefs.getLong("PREFERENCE_RATE_DAY", 0));
