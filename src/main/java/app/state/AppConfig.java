@@ -37,7 +37,7 @@ public final class AppConfig {
     public static boolean premium;
     public static boolean showWatermark = true;
     public static int adFrequency = 3;
-    public static AppData appConfigModel;
+    public static AppData appConfigModel = new AppData(null);
     /** Ad-network order ("ADMOB", "FACEBOOK", "APPLOVIN", "APPLOVINMAX", "IRON", "UNITY") for every ad chain. */
     public static List<String> adKeys = new ArrayList<>(Arrays.asList("ADMOB", "FACEBOOK", "APPLOVINMAX", "UNITY"));
     public static String selectedLanguage = "en";

@@ -124,7 +124,7 @@ public class SplashActivity extends NetworkAwareActivity {
         handler.postDelayed(timeoutRunnable, 8000);
 
 
-        AppConfig.appConfigModel = new AppData(null);
+        new AppData(null);
 
 
         AdScreenItem customAdUnitIds = new AdScreenItem();

@@ -2,35 +2,49 @@ package ph.talrolor.photoslideshowwithmusic.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import apiserver.ApiServer;
 import app.state.AppConfig;
+import app.util.AppUtils;
+import ph.talrolor.photoslideshowwithmusic.MyApplication;
 import ph.talrolor.photoslideshowwithmusic.R;
 
 /** The way from the launcher to the home screen, offline (no ad is waited for). */
 @RunWith(RobolectricTestRunner.class)
 public class StartRouteTest {
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
     private Application app;
     private SharedPreferences prefs;
 
@@ -96,5 +110,32 @@ public class StartRouteTest {
         assertEquals(intro.getString(R.string.intro_start), next.getText().toString());
         next.performClick();
         next(PermissionActivity.class);
+    }
+
+    /** Home started on its own (as Android restores it), online: the app-info answer offers only a newer version than the app's. */
+    @Test
+    public void homeOnItsOwnOffersOnlyANewerVersion() throws Exception {
+        assertEquals(125, app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AppUtils.context = app;
+        AppConfig.adsEnabled = true;
+        ApiServer server = new ApiServer(folder.getRoot(), 0);
+        AppConfig.baseUrl = "http://127.0.0.1:" + server.start() + "/";
+        try {
+            for (int version : new int[]{125, 126}) {
+                Files.writeString(new File(folder.getRoot(), "app.json").toPath(), "{\"version_code\":" + version + ",\"force_update\":0,\"is_new_app\":0}");
+                MyApplication.initialized = false;
+                ShadowDialog.reset();
+                start(HomeActivity.class, null);
+                ThemeTests.online();
+                ThemeTests.waitFor(() -> MyApplication.initialized);
+                Dialog update = ShadowDialog.getLatestDialog();
+                if (version > 125) assertNotNull(update.findViewById(R.id.d_update));
+                else assertNull(update);
+            }
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -13,24 +13,21 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
-import app.state.AppConfig;
 import app.util.AppUtils;
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import ph.talrolor.photoslideshowwithmusic.model.AppData;
 
 /** What the theme tests share: an online device as after the splash screen, a video store, waiting. */
 final class ThemeTests {
     private ThemeTests() {}
 
-    /** The splash screen's setup ran; a video store stands in for the device's. */
+    /** The context the app sets up at its start; a video store stands in for the device's. */
     static Application start() {
         Application app = RuntimeEnvironment.getApplication();
         AppUtils.context = app;
-        AppConfig.appConfigModel = new AppData(null);
         Robolectric.setupContentProvider(VideoStore.class, MediaStore.AUTHORITY);
         return app;
     }
