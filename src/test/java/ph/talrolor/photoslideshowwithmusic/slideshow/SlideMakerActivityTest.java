@@ -134,6 +134,15 @@ public class SlideMakerActivityTest {
     }
 
     @Test
+    public void addPhotoOpensThePickerWithTheShowsPhotosPicked() {
+        editor.findViewById(R.id.llAddPhoto).performClick();
+        android.content.Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ph.talrolor.photoslideshowwithmusic.imagepicker.features.ImagePickerConfig config = picker.getParcelableExtra("ImagePickerConfig");
+        assertEquals(2, config.selectedImages.size());
+        assertEquals(AppConfig.selectedImages.get(1).path, config.selectedImages.get(1).path);
+    }
+
+    @Test
     public void lockedTransitionStaysLockedWithoutAReward() {
         int row = 1;
         while (AppConfig.transitions.get(row - 1).getIsPremium() == 0) {
