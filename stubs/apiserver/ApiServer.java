@@ -15,6 +15,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -29,9 +30,10 @@ import javax.imageio.ImageIO;
  *   themes/&lt;Category&gt;/&lt;Theme&gt;.zip   a theme (entries &lt;Theme&gt;/python.json and its files), with
  *   themes/&lt;Category&gt;/&lt;Theme&gt;.mp4 its preview and &lt;Theme&gt;.png|.jpg its thumbnail (both optional);
  *   themes/&lt;Category&gt;.png|.jpg  the category icon (optional); music/&lt;Song&gt;.mp3 the online songs;
- *   app.json  the "check" object of the app-info answer (optional).
+ *   app.json  the "check" object of the app-info answer (optional); privacy.html  the privacy policy;
+ *   devices.txt  where each device report is appended as one line.
  * Calls: api/categories, api/themes?cat_id=&amp;page=, api/songs, api/appinfo?package=, api/device (POST),
- * files/&lt;path in the folder&gt;. Start: apiserver.ApiServer &lt;folder&gt; [port, default 8080].
+ * files/&lt;path in the folder&gt;, privacy.html. Start: apiserver.ApiServer &lt;folder&gt; [port, default 8080].
  */
 public final class ApiServer {
     public static final int PAGE_SIZE = 10;
@@ -65,8 +67,8 @@ public final class ApiServer {
             String path = ex.getRequestURI().getPath();
             String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
-            if (path.startsWith("/files/")) {
-                File file = new File(root, path.substring(7)).getCanonicalFile();
+            if (path.startsWith("/files/") || path.equals("/privacy.html")) {
+                File file = new File(root, path.substring(path.equals("/privacy.html") ? 1 : 7)).getCanonicalFile();
                 if (!file.isFile() || !file.getPath().startsWith(root.getPath() + File.separator)) {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
@@ -90,7 +92,13 @@ public final class ApiServer {
                         answer.addProperty("message", "no app info");
                     }
                     break;
-                case "/api/device": ex.getRequestBody().readAllBytes(); break;
+                case "/api/device":
+                    byte[] report = ex.getRequestBody().readAllBytes();
+                    synchronized (this) {
+                        Files.writeString(new File(root, "devices.txt").toPath(), new String(report, StandardCharsets.UTF_8) + "\n",
+                                StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+                    }
+                    break;
                 default:
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                     return;
@@ -217,7 +225,7 @@ public final class ApiServer {
     private static String type(String name) {
         String n = name.toLowerCase();
         return n.endsWith(".zip") ? "application/zip" : n.endsWith(".mp4") ? "video/mp4" : n.endsWith(".mp3") ? "audio/mpeg"
-                : n.endsWith(".png") ? "image/png" : n.endsWith(".jpg") ? "image/jpeg" : n.endsWith(".json") ? "application/json" : "application/octet-stream";
+                : n.endsWith(".png") ? "image/png" : n.endsWith(".jpg") ? "image/jpeg" : n.endsWith(".json") ? "application/json" : n.endsWith(".html") ? "text/html" : "application/octet-stream";
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
