@@ -2,7 +2,5 @@ package com.applovin.mediation;
 
 /** Stand-in for AppLovin MAX's MaxError. */
 public interface MaxError {
-    int getCode();
-
     String getMessage();
 }

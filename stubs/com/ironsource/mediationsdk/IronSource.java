@@ -82,6 +82,6 @@ public final class IronSource {
     }
 
     private static IronSourceError noFill() {
-        return new IronSourceError(IronSourceError.ERROR_CODE_NO_ADS_TO_SHOW, "No ads to show");
+        return new IronSourceError();
     }
 }

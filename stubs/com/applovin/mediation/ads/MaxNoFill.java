@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
-import com.applovin.mediation.MaxErrorCode;
 
 /** Part of the AppLovin MAX stand-in (no such SDK class): posts the no-fill answer of every MAX load. */
 final class MaxNoFill {
@@ -16,11 +15,6 @@ final class MaxNoFill {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onAdLoadFailed(adUnitId, new MaxError() {
-                    @Override
-                    public int getCode() {
-                        return MaxErrorCode.NO_FILL;
-                    }
-
                     @Override
                     public String getMessage() {
                         return "No Fill";

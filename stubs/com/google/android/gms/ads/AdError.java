@@ -2,16 +2,10 @@ package com.google.android.gms.ads;
 
 /** Stand-in for Google Mobile Ads' AdError. */
 public class AdError {
-    private final int code;
     private final String message;
 
     public AdError(int code, String message, String domain) {
-        this.code = code;
         this.message = message;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {
