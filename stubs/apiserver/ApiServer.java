@@ -67,8 +67,9 @@ public final class ApiServer {
             String path = ex.getRequestURI().getPath();
             String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
-            if (path.startsWith("/files/") || path.equals("/privacy.html")) {
-                File file = new File(root, path.substring(path.equals("/privacy.html") ? 1 : 7)).getCanonicalFile();
+            String served = path.startsWith("/files/") ? path.substring(7) : path.equals("/privacy.html") ? "privacy.html" : null;
+            if (served != null) {
+                File file = new File(root, served).getCanonicalFile();
                 if (!file.isFile() || !file.getPath().startsWith(root.getPath() + File.separator)) {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {

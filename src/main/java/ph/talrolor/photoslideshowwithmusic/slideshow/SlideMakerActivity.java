@@ -113,7 +113,6 @@ import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.DragActivity;
 import ph.talrolor.photoslideshowwithmusic.act.MusicActivity;
 import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image;
-import ph.talrolor.photoslideshowwithmusic.imagepicker.features.ImagePickerConfig;
 import ph.talrolor.photoslideshowwithmusic.imgmaster.IEPreviewView;
 import ph.talrolor.photoslideshowwithmusic.model.AdScreenItem;
 import ph.talrolor.photoslideshowwithmusic.sitcker.StickerView;
@@ -838,8 +837,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 pickerBuilder.applyDefaults();
                 pickerBuilder.showCamera();
                 pickerBuilder.applyDefaults();
-                ArrayList selectedImages = AppConfig.selectedImages;
-                ((ImagePickerConfig) pickerBuilder.config).selectedImages = selectedImages;
+                pickerBuilder.config.selectedImages = AppConfig.selectedImages;
                 pickerBuilder.start(553);
                 AdManager.manager.i();
                 AdManager.manager.p();

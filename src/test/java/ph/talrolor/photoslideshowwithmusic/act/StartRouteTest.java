@@ -35,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import apiserver.ApiServer;
 import app.state.AppConfig;
 import app.util.AppUtils;
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
@@ -120,8 +119,7 @@ public class StartRouteTest {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         AppUtils.context = app;
         AppConfig.adsEnabled = true;
-        ApiServer server = new ApiServer(folder.getRoot(), 0);
-        AppConfig.baseUrl = "http://127.0.0.1:" + server.start() + "/";
+        ThemeServer server = new ThemeServer(folder.getRoot());
         try {
             for (int version : new int[]{125, 126}) {
                 Files.writeString(new File(folder.getRoot(), "app.json").toPath(), "{\"version_code\":" + version + ",\"force_update\":0,\"is_new_app\":0}");
