@@ -8,7 +8,7 @@ public final class AppLovinAdService {
     AppLovinAdService() {
     }
 
-    public void loadNextAdForAdToken(String adToken, AppLovinAdLoadListener listener) {
+    public void loadNextAdForZoneId(String zoneId, AppLovinAdLoadListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.failedToReceiveAd(AppLovinErrorCodes.NO_FILL));
     }
 }

@@ -71,7 +71,7 @@ public final class AppLovinInterstitial implements InterstitialAdapter {
     @Override public void loadAd() {
 
         AppLovinAdService adService = AppLovinSdk.getInstance(activity).getAdService();
-        adService.loadNextAdForAdToken(adUnitId, new AdLoadListener(this, 1));
+        adService.loadNextAdForZoneId(adUnitId, new AdLoadListener(this, 1));
         handler = new Handler();
         handler.postDelayed(new AdTimeoutRunnable(this, 13), delay);
 
