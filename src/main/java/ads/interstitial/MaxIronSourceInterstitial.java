@@ -28,8 +28,8 @@ public final class MaxIronSourceInterstitial implements InterstitialAdapter {
 
     public MaxIronSourceInterstitial(Activity activity, String adUnitId, int i) {
         this.adType = i;
-        // every type other than 1 is set up as an AppLovin MAX ad; 1 uses IronSource
-        if (i != 1) {
+        // type 0 is set up as an AppLovin MAX ad; every other type uses IronSource
+        if (i == 0) {
             this.adUnitId = "MyInterAds";
             // The caller's id becomes the MAX unit id, while the field keeps the fixed tag for
             // logging.

@@ -124,4 +124,16 @@ public class AdChainsTest {
     assertEquals(2, failures[0]);
     assertTrue(watermark[0]);
   }
+
+  @Test
+  public void ironSourceInterstitialOfAnyOtherTypeReportsItsFailure() {
+    com.ironsource.mediationsdk.IronSource.setLevelPlayInterstitialListener(null);
+    ads.interstitial.MaxIronSourceInterstitial ad = new ads.interstitial.MaxIronSourceInterstitial(activity, "unit", 2);
+    int[] failures = {0};
+    ad.setCallback(() -> failures[0]++);
+    ad.setDelay(60_000);
+    ad.loadAd();
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    assertEquals(1, failures[0]);
+  }
 }
