@@ -423,7 +423,7 @@ public final class DatabaseSupport implements AdCallback, LevelPlayBannerListene
     // Reads an EBML variable-length unsigned integer and advances the peek length by its size.
     public final long readVarInt(ExtractorInput input) throws IOException {
         input.peekFully(((ParsableByteArray) data).getData(), 0, 1, false);
-        int value = ((ParsableByteArray) data).getData()[0] & 0xFF;
+        long value = ((ParsableByteArray) data).getData()[0] & 0xFF;
         // A zero first byte has no marker bit in its top eight positions, so the width cannot be
         // decided; Long.MIN_VALUE reports this instead of a value, and the peek length is left
         // unchanged.
