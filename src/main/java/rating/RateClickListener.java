@@ -58,8 +58,10 @@ public final class RateClickListener implements View.OnClickListener {
                     try {
                         appCompatActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                     } catch (ActivityNotFoundException e) {
-                        appCompatActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-
+                        try {
+                            appCompatActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                        } catch (ActivityNotFoundException e2) {
+                        }
                     }
                 } else {
 

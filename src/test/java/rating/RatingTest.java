@@ -1,6 +1,7 @@
 package rating;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,5 +95,13 @@ public class RatingTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
         assertTrue(prefs.getBoolean("PREFERENCE_RATE_DONE", false));
+    }
+
+    @Test
+    public void fiveStarsWithNoStoreNorBrowserJustClose() {
+        shadowOf(activity.getApplication()).checkActivities(true);   // no app opens either address
+        RateDialog rate = new RateDialog(new RateManager(), activity);
+        rate.rateButton.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
