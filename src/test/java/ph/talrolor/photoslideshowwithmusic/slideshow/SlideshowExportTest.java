@@ -150,6 +150,17 @@ public class SlideshowExportTest {
     }
 
     @Test
+    public void musicShorterThanTheVideoPlaysFromItsChosenStart() throws Exception {
+        AppConfig.musicPath = music(3).getPath();
+        AppConfig.musicDurationMs = 3000;
+        AppConfig.audioStartSec = 1;
+        editor.totalDurationMs = 3000;
+        String command = finish(video("in.mp4", 3), false, null);
+        assertTrue(command, command.contains("-ss 1 -i " + AppConfig.musicPath) && !command.contains("-shortest"));
+        assertEquals("video,audio 3.0", probe(published));
+    }
+
+    @Test
     public void musicShorterThanTheVideoWithWatermarkAndOverlay() throws Exception {
         AppConfig.musicPath = music(1).getPath();
         AppConfig.musicDurationMs = 1000;
