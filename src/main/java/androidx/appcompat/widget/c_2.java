@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,7 +135,7 @@ public final class c_2 implements View.OnClickListener {
                 if (musicTextView.getText().length() > 0) {
                     SlideMakerActivity Activity = (SlideMakerActivity) c;
                     Activity.inputDialog.dismiss();
-                    AppConfig.outputPath = AppConfig.storagePath +"/"+ musicTextView.getText() + "_" + System.currentTimeMillis() + ".mp4";
+                    AppConfig.outputPath = AppConfig.storagePath +"/"+ new File(musicTextView.getText().toString()).getName() + "_" + System.currentTimeMillis() + ".mp4";
                     Activity.saveDialog.show();
                     if (Activity.stickerView.getStickerCount() > 0) {
                         try {
@@ -169,8 +169,10 @@ public final class c_2 implements View.OnClickListener {
                             Canvas canvas1 = new Canvas(bitmap1);
                             canvas1.drawBitmap(bitmap, (width - bitmap.getWidth()) / 2, (height - bitmap.getHeight()) / 2, new Paint());
                             AppConfig.framePath = AppConfig.storagePath + "/overlay.png";
-                            bitmap1.compress(Bitmap.CompressFormat.PNG, 80,new FileOutputStream(new File(AppConfig.framePath)));
-                        } catch (FileNotFoundException e) {
+                            FileOutputStream overlayOut = new FileOutputStream(new File(AppConfig.framePath));
+                            bitmap1.compress(Bitmap.CompressFormat.PNG, 80,overlayOut);
+                            overlayOut.close();
+                        } catch (IOException e) {
                             Log.e("AAA","Overlay File Not Found : "+e.getMessage());
                         }
                     } else {
