@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.UUID;
 
@@ -24,7 +25,7 @@ import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image;
  * One AsyncTask does three jobs, chosen by mode. Mode 0 saves the drawing layer as a temporary PNG
  * and shows it as an overlay. Mode 1 loads editor data in the background. Any other mode writes
  * finalImagesLayout over the selected media item's file, then finishes with RESULT_OK, unless an
- * interstitial is shown first.
+ * interstitial is shown first; when the write fails the editor stays open.
  */
 public final class ImageSaveTask extends AsyncTask {
     public final int mode;
@@ -51,11 +52,9 @@ public final class ImageSaveTask extends AsyncTask {
                     drawView.setDrawingCacheEnabled(true);
                     drawView.buildDrawingCache();
                     Bitmap bmp = drawView.getDrawingCache();
-                    try {
-                        FileOutputStream fos = new FileOutputStream(path);
+                    try (FileOutputStream fos = new FileOutputStream(path)) {
                         bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         fos.flush();
-                        fos.close();
                     } catch (Exception e) {
                         // ignored
                     } finally {
@@ -72,33 +71,33 @@ public final class ImageSaveTask extends AsyncTask {
                 activity.loadStickerImages();
                 return true;
             default:
-                // The edited image is written to the selected item's own path, so the media list
-                // keeps pointing at the same file.
+                // The edited image is written beside the selected item's file and then renamed over
+                // it, so the media list keeps pointing at the same file and a failed write leaves
+                // the original as it was.
                 activity.pendingPathB = ((Image) AppConfig.selectedImages.get(AppConfig.selectedIndex)).path;
                 File file = new File(activity.pendingPathB);
-                file.delete();
-                AppConfig.scanFile(activity, "image/*", file);
-                file.delete();
+                File written = new File(activity.pendingPathB + ".tmp");
 
                 View drawView = ImageEditActivity.finalImagesLayout;
-                String outputImagePath = activity.pendingPathB;
+                String outputImagePath = written.getPath();
                 drawView.setDrawingCacheEnabled(true);
                 drawView.buildDrawingCache();
                 Bitmap bmp = drawView.getDrawingCache();
-                try {
-                    FileOutputStream fos = new FileOutputStream(outputImagePath);
-                    bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                try (FileOutputStream fos = new FileOutputStream(outputImagePath)) {
+                    if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)) throw new IOException("not written");
                     fos.flush();
-                    fos.close();
                 } catch (Exception e) {
-                    // ignored
+                    written.delete();
+                    return null;
                 } finally {
                     drawView.destroyDrawingCache();
                 }
+                if (!written.renameTo(file)) return null;
+                AppConfig.scanFile(activity, "image/*", file);
                 // Temporary drawing snapshots are removed only after the final image has been
                 // written.
                 FileManager.deleteRecursively(FileManager.tempEditImageDir);
-                return null;
+                return activity.pendingPathB;
         }
     }
 
@@ -121,6 +120,11 @@ public final class ImageSaveTask extends AsyncTask {
                 break;
             default:
                 String strResult = (String) result;
+                // A failed save (null) keeps the original and leaves the editor open.
+                if (strResult == null) {
+                    activity.progressDialog.dismiss();
+                    return;
+                }
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     if (activity.filterEffect != null) {
                         // When an interstitial is ready, the method returns here. Dismissing the

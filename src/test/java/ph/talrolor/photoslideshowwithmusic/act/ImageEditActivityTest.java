@@ -2,6 +2,7 @@ package ph.talrolor.photoslideshowwithmusic.act;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +100,20 @@ public class ImageEditActivityTest {
         // contrast 1.5 about mid-grey: 50 * 1.5 - 63.75 = 11
         assertEquals(11, Color.red(center), 2);
         assertEquals(0, Color.green(center), 2);
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenKeepsTheEditorOpen() throws Exception {
+        // The photo's folder is gone by the time of the save (its card was taken out).
+        File card = new File(app.getCacheDir(), "card");
+        card.mkdirs();
+        File moved = Files.move(photo.toPath(), new File(card, "photo.png").toPath()).toFile();
+        AppConfig.selectedImages.set(0, new Image("photo", moved.getPath()));
+        ImageEditActivity activity = open();
+        assertTrue(moved.delete() && card.delete());
+        activity.findViewById(R.id.btnNext).performClick();
+        await(() -> !activity.progressDialog.isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
