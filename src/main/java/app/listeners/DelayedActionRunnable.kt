@@ -30,7 +30,8 @@ class DelayedActionRunnable(
 
     override fun run() {
         when (actionId) {
-            // Ad setup actions retry every second until ads are enabled and the check passes.
+            // Ad setup actions retry every second until ads are enabled and the check passes
+            // (the themes screen's, 5, until the device is online).
             0 -> {
                 val activity = target as SettingActivity
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
@@ -110,7 +111,7 @@ class DelayedActionRunnable(
             }
             5 -> {
                 val activity = target as ThemesDisplayActivity
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppUtils.canShowAds()) {
                     activity.handler.removeCallbacks(activity.adRunnable)
                     if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                         NativeAdLoader(
@@ -120,8 +121,8 @@ class DelayedActionRunnable(
                             AppConfig.appConfigModel.adScreens.adScreens["themedis_banner"] as AdScreenItem?
                         ).load()
                     }
-                    // The service is built and themes are loaded only after the ads and
-                    // connectivity check passes, so the theme list also waits on that retry loop.
+                    // The service is built and themes are loaded once the connectivity check
+                    // passes, ads or not, so the theme list waits on that retry loop only offline.
                     activity.themeService = ApiClient.getClient()
                         .create(ApiService::class.java)
                     activity.loadThemes(activity.selectedIndex, activity.pageNumber, true)

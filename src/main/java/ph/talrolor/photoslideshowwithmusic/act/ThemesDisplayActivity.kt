@@ -107,9 +107,9 @@ open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener 
     override fun onClick(view: View) {
         if (view.id == R.id.btn_try_again) {
             if (AppConfig.isNetworkAvailable(this@ThemesDisplayActivity)) {
-                // Even with a network, themes load only when ads are enabled and AppUtils allows
-                // it. Otherwise the no-internet layout is shown.
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                // Themes load when AppUtils also finds the device online, ads or not. Otherwise
+                // the no-internet layout is shown.
+                if (AppUtils.canShowAds()) {
                     // loadThemes needs themeService to be initialized, so it is created right
                     // before the call.
                     themeService = ApiClient.getClient().create(

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static ph.talrolor.photoslideshowwithmusic.act.ThemeTests.waitFor;
 
 import android.app.Application;
+import app.state.AppConfig;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -48,5 +49,16 @@ public class ThemesDisplayActivityTest {
         activity.categoryList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cat_list_layout).performClick();
         waitFor(() -> activity.themeAdapter.getItemCount() == 1);
         assertEquals("Birthday", activity.titleText.getText().toString());
+    }
+
+    @Test public void themesLoadWithAdsTurnedOff() throws Exception {
+        AppConfig.adsEnabled = false;
+        try {
+            ThemesDisplayActivity activity = Robolectric.buildActivity(ThemesDisplayActivity.class).setup().get();
+            ThemeTests.online();
+            waitFor(() -> activity.themeAdapter != null && activity.themeAdapter.getItemCount() == 10);
+        } finally {
+            AppConfig.adsEnabled = true;
+        }
     }
 }
