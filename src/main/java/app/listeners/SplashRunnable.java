@@ -52,6 +52,10 @@ public final class SplashRunnable implements Runnable {
                   this.activity.handler.removeCallbacks(this.activity.timeoutRunnable);
                   if (AppConfig.showSplashAd) {
                      SplashActivity.showInterstitialIfReady(this.activity.nextIntent);
+                  } else {
+                     // With the splash ad turned off, the app moves on as it does without ads.
+                     this.activity.startActivity(this.activity.nextIntent);
+                     this.activity.finish();
                   }
                } else {
                   Log.d("MyInterAds", "open loading splash ");

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,7 +36,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import ads.callback.AdCallback;
+import app.ads.AppOpenChain;
 import app.state.AppConfig;
+import appopen.OpenAdAdapter;
 import app.util.AppUtils;
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
 import ph.talrolor.photoslideshowwithmusic.R;
@@ -86,6 +90,34 @@ public class StartRouteTest {
         prefs.edit().putBoolean("is_first_open_app", false).commit();
         start(SplashActivity.class, null);
         next(HomeActivity.class);
+    }
+
+    /** An app-open ad that has loaded (the stand-ins never load one). */
+    static final class LoadedAd implements OpenAdAdapter {
+        @Override public void setDelay(int delay) {}
+        @Override public void setLoadListener(AdCallback callback) {}
+        @Override public void loadAd() {}
+        @Override public boolean isAdLoaded() { return true; }
+        @Override public boolean isLoading() { return false; }
+        @Override public void show(Intent next, boolean finishCurrent) {}
+    }
+
+    @Test
+    public void loadedAdWithTheSplashAdOffStillGoesHome() {
+        prefs.edit().putBoolean("is_first_open_app", false).commit();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AppUtils.context = app;
+        AppConfig.showSplashAd = false;
+        try {
+            SplashActivity splash = start(SplashActivity.class, null).get();
+            SplashActivity.interstitialAd = new AppOpenChain(splash, new ArrayList<>(), "", "");
+            SplashActivity.interstitialAd.currentAd = new LoadedAd();
+            next(HomeActivity.class);
+        } finally {
+            AppConfig.showSplashAd = true;
+            SplashActivity.interstitialAd = null;
+        }
     }
 
     @Test
