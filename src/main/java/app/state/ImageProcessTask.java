@@ -94,17 +94,18 @@ public final class ImageProcessTask extends AsyncTask<Void, Void, Void> {
 
                     Bitmap composedbmp = AppUtils.composeBitmap(bitmap_, resized_, MyApplication.screenWidth, MyApplication.screenHeight);
                     final File file_ = new File(fileAbsoluteFile, generateUniqueName(fileAbsoluteFile) + i + ".jpg");
-                    // The entry is added before the JPEG is written.
+                    try (FileOutputStream fos = new FileOutputStream(file_)) {
+                        composedbmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    }
+                    // The entry is added once the JPEG is written.
                     AppConfig.processedImages.add(new Image(file_.getName(), file_.getAbsolutePath()));
-                    FileOutputStream fos = new FileOutputStream(file_);
-                    composedbmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     // Both source bitmaps are freed after each image to keep memory low across a
                     // long selection.
                     resized_.recycle();
                     bitmap_.recycle();
                     System.gc();
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     // the image is skipped
                 }
             } catch (NullPointerException e2) {
@@ -115,9 +116,10 @@ public final class ImageProcessTask extends AsyncTask<Void, Void, Void> {
                     Bitmap resized = AppUtils.scaleBitmap(bitmap__, MyApplication.screenWidth, MyApplication.screenHeight);
                     Bitmap composedbmp = AppUtils.composeBitmap(bitmap__, resized, MyApplication.screenWidth, MyApplication.screenHeight);
                     final File file_ = new File(fileAbsoluteFile, generateUniqueName(fileAbsoluteFile) + i + ".jpg");
+                    try (FileOutputStream fos = new FileOutputStream(file_)) {
+                        composedbmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    }
                     AppConfig.processedImages.add(new Image(file_.getName(), file_.getAbsolutePath()));
-                    FileOutputStream fos = new FileOutputStream(file_);
-                    composedbmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     resized.recycle();
                     bitmap__.recycle();
                     System.gc();

@@ -18,9 +18,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.picker.ImagePickerBuilder;
 import app.state.AppConfig;
+import app.state.FileManager;
 import ph.talrolor.photoslideshowwithmusic.DevicePhotos;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image;
@@ -136,6 +143,19 @@ public class PickerPathTest {
         idle(1000);
     }
 
+    /** How many files under the folder this process holds open (Linux). */
+    private static long openFilesIn(File folder) throws IOException {
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).startsWith(folder.toPath());
+                } catch (IOException e) {
+                    return false;
+                }
+            }).count();
+        }
+    }
+
     private static List<String> order() {
         List<String> paths = new ArrayList<>();
         for (Image image : AppConfig.selectedImages) {
@@ -145,7 +165,7 @@ public class PickerPathTest {
     }
 
     @Test
-    public void homePickThreeArrangeThenSlideMaker() {
+    public void homePickThreeArrangeThenSlideMaker() throws IOException {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -170,6 +190,7 @@ public class PickerPathTest {
         idle(100);
         DragActivity drag = start(DragActivity.class, shadowOf(picker).getNextStartedActivity());
         assertEquals(List.of(photos.get(0), photos.get(2), photos.get(1)), order());
+        assertEquals(0, openFilesIn(FileManager.tempMDir));
 
         // First run: the tutorial lies over the grid until it is closed.
         assertEquals(View.VISIBLE, drag.findViewById(R.id.panel_import).getVisibility());
