@@ -60,6 +60,8 @@ public final class MediaLoaderTask extends AsyncTask {
      */
     public final Object target;
     public int taskType;
+    /** Rows that types 4 and 6 find in the background; the main thread copies them into the adapter's list. */
+    public final ArrayList found = new ArrayList();
 
     public MediaLoaderTask(Object asyncTaskReference, int taskType) {
         this.taskType = taskType;
@@ -131,6 +133,7 @@ public final class MediaLoaderTask extends AsyncTask {
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 retriever.setDataSource(file.getAbsolutePath());
                                 e = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                retriever.release();
                             } catch (Exception e1) {
                                 // When metadata cannot be read, the duration falls back to 10000
                                 // ms (10 s). A null duration below gets the same value.
@@ -222,7 +225,7 @@ public final class MediaLoaderTask extends AsyncTask {
                                 long duration = videosCursor.getLong(videosCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
 
                                 VideoInfo videoInfo = new VideoInfo(id, name, path, duration, false, true);
-                                fragment.allVideos.add(videoInfo);
+                                found.add(videoInfo);
                             }
                         }
                         videosCursor.close();
@@ -301,7 +304,7 @@ public final class MediaLoaderTask extends AsyncTask {
                                 long duration = audioCursor.getLong(audioCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
 
                                 MusicInfo audioInfo = new MusicInfo(id, name, path, duration, false, false, true);
-                                offlineMusicFragment.allItems.add(audioInfo);
+                                found.add(audioInfo);
                             }
                         }
                         audioCursor.close();
@@ -370,7 +373,8 @@ public final class MediaLoaderTask extends AsyncTask {
 
             default:
                 super.onPostExecute(aBoolean);
-                // An empty result leaves the adapter untouched.
+                ((VideoPickerFragment) target).allVideos.addAll(found);
+                // An empty result leaves the adapter untouched (onPreExecute told it of the clearing).
                 if (((VideoPickerFragment) target).allVideos.size() > 0) {
                     ((VideoPickerFragment) target).adapter.notifyDataSetChanged();
                 }
@@ -401,6 +405,7 @@ public final class MediaLoaderTask extends AsyncTask {
 
             case 4:
                 super.onPostExecute(aVoid);
+                ((OfflineMusicFragment) ((MediaLoaderTask) target).target).allItems.addAll(found);
                 if (((OfflineMusicFragment) ((MediaLoaderTask) target).target).allItems.size() > 0) {
                     ((OfflineMusicFragment) ((MediaLoaderTask) target).target).adapter.notifyDataSetChanged();
                 }
@@ -596,6 +601,7 @@ public final class MediaLoaderTask extends AsyncTask {
                 // Cleared before a rescan so repeated loads do not duplicate entries.
                 if (((OfflineMusicFragment) target).allItems.size() > 0) {
                     ((OfflineMusicFragment) target).allItems.clear();
+                    ((OfflineMusicFragment) target).adapter.notifyDataSetChanged();
                 }
                 break;
 
@@ -604,6 +610,7 @@ public final class MediaLoaderTask extends AsyncTask {
                 // Same reset for videos, so a reload does not duplicate entries.
                 if (((VideoPickerFragment) target).allVideos.size() > 0) {
                     ((VideoPickerFragment) target).allVideos.clear();
+                    ((VideoPickerFragment) target).adapter.notifyDataSetChanged();
                 }
                 break;
 

@@ -27,6 +27,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -41,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import app.mediapicker.OfflineMusicFragment;
@@ -162,6 +165,28 @@ public class MusicActivityTest {
         assertEquals("Trip.mp4", AppConfig.mediaName);
         assertEquals(12, AppConfig.audioStartSec);
         assertEquals(28, AppConfig.trimDuration);
+    }
+
+    @Test
+    public void pickerListsChangeOnlyOnTheMainThread() {
+        addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Summer.mp3", "/sdcard/Music/Summer.mp3", 185_000);
+        addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Trip.mp4", "/sdcard/Movies/Trip.mp4", 80_000);
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        Robolectric.buildActivity(MusicActivity.class).setup();
+        idle();
+        OfflineMusicFragment songs = OfflineMusicFragment.instance;
+        VideoPickerFragment videos = VideoPickerFragment.instance;
+        // Each query runs in the background; the lists the adapters show change only when the main thread has the rows.
+        while (!background.isEmpty()) {
+            int songCount = songs.allItems.size(), videoCount = videos.allVideos.size();
+            background.remove(0).run();
+            assertEquals(songCount, songs.allItems.size());
+            assertEquals(videoCount, videos.allVideos.size());
+            idle();
+        }
+        assertEquals(1, songs.allItems.size());
+        assertEquals(1, videos.allVideos.size());
     }
 
     private Uri addMedia(Uri table, String name, String path, long durationMs) {
