@@ -76,7 +76,7 @@ public final class ThemesCallback<T> implements Callback<T> {
                         // new, the new items sit at positions 10 to 14.
                         int itemCount = themeAdapter.getItemCount();
                         ((ArrayList) themeAdapter.data).addAll(items);
-                        themeAdapter.notifyItemRangeChanged(itemCount, themeAdapter.getItemCount());
+                        themeAdapter.notifyItemRangeInserted(itemCount, items.size());
                         activity.themeList.setVisibility(View.VISIBLE);
                         activity.layoutNoData.setVisibility(View.GONE);
                     } else {

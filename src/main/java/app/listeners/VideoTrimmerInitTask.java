@@ -56,8 +56,8 @@ public final class VideoTrimmerInitTask implements Runnable {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(activity, uri);
                     String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    long durationMs = Long.parseLong(time);
                     retriever.release();
+                    long durationMs = Long.parseLong(time);
                     // The duration metadata is in milliseconds, but the trimmer works in whole
                     // seconds. For example, 125,900 ms becomes 125 s, because integer division
                     // truncates.
