@@ -70,6 +70,8 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     public static ApiService apiService;
     public static SharedPreferences prefs;
+    /** The internet watch registered in onStart, unregistered in onStop. */
+    private ConnectivityCallback networkCallback;
 
     public MyApplication() {
         new ArrayList<>();
@@ -250,13 +252,13 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        // Each onStart registers another ConnectivityCallback, and onStop does not unregister it.
+        // Each onStart registers a ConnectivityCallback, and onStop unregisters it.
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkRequest.Builder builder = new NetworkRequest.Builder();
         builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         NetworkRequest request = builder.build();
         // Without a ConnectivityManager only the registration is skipped; SDK setup still runs.
-        if (connMgr != null) connMgr.registerNetworkCallback(request, new ConnectivityCallback(this, 2));
+        if (connMgr != null) connMgr.registerNetworkCallback(request, networkCallback = new ConnectivityCallback(this, 2));
         final String advertisingId = IronSource.getAdvertiserId(getApplicationContext());
         SupersonicConfig.getConfigObj().setClientSideCallbacks(true);
         // The advertiser id is set as the user id before init is called.
@@ -294,6 +296,8 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     @Override
     public void onStop(LifecycleOwner owner) {
-
+        ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connMgr != null && networkCallback != null) connMgr.unregisterNetworkCallback(networkCallback);
+        networkCallback = null;
     }
 }

@@ -168,4 +168,18 @@ public class StartRouteTest {
             server.stop();
         }
     }
+
+    /** The app goes to the background and back: it keeps one internet watch, not one more each time. */
+    @Test
+    public void foregroundAgainKeepsOneNetworkCallback() {
+        MyApplication application = (MyApplication) app;
+        androidx.lifecycle.LifecycleOwner process = androidx.lifecycle.ProcessLifecycleOwner.get();
+        application.onStart(process);
+        int watches = shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().size();
+        for (int i = 0; i < 3; i++) {
+            application.onStop(process);
+            application.onStart(process);
+        }
+        assertEquals(watches, shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().size());
+    }
 }
