@@ -1456,6 +1456,12 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 saveDialog.dismiss();
             }
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        AdManager.manager.i();
+        AdManager.manager.p();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class SlideMakerActivityTest {
 
     @After
     public void close() {
-        controller.pause().stop().destroy();
+        if (!editor.isDestroyed()) controller.pause().stop().destroy();
         AdManager.manager.i();
         AdManager.manager.p();
     }
@@ -140,6 +140,20 @@ public class SlideMakerActivityTest {
         ph.talrolor.photoslideshowwithmusic.imagepicker.features.ImagePickerConfig config = picker.getParcelableExtra("ImagePickerConfig");
         assertEquals(2, config.selectedImages.size());
         assertEquals(AppConfig.selectedImages.get(1).path, config.selectedImages.get(1).path);
+    }
+
+    /** The editor closed after its music played: the player is released and the render thread ends. */
+    @Test
+    public void closingReleasesThePlayerAndEndsTheRenderThread() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
+        AppConfig.musicPath = folder.newFile("song.mp3").getPath();
+        editor.findViewById(R.id.btnplay).performClick();
+        android.media.MediaPlayer player = editor.mediaPlayer;
+        Thread render = AdManager.manager.e;
+        controller.pause().stop().destroy();
+        render.join(2000);
+        assertEquals(false, render.isAlive());
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
