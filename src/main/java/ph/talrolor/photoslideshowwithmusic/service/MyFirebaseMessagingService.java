@@ -48,7 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Every key must be present ("url" only when isUrlAvailable is true). A missing key throws,
-     * and the catch drops the notification without logging.
+     * and the catch logs it and drops the notification.
      */
     public void showNotification(JSONObject data) {
         try {
@@ -90,6 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         } catch (Exception e) {
+            Log.e("MyFirebaseMsgService", "Exception: " + e.getMessage());
         }
     }
 
