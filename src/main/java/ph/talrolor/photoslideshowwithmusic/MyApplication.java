@@ -110,8 +110,8 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        // Holds the most recently created or started activity. Nothing in this class resets it
-        // when an activity is destroyed.
+        // Holds the most recently created or started activity; onActivityDestroyed clears it when
+        // that activity is destroyed.
         currentActivity = activity;
     }
 
@@ -247,7 +247,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        if (currentActivity == activity) currentActivity = null;
     }
 
     @Override
