@@ -89,12 +89,10 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return;
             default:
                 StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
-                // Clickability is only ever switched on here, never off. A null isAsset field
-                // throws, and the exception is ignored.
+                // Set on every bind, so a recycled holder does not keep the last sticker's
+                // clickability. A null isAsset field counts as not "true".
                 try {
-                    if (((FontItem) this.items.get(position)).isAsset.equalsIgnoreCase("true") || position == this.selectedPosition) {
-                        stickerViewHolder.stickerImage.setClickable(true);
-                    }
+                    stickerViewHolder.stickerImage.setClickable("true".equalsIgnoreCase(((FontItem) this.items.get(position)).isAsset) || position == this.selectedPosition);
                 } catch (Exception unused) {
                 }
                 // decodeByteArray returns null for bytes it cannot decode, which leaves the image

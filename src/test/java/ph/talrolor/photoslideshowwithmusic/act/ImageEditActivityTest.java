@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.FrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,10 +32,14 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import app.adapter.ThemeItemAdapter;
 import app.state.AppConfig;
+import app.ui.adapter.StickerViewHolder;
 import model.EditorState;
+import model.FontItem;
 import drawing.PathsHolder;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image;
@@ -158,5 +163,26 @@ public class ImageEditActivityTest {
         // the picker opens on currentColor and OK hands the chosen colour to the selected sticker
         assertEquals(Color.GREEN, ((EditorState) ImageEditActivity.getSelectedTextSticker().model).style.color);
         assertNotEquals(before, Color.GREEN);
+    }
+
+    @Test
+    public void recycledStickerRowTakesItsOwnClickability() {
+        ArrayList<FontItem> stickers = new ArrayList<>();
+        for (String isAsset : new String[]{"true", "false", null}) {
+            FontItem sticker = new FontItem();
+            sticker.isAsset = isAsset;
+            sticker.data = new byte[0];
+            stickers.add(sticker);
+        }
+        ThemeItemAdapter adapter = new ThemeItemAdapter(app, stickers, 2);
+        StickerViewHolder row = (StickerViewHolder) adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertTrue(row.stickerImage.isClickable());
+        // the same row shows a sticker that is not an asset, then the selected one with no flag
+        adapter.onBindViewHolder(row, 1);
+        assertFalse(row.stickerImage.isClickable());
+        adapter.selectedPosition = 2;
+        adapter.onBindViewHolder(row, 2);
+        assertTrue(row.stickerImage.isClickable());
     }
 }
