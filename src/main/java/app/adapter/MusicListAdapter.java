@@ -95,7 +95,7 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
                 long minutes = millis / 60L;
                 long seconds = millis % 60L;
                 String durationString1 = durationString+ (hours < 10 ? "0" : "") + hours + ":";
-                if (minutes < 10) {
+                if (minutes % 60 < 10) {
                     sb = StringUtil.concat(durationString1, "0").append(minutes % 60).append(":").toString();
                 } else {
                     sb = StringBuilderUtil.newBuilder(durationString1).append(minutes % 60).append(":").toString();
@@ -144,7 +144,7 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
                 prefixBuilder.append(durationString);
                 prefixBuilder.append(hours2 < 10 ? "0" : "");
                 durationString = prefixBuilder.toString() + hours2 + ":";
-                if (minutes2 < 10) {
+                if (minutes2 % 60 < 10) {
                     sb = StringUtil.concat(durationString, "0").append(minutes2 % 60).append(":").toString();
                 } else {
                     sb = StringBuilderUtil.newBuilder(durationString).append(minutes2 % 60).append(":").toString();
