@@ -51,14 +51,14 @@ public final class VideoClickListener implements View.OnClickListener {
                         AppConfig.mediaPath = videoInfo.VPath;
                         metadata.setDataSource(videoInfo.VPath);
                     }
-                } catch (IllegalArgumentException e) {
+                } catch (RuntimeException e) {
                 }
-                // Only IllegalArgumentException from setDataSource is swallowed. mediaPath is
+                // Only a RuntimeException from setDataSource is swallowed. mediaPath is
                 // already written by then, so the globals change even when the file cannot be
                 // opened.
                 AppConfig.mediaName = videoInfo.Vname;
                 videoInfo.duration.longValue();
-                try {
+                try (metadata) {
                     // 16: METADATA_KEY_HAS_AUDIO
                     if (metadata.extractMetadata(16).equalsIgnoreCase("yes")) {
                         Fragment fragment = VideoPickerFragment.instance;
@@ -89,11 +89,11 @@ public final class VideoClickListener implements View.OnClickListener {
                         AppConfig.mediaPath = videoInfo.VPath;
                         metadata.setDataSource(videoInfo.VPath);
                     }
-                } catch (IllegalArgumentException e) {
+                } catch (RuntimeException e) {
                 }
                 AppConfig.mediaName = videoInfo.Vname;
                 videoInfo.duration.longValue();
-                try {
+                try (metadata) {
                     // 16: METADATA_KEY_HAS_AUDIO
                     if (metadata.extractMetadata(16).equalsIgnoreCase("yes")) {
                         Fragment fragment = VideoPickerFragment.instance;
