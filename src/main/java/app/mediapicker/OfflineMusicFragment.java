@@ -44,7 +44,8 @@ import ph.talrolor.photoslideshowwithmusic.utils.WrapContentLinearLayoutManager;
  */
 public class OfflineMusicFragment extends Fragment implements TextWatcher, View.OnClickListener {
     /**
-     * Reassigned on every onCreateView, so it holds the most recently created fragment.
+     * Reassigned on every onCreateView, so it holds the most recently created fragment; cleared
+     * when that fragment is destroyed.
      */
     public static OfflineMusicFragment instance;
     public RecyclerView recyclerView;
@@ -213,8 +214,9 @@ public class OfflineMusicFragment extends Fragment implements TextWatcher, View.
     }
 
     /**
-     * Puts a new player for mInfo into mediaPlayer and shows the dialog, unless the activity is
-     * finishing. IllegalStateException and NullPointerException are swallowed.
+     * Releases the previous player, puts a new player for mInfo into mediaPlayer and shows the
+     * dialog, unless the activity is finishing; a track that cannot be opened or prepared closes
+     * the dialog again. IllegalStateException and NullPointerException are swallowed.
      */
     public final void playMusic(MusicInfo mInfo) {
         try {
@@ -223,6 +225,7 @@ public class OfflineMusicFragment extends Fragment implements TextWatcher, View.
             this.songNameView.setText(name);
             if (!getActivity().isFinishing()) {
                 this.playerDialog.show();
+                this.mediaPlayer.release();
                 MediaPlayer mediaPlayer = new MediaPlayer();
                 this.mediaPlayer = mediaPlayer;
                 mediaPlayer.setOnBufferingUpdateListener(new BufferingNoOpListener(0));
@@ -246,11 +249,25 @@ public class OfflineMusicFragment extends Fragment implements TextWatcher, View.
                     this.mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this, 1));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    this.playerDialog.dismiss();
+                    return;
                 }
                 this.mediaPlayer.start();
                 this.durationView.setText(formatTime(this.mediaPlayer.getDuration()));
             }
         } catch (IllegalStateException | NullPointerException unused) {
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The progress ticker reads the player, so it stops before the player is released.
+        this.handler.removeCallbacksAndMessages(null);
+        this.progressHandler.removeCallbacksAndMessages(null);
+        this.mediaPlayer.release();
+        if (instance == this) {
+            instance = null;
         }
     }
 

@@ -150,7 +150,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
 
 
       handler = new Handler();
-      // The static instance points at whichever fragment created a view last.
+      // The static instance points at the fragment that created a view last, until it is destroyed.
       instance = this;
       // mkdir makes only the last segment; the parent files directory is expected to exist.
       musicDirectory = getActivity().getFilesDir().getAbsolutePath() + "/musics";
@@ -185,7 +185,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
       // Action 0 is the done button and action 1 the close button.
       doneButton.setOnClickListener(new PlayerControlClickListener(this, 0));
       closeButton.setOnClickListener(new PlayerControlClickListener(this, 1));
-      // A player exists before any track is chosen; playSong replaces it with a new instance.
+      // A player exists before any track is chosen; playSong releases it and makes a new instance.
       mediaPlayer = new MediaPlayer();
       return view;
    }
@@ -193,6 +193,21 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
    @Override
    public void onDetach() {
       super.onDetach();
+   }
+
+   @Override
+   public void onDestroy() {
+      super.onDestroy();
+      // The progress ticker reads the player, so it stops before the player is released.
+      mainHandler.removeCallbacksAndMessages(null);
+      networkRunnable.removeCallbacksAndMessages(null);
+      mediaPlayer.release();
+      if (instance == this) {
+         instance = null;
+      }
+      if (MusicListAdapter.callback == this) {
+         MusicListAdapter.callback = null;
+      }
    }
 
    @Override
@@ -248,8 +263,9 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
    }
 
    /**
-    * Does nothing while the activity is finishing; IllegalStateException and NullPointerException
-    * are swallowed.
+    * Does nothing while the activity is finishing; releases the previous player, and a track that
+    * cannot be opened or prepared closes the dialog again. IllegalStateException and
+    * NullPointerException are swallowed.
     */
    public void playSong(MusicInfo musicinfo) {
       try {
@@ -257,6 +273,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
          songNameText.setText(musicinfo.Mname);
          if (!requireActivity().isFinishing()) {
             playerDialog.show();
+            mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnBufferingUpdateListener(new BufferingNoOpListener(1));
             mediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this, 2));
@@ -276,6 +293,8 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
                mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this, 2));
             } catch (IOException e2) {
                e2.printStackTrace();
+               playerDialog.dismiss();
+               return;
             }
             mediaPlayer.start();
             // getDuration is in milliseconds, which formatDuration expects.

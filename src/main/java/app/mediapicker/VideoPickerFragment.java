@@ -113,6 +113,14 @@ public class VideoPickerFragment extends Fragment implements TextWatcher, View.O
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public final void afterTextChanged(Editable editable) {
     }
 

@@ -2,6 +2,7 @@ package ph.talrolor.photoslideshowwithmusic.act;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -40,10 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import app.mediapicker.OfflineMusicFragment;
@@ -98,6 +102,28 @@ public class MusicActivityTest {
         assertEquals("Summer.mp3", AppConfig.mediaName);
         assertEquals(0, AppConfig.audioStartSec);
         assertEquals(185, AppConfig.trimDuration);
+    }
+
+    @Test
+    public void previewedSongsAreReleased() {
+        addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Summer.mp3", "/sdcard/Music/Summer.mp3", 185_000);
+        addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Rain.mp3", "/sdcard/Music/Rain.mp3", 185_000);
+        ActivityController<MusicActivity> screen = Robolectric.buildActivity(MusicActivity.class).setup();
+        OfflineMusicFragment device = OfflineMusicFragment.instance;
+        waitFor(() -> device.recyclerView.getChildCount() == 2);
+        MediaPlayer idle = device.mediaPlayer;
+
+        device.recyclerView.getChildAt(0).findViewById(R.id.txtMname).performClick();
+        idle();
+        MediaPlayer first = device.mediaPlayer;
+        device.playerDialog.findViewById(R.id.btnClosePDialog).performClick();
+        device.recyclerView.getChildAt(1).findViewById(R.id.txtMname).performClick();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(idle).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        // Leaving the screen releases the one still playing.
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(device.mediaPlayer).getState());
     }
 
     @Test
@@ -187,6 +213,19 @@ public class MusicActivityTest {
         }
         assertEquals(1, songs.allItems.size());
         assertEquals(1, videos.allVideos.size());
+    }
+
+    @Test
+    public void unreadableVideoIsRefused() {
+        Uri video = addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Broken.mp4", "/sdcard/Movies/Broken.mp4", 80_000);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(app, video), new RuntimeException("setDataSource failed"));
+        MusicActivity activity = Robolectric.buildActivity(MusicActivity.class).setup().get();
+        RecyclerView videos = VideoPickerFragment.instance.recyclerView;
+        waitFor(() -> videos.getChildCount() == 1);
+        videos.getChildAt(0).findViewById(R.id.txtMname).performClick();
+
+        assertEquals(app.getString(R.string.atext), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     private Uri addMedia(Uri table, String name, String path, long durationMs) {
