@@ -44,8 +44,7 @@ import ph.talrolor.photoslideshowwithmusic.utils.WrapContentLinearLayoutManager;
  */
 public class OfflineMusicFragment extends Fragment implements TextWatcher, View.OnClickListener {
     /**
-     * Reassigned on every onCreateView, so it holds the most recently created fragment; cleared
-     * when that fragment is destroyed.
+     * Reassigned on every onCreateView, so it holds the most recently created fragment.
      */
     public static OfflineMusicFragment instance;
     public RecyclerView recyclerView;
@@ -214,9 +213,8 @@ public class OfflineMusicFragment extends Fragment implements TextWatcher, View.
     }
 
     /**
-     * Releases the previous player, puts a new player for mInfo into mediaPlayer and shows the
-     * dialog, unless the activity is finishing; a track that cannot be opened or prepared closes
-     * the dialog again. IllegalStateException and NullPointerException are swallowed.
+     * Puts a new player for mInfo into mediaPlayer and shows the dialog, unless the activity is
+     * finishing. IllegalStateException and NullPointerException are swallowed.
      */
     public final void playMusic(MusicInfo mInfo) {
         try {

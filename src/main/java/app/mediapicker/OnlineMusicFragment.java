@@ -150,7 +150,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
 
 
       handler = new Handler();
-      // The static instance points at the fragment that created a view last, until it is destroyed.
+      // The static instance points at whichever fragment created a view last.
       instance = this;
       // mkdir makes only the last segment; the parent files directory is expected to exist.
       musicDirectory = getActivity().getFilesDir().getAbsolutePath() + "/musics";
@@ -185,7 +185,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
       // Action 0 is the done button and action 1 the close button.
       doneButton.setOnClickListener(new PlayerControlClickListener(this, 0));
       closeButton.setOnClickListener(new PlayerControlClickListener(this, 1));
-      // A player exists before any track is chosen; playSong releases it and makes a new instance.
+      // A player exists before any track is chosen; playSong replaces it with a new instance.
       mediaPlayer = new MediaPlayer();
       return view;
    }
@@ -263,9 +263,8 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
    }
 
    /**
-    * Does nothing while the activity is finishing; releases the previous player, and a track that
-    * cannot be opened or prepared closes the dialog again. IllegalStateException and
-    * NullPointerException are swallowed.
+    * Does nothing while the activity is finishing; IllegalStateException and NullPointerException
+    * are swallowed.
     */
    public void playSong(MusicInfo musicinfo) {
       try {
