@@ -58,7 +58,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 // opened.
                 AppConfig.mediaName = videoInfo.Vname;
                 videoInfo.duration.longValue();
-                try (metadata) {
+                try {
                     // 16: METADATA_KEY_HAS_AUDIO
                     if (metadata.extractMetadata(16).equalsIgnoreCase("yes")) {
                         Fragment fragment = VideoPickerFragment.instance;
@@ -74,6 +74,8 @@ public final class VideoClickListener implements View.OnClickListener {
                     // Every such case shows the same message as a video without audio.
                     Toast.makeText(adapter.context, adapter.context.getString(R.string.atext), Toast.LENGTH_SHORT).show();
                     return;
+                } finally {
+                    metadata.release();
                 }
             }
             default: {
@@ -93,7 +95,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 }
                 AppConfig.mediaName = videoInfo.Vname;
                 videoInfo.duration.longValue();
-                try (metadata) {
+                try {
                     // 16: METADATA_KEY_HAS_AUDIO
                     if (metadata.extractMetadata(16).equalsIgnoreCase("yes")) {
                         Fragment fragment = VideoPickerFragment.instance;
@@ -105,6 +107,8 @@ public final class VideoClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     Toast.makeText(adapter.context, adapter.context.getString(R.string.atext), Toast.LENGTH_SHORT).show();
                     return;
+                } finally {
+                    metadata.release();
                 }
             }
         }
