@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import app.mediapicker.VideoPickerFragment;
@@ -75,7 +76,10 @@ public final class VideoClickListener implements View.OnClickListener {
                     Toast.makeText(adapter.context, adapter.context.getString(R.string.atext), Toast.LENGTH_SHORT).show();
                     return;
                 } finally {
-                    metadata.release();
+                    try {
+                        metadata.release();
+                    } catch (IOException ignored) {
+                    }
                 }
             }
             default: {
@@ -108,7 +112,10 @@ public final class VideoClickListener implements View.OnClickListener {
                     Toast.makeText(adapter.context, adapter.context.getString(R.string.atext), Toast.LENGTH_SHORT).show();
                     return;
                 } finally {
-                    metadata.release();
+                    try {
+                        metadata.release();
+                    } catch (IOException ignored) {
+                    }
                 }
             }
         }
