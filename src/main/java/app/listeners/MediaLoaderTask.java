@@ -31,6 +31,7 @@ import app.state.AppConfig;
 import app.state.FileManager;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.DragActivity;
+import ph.talrolor.photoslideshowwithmusic.act.HomeActivity;
 import ph.talrolor.photoslideshowwithmusic.act.PlayVideoActivity;
 import ph.talrolor.photoslideshowwithmusic.act.ThemePlayerViewActivity;
 import ph.talrolor.photoslideshowwithmusic.act.ThemeStoryCreateActivity;
@@ -76,8 +77,8 @@ public final class MediaLoaderTask extends AsyncTask {
     }
 
     /**
-     * Runs on the background thread for types 0, 3, 5 and 6. It always returns true, and type 0
-     * has no background work. Type 8 also runs here.
+     * Runs on the background thread for types 0, 3, 5 and 6. It returns true, except for type 3
+     * when the video could not be saved, and type 0 has no background work. Type 8 also runs here.
      */
     public Boolean loadMedia() {
         Boolean result = true;
@@ -97,9 +98,9 @@ public final class MediaLoaderTask extends AsyncTask {
                     // Above P, the output already lives at a MediaStore URI. Older versions work
                     // with plain files.
                     if (VERSION.SDK_INT > VERSION_CODES.P) {
-                        ThemeStoryCreateActivity.saveVideoToUri((ThemeStoryCreateActivity) target, AppConfig.outputUri);
+                        result = ThemeStoryCreateActivity.saveVideoToUri((ThemeStoryCreateActivity) target, AppConfig.outputUri);
                     } else if (AppConfig.currentFile == null) {
-                        ThemeStoryCreateActivity.restoreTempVideo((ThemeStoryCreateActivity) target);
+                        result = ThemeStoryCreateActivity.restoreTempVideo((ThemeStoryCreateActivity) target);
                     } else {
                         if (new File(FileManager.internalThemeVideoDir.getAbsolutePath() + "/sample.mp4").exists()) {
                             FileManager.deleteRecursively(new File(FileManager.internalThemeVideoDir.getAbsolutePath() + "/sample.mp4"));
@@ -357,6 +358,14 @@ public final class MediaLoaderTask extends AsyncTask {
                 // entries.
                 if (AppConfig.imageItems.size() > 0) {
                     AppConfig.imageItems.clear();
+                }
+                // A video that could not be saved is not published: the screen says so and goes home.
+                if (!aBoolean) {
+                    ThemeStoryCreateActivity activity = (ThemeStoryCreateActivity) target;
+                    Toast.makeText(activity, activity.getString(R.string.video_failed, AppConfig.videoPath), Toast.LENGTH_LONG).show();
+                    activity.startActivity(new Intent(activity, HomeActivity.class));
+                    activity.finish();
+                    break;
                 }
                 (new MediaLoaderTask(this, 2)).execute(new Void[0]);
                 break;

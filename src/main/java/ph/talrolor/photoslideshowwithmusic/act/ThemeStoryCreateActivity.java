@@ -128,12 +128,13 @@ public class ThemeStoryCreateActivity extends NetworkAwareActivity {
         LocaleHelper.updateConfiguration(configuration, locale, resources, configuration);
     }
 
-    // Copies the temporary video over the video path, then removes the temporary files.
-    public static void restoreTempVideo(ThemeStoryCreateActivity activity) {
+    // Copies the temporary video over the video path, then removes the temporary files. Returns
+    // false, with the temporary files kept, when the copy fails.
+    public static boolean restoreTempVideo(ThemeStoryCreateActivity activity) {
+        boolean restored = false;
         try {
-            try {
-                FileInputStream tempStream = new FileInputStream(new File(AppConfig.previewVideoPath));
-                FileOutputStream outStream = new FileOutputStream(new File(AppConfig.videoPath));
+            try (FileInputStream tempStream = new FileInputStream(new File(AppConfig.previewVideoPath));
+                 FileOutputStream outStream = new FileOutputStream(new File(AppConfig.videoPath))) {
                 byte[] buffer = new byte[8192];
                 // read returns -1 at end of file. A count of 0 also ends the copy.
                 while (true) {
@@ -146,28 +147,32 @@ public class ThemeStoryCreateActivity extends NetworkAwareActivity {
                 }
                 outStream.close();
                 tempStream.close();
+                restored = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } finally {
-            // The finally block runs whether or not the copy succeeded, so sample.mp4 and the
-            // temporary file are removed even after an IOException.
-            if (new File(FileManager.internalThemeVideoDir.getAbsolutePath() + "/sample.mp4").exists()) {
-                FileManager.deleteRecursively(new File(FileManager.internalThemeVideoDir.getAbsolutePath() + "/sample.mp4"));
+            // sample.mp4 and the temporary file are removed only once the copy succeeded.
+            if (restored) {
+                if (new File(FileManager.internalThemeVideoDir.getAbsolutePath() + "/sample.mp4").exists()) {
+                    FileManager.deleteRecursively(new File(FileManager.internalThemeVideoDir.getAbsolutePath() + "/sample.mp4"));
+                }
+                FileManager.deleteRecursively(new File(AppConfig.previewVideoPath));
             }
-            FileManager.deleteRecursively(new File(AppConfig.previewVideoPath));
         }
+        return restored;
     }
-    // Writes the finished video to the given uri, then removes all working files.
-    public static void saveVideoToUri(ThemeStoryCreateActivity activity, Uri uri) {
+    // Writes the finished video to the given uri, then removes all working files. Returns false,
+    // with the working files kept, when the copy fails.
+    public static boolean saveVideoToUri(ThemeStoryCreateActivity activity, Uri uri) {
+        boolean saved = false;
         try {
-            try {
-                File f = new File(AppConfig.videoPath);
-                FileInputStream tempInputStream = new FileInputStream(f);
-                // Mode "w" opens the target for writing. If the uri cannot be opened,
-                // FileNotFoundException is thrown and nothing is written.
-                ParcelFileDescriptor pfd = activity.getContentResolver().openFileDescriptor(uri, "w");
-                FileOutputStream out = new FileOutputStream(pfd.getFileDescriptor());
+            File f = new File(AppConfig.videoPath);
+            // Mode "w" opens the target for writing. If the uri cannot be opened,
+            // FileNotFoundException is thrown and nothing is written.
+            try (FileInputStream tempInputStream = new FileInputStream(f);
+                 ParcelFileDescriptor pfd = activity.getContentResolver().openFileDescriptor(uri, "w");
+                 FileOutputStream out = new FileOutputStream(pfd.getFileDescriptor())) {
                 byte[] buffer = new byte[8192];
                 int len;
                 while (true) {
@@ -181,19 +186,22 @@ public class ThemeStoryCreateActivity extends NetworkAwareActivity {
                 out.close();
                 tempInputStream.close();
                 pfd.close();
+                saved = true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
         } finally {
-            // The working video is deleted even when the copy failed. After this call the only
-            // copy is whatever reached the uri.
-            FileManager.deleteRecursively(new File(AppConfig.videoPath));
-            FileManager.deleteRecursively(new File(AppConfig.previewVideoPath));
-            if (new File(FileManager.internalThemeVideoDir.getAbsolutePath() + "/sample.mp4").exists()) {
-                FileManager.deleteRecursively(new File(FileManager.internalThemeVideoDir.getAbsolutePath() + "/sample.mp4"));
+            // The working video is deleted only once the whole copy reached the uri.
+            if (saved) {
+                FileManager.deleteRecursively(new File(AppConfig.videoPath));
+                FileManager.deleteRecursively(new File(AppConfig.previewVideoPath));
+                if (new File(FileManager.internalThemeVideoDir.getAbsolutePath() + "/sample.mp4").exists()) {
+                    FileManager.deleteRecursively(new File(FileManager.internalThemeVideoDir.getAbsolutePath() + "/sample.mp4"));
+                }
             }
         }
+        return saved;
     }
 }
