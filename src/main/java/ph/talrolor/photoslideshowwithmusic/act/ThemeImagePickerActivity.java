@@ -109,6 +109,8 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
 
     @Override
     public final void showError(int message, String tag) {
+        // Camera-only mode has no title bar (see onCreate).
+        if (titleView == null) return;
         titleView.setText(tag);
         nextButton.setVisibility(View.VISIBLE);
 
@@ -128,7 +130,7 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
     public final void onLaunchIntent(Intent intent) {
         // Only picker mode 1 or the "theme" flow moves on to ThemeCreatingActivity. Any other
         // launch leaves this screen open.
-        if (pickerConfig.mode == 1 || AppConfig.sourceScreen.equalsIgnoreCase("theme")) {
+        if ((pickerConfig != null && pickerConfig.mode == 1) || AppConfig.sourceScreen.equalsIgnoreCase("theme")) {
 
             if (AppConfig.adsEnabled == true && AppUtils.canShowAds()) {
                 if (adHelper != null) {
@@ -158,7 +160,7 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
                     mImageUris = (ArrayList<Uri>) object;
                 }
             }
-            if (mImageUris.size() > 0) {
+            if (mImageUris != null && mImageUris.size() > 0) {
                 AppConfig.imageItems.get(selectedIndex).setSelectedPath(mImageUris.get(0).toString());
                 // Both the old and the new slot are redrawn so the highlight moves from one to the
                 // other.
@@ -174,8 +176,8 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
                 return;
             }
             CropImage.ActivityResult result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
-            result.getError();
-        } else if (requestCode == 204) {
+            if (result != null) result.getError();
+        } else if (requestCode == 204 && data != null) {
             (data != null ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null).getError();
         }
     }
