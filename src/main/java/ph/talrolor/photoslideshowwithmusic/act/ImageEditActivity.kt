@@ -348,7 +348,7 @@ class ImageEditActivity :
                 val str = "db/st/" + stickerNames.get(i)
                 // Each sticker asset is decoded and cast to BitmapDrawable, so the assets are
                 // expected to be raster images.
-                stickers[i] = Drawable.createFromStream(this.assets.open(str), null as String?)
+                stickers[i] = this.assets.open(str).use { Drawable.createFromStream(it, null as String?) }
                 val bitmap = (stickers[i] as BitmapDrawable).bitmap
                 val item = FontItem()
                 val appTag = AppConfig.appName
@@ -912,9 +912,11 @@ class ImageEditActivity :
                 this.imagePath = image.path
             } else {
                 onBackPressed()
+                return
             }
         } catch (e: IndexOutOfBoundsException) {
             onBackPressed()
+            return
         }
 
         sizeSeekBar = findViewById<SeekBar>(R.id.size_seek_bar)
@@ -944,7 +946,7 @@ class ImageEditActivity :
         // Glide request that loads the selected image as a bitmap, keyed by its modification time
         val baseOptions = RequestOptions()
         val selectedImages = AppConfig.selectedImages
-        // The selected image is read again by index here, outside the guarded block above.
+        // The selected image is read again by index here; the block above returned if it is missing.
         val selectedPath = (selectedImages.get(AppConfig.selectedIndex) as Image).path
         val lastModified = File(selectedPath).lastModified()
         val options = baseOptions.signature(ObjectKey(lastModified))
