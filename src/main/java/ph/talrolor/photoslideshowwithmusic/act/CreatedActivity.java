@@ -249,6 +249,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
 
                 }
             } else {
+                cursor.close();
                 slideshowList.setVisibility(View.GONE);
                 addstoryLayout.setVisibility(View.VISIBLE);
 
@@ -290,7 +291,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
 
                 }
             } else {
-
+                cursor1.close();
                 stastumemaker.setVisibility(View.GONE);
                 addStatusLayout.setVisibility(View.VISIBLE);
 

@@ -375,9 +375,8 @@ public class ThemePlayerViewActivity extends NetworkAwareActivity implements Vie
      * Extracts every entry of the zip into AppConfig.storageDir.
      */
     public final void unzipFile(String zipFilePath) {
-        try {
-            FileInputStream is = new FileInputStream(zipFilePath);
-            ZipInputStream zis = new ZipInputStream(new BufferedInputStream(is));
+        try (FileInputStream is = new FileInputStream(zipFilePath);
+             ZipInputStream zis = new ZipInputStream(new BufferedInputStream(is))) {
 
             ZipEntry ze;
             byte[] buffer = new byte[4096];
@@ -390,22 +389,23 @@ public class ThemePlayerViewActivity extends NetworkAwareActivity implements Vie
                 // Entries must stay inside the target directory
                 if (!parentPath.equals(destPath) && !parentPath.startsWith(destPath + File.separator)) {
                     // The exception ends the whole extraction. Entries written before it stay on
-                    // disk, and the catch below only logs it.
+                    // disk, and the catch below logs it and shows it.
                     throw new Exception("Found Zip Path Traversal Vulnerability with %s");
                 }
 
                 if (!ze.isDirectory()) {
                     new File(destPath, ze.getName()).getParentFile().mkdirs();
-                    FileOutputStream fileOutputStream = new FileOutputStream(destPath + "/" + ze.getName());
-                    BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
-                            fileOutputStream);
-                    int count;
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(destPath + "/" + ze.getName());
+                         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
+                            fileOutputStream)) {
+                        int count;
 
-                    while ((count = zis.read(buffer)) != -1) {
-                        bufferedOutputStream.write(buffer, 0, count);
+                        while ((count = zis.read(buffer)) != -1) {
+                            bufferedOutputStream.write(buffer, 0, count);
+                        }
+
+                        bufferedOutputStream.close();
                     }
-
-                    bufferedOutputStream.close();
                 } else {
                     File folderFile = new File(destPath, ze.getName());
                     folderFile.mkdirs();
@@ -428,6 +428,8 @@ public class ThemePlayerViewActivity extends NetworkAwareActivity implements Vie
 
         } catch (Exception e) {
             Log.e("PRDownloader : ", "Unzip exception", e);
+            // The same message as a failed download (ThemePlayerHolder.onError).
+            Toast.makeText(this, "Download failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

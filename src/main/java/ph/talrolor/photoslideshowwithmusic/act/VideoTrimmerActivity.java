@@ -28,6 +28,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import app.events.LibrarySetup;
 
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ph.talrolor.photoslideshowwithmusic.R;
@@ -161,8 +162,10 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
         }
         try {
             // Initialisation runs off the main thread. A new single-thread executor is created on
-            // each onCreate.
-            Executors.newSingleThreadExecutor().execute(new VideoTrimmerInitTask(this, 0));
+            // each onCreate, and shut down so its thread ends once the task is done.
+            ExecutorService initExecutor = Executors.newSingleThreadExecutor();
+            initExecutor.execute(new VideoTrimmerInitTask(this, 0));
+            initExecutor.shutdown();
         } catch (Exception ignored){}
     }
 
