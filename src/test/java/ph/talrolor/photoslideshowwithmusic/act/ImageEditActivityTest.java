@@ -133,6 +133,15 @@ public class ImageEditActivityTest {
     }
 
     @Test
+    public void noPhotoToEditLeavesTheEditor() {
+        AppConfig.selectedIndex = 1;   // past the one photo
+        assertTrue(Robolectric.buildActivity(ImageEditActivity.class).setup().get().isFinishing());
+        AppConfig.selectedImages.clear();
+        AppConfig.selectedIndex = 0;
+        assertTrue(Robolectric.buildActivity(ImageEditActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
     public void undoRemovesTheLastStroke() throws Exception {
         ImageEditActivity activity = open();
         activity.findViewById(R.id.bottom_drawing_txt).performClick();

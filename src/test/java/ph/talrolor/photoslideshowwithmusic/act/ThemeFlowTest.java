@@ -39,10 +39,11 @@ import ph.StickerHolder;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.imageedit.cropview.CropImage;
 import ph.talrolor.photoslideshowwithmusic.imageedit.cropview.CropImageActivity;
+import ph.talrolor.photoslideshowwithmusic.imagepicker.features.cameraonly.CameraOnlyConfig;
 import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Folder;
 import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image;
 
-/** A theme of three photo slots: download (and its cancel), the slots filled, the preview made, the video saved. */
+/** A theme of three photo slots: download (and its cancel), the slots filled, the preview made, the video saved (or kept when that fails). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ThemeFlowTest {
@@ -145,6 +146,34 @@ public class ThemeFlowTest {
 
         ThemeVideoPreviewActivity shown = Robolectric.buildActivity(ThemeVideoPreviewActivity.class, done).setup().get();
         waitFor(() -> shown.player.getPlaybackState() == Player.STATE_READY);
+    }
+
+    /** A video that cannot be written to the store, or over the video path (below Android 10), is kept and not shown as saved. */
+    @Test public void failedSaveKeepsTheVideo() throws Exception {
+        File video = new File(app.getCacheDir(), "made.mp4");
+        Files.write(video.toPath(), new byte[] {1, 2, 3});
+        AppConfig.currentFile = null;
+        AppConfig.previewVideoPath = video.getPath();
+        AppConfig.outputUri = Uri.parse("content://nowhere/video/1");
+        Intent story = new Intent(app, ThemeStoryCreateActivity.class).putExtra("fromactivity", "theme");
+        ThemeStoryCreateActivity saving = Robolectric.buildActivity(ThemeStoryCreateActivity.class, story).setup().get();
+        assertEquals(HomeActivity.class.getName(), started(saving).getComponent().getClassName());
+        assertTrue(video.exists());
+        AppConfig.previewVideoPath = video.getPath();
+        AppConfig.videoPath = new File(app.getCacheDir(), "missing/made.mp4").getPath();
+        ThemeStoryCreateActivity.restoreTempVideo(saving);
+        assertTrue(video.exists());
+    }
+
+    /** The picker in camera-only mode, and crop results that bring no photo, leave the picker working. */
+    @Test public void pickerTakesResultsWithoutPhotos() throws Exception {
+        AppConfig.sourceScreen = "theme";
+        Intent cameraOnly = new Intent(app, ThemeImagePickerActivity.class).putExtra("CameraOnlyConfig", new CameraOnlyConfig());
+        ThemeImagePickerActivity picker = Robolectric.buildActivity(ThemeImagePickerActivity.class, cameraOnly).setup().get();
+        picker.onActivityResult(CropImage.RESULT_ERROR_CODE, Activity.RESULT_CANCELED, null);
+        picker.onActivityResult(CropImage.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra(CropImage.EXTRA_BUNDLE, new Bundle()));
+        picker.onLaunchIntent(new Intent());
+        assertEquals(ThemeCreatingActivity.class.getName(), started(picker).getComponent().getClassName());
     }
 
     /** Taps the photo in the picker's grid (inside its folder), crops it, and hands the crop screen's result back. */
