@@ -36,8 +36,11 @@ public final class FfmpegCallback extends RxFFmpegSubscriber {
     public void onFinish() {
         videoFile.delete();
         AppConfig.tempFilePath = AppConfig.outputPath;
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && AppConfig.outputUri != null) {
-            SlideMakerActivity.copyMusicTo(activity, AppConfig.outputUri);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && AppConfig.outputUri != null
+                && !SlideMakerActivity.copyMusicTo(activity, AppConfig.outputUri)) {
+            // Not published: the finished video stays at tempFilePath, named in the error.
+            onError(AppConfig.tempFilePath);
+            return;
         }
         AdManager.manager.i();
         AdManager.manager.p();

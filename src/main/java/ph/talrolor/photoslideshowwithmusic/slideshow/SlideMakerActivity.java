@@ -235,10 +235,11 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
 
     /**
      * Copies the file at AppConfig.tempFilePath into the content URI, opened in write mode, in 8
-     * KB chunks. The temporary file is deleted in the finally block whether the copy succeeded or
-     * not.
+     * KB chunks. The temporary file is deleted in the finally block only when the copy succeeded;
+     * returns whether it did.
      */
-    public static void copyMusicTo(SlideMakerActivity activityRef, Uri uri) {
+    public static boolean copyMusicTo(SlideMakerActivity activityRef, Uri uri) {
+        boolean copied = false;
         try {
             File tmpFile = new File(AppConfig.tempFilePath);
             FileInputStream is = new FileInputStream(tmpFile);
@@ -254,13 +255,16 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             os.close();
             is.close();
             pfd.close();
+            copied = true;
         } catch (FileNotFoundException exc) {
             exc.printStackTrace();
         } catch (IOException exc) {
             exc.printStackTrace();
         } finally {
-            FileManager.deleteRecursively(new File(AppConfig.tempFilePath));
+            // The finished video is removed only once the whole copy reached the uri.
+            if (copied) FileManager.deleteRecursively(new File(AppConfig.tempFilePath));
         }
+        return copied;
     }
 
     /**

@@ -186,6 +186,19 @@ public class SlideshowExportTest {
     }
 
     @Test
+    public void videoThatCannotBePublishedIsKeptWithTheError() throws Exception {
+        editor.showWatermark = false;
+        AppConfig.framePath = null;
+        AppConfig.outputPath = new File(AppConfig.storagePath, "out.mp4").getPath();
+        AppConfig.outputUri = Uri.fromFile(new File(folder.getRoot(), "missing/published.mp4"));
+        editor.saveDialog.show();
+        new VideoExportCallback(editor, 1).exportVideo(video("clip.mp4", 2));
+        assertEquals(null, waitForEnd());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("The video could not be made"));
+        assertTrue(new File(AppConfig.outputPath).length() > 0);
+    }
+
+    @Test
     public void okInTheSaveDialogExportsAndOpensThePlayer() throws Exception {
         // Under Robolectric the encoder yields no frames, so no file: a real video stands in for it.
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(1 << 20, 1 << 20, (in, out) -> { }));
