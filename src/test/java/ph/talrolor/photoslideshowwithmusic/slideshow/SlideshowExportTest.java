@@ -113,15 +113,20 @@ public class SlideshowExportTest {
 
     /** The finishing step on a real video: the command for these settings, its output published. */
     private String finish(File input, boolean watermark, String overlay) throws Exception {
+        Intent player = export(input, watermark, overlay, published);
+        assertEquals(PlayVideoActivity.class.getName(), player.getComponent().getClassName());
+        return String.join(" ", AppConfig.currentFile);
+    }
+
+    /** Runs the finishing step, publishing to the given file; returns the screen it opens, if any. */
+    private Intent export(File input, boolean watermark, String overlay, File target) throws Exception {
         editor.showWatermark = watermark;
         AppConfig.framePath = overlay;
         AppConfig.outputPath = new File(AppConfig.storagePath, "out.mp4").getPath();
-        AppConfig.outputUri = Uri.fromFile(published);
+        AppConfig.outputUri = Uri.fromFile(target);
         editor.saveDialog.show();
         new VideoExportCallback(editor, 1).exportVideo(input);
-        Intent player = waitForEnd();
-        assertEquals(PlayVideoActivity.class.getName(), player.getComponent().getClassName());
-        return String.join(" ", AppConfig.currentFile);
+        return waitForEnd();
     }
 
     private String overlayPng() throws Exception {
@@ -187,13 +192,7 @@ public class SlideshowExportTest {
 
     @Test
     public void videoThatCannotBePublishedIsKeptWithTheError() throws Exception {
-        editor.showWatermark = false;
-        AppConfig.framePath = null;
-        AppConfig.outputPath = new File(AppConfig.storagePath, "out.mp4").getPath();
-        AppConfig.outputUri = Uri.fromFile(new File(folder.getRoot(), "missing/published.mp4"));
-        editor.saveDialog.show();
-        new VideoExportCallback(editor, 1).exportVideo(video("clip.mp4", 2));
-        assertEquals(null, waitForEnd());
+        assertEquals(null, export(video("clip.mp4", 2), false, null, new File(folder.getRoot(), "missing/published.mp4")));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("The video could not be made"));
         assertTrue(new File(AppConfig.outputPath).length() > 0);
     }
