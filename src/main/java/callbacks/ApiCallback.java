@@ -32,7 +32,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Replies of the app's API (moved out of DatabaseSupport): kind 0 the app-info check (update
+ * Replies of the app's API (moved out of AdChainCallback): kind 0 the app-info check (update
  * dialog), 1 the device report (update flag), 2 the online music list of an OnlineMusicFragment.
  */
 public final class ApiCallback implements Callback {

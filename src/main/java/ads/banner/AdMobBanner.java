@@ -8,7 +8,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ads.common.DatabaseSupport;
+import app.ads.common.AdChainCallback;
 import app.ads.AdTimeoutRunnable;
 import app.reward.ActivityCallback;
 
@@ -28,7 +28,7 @@ public final class AdMobBanner implements BannerAd {
 
     public Handler retryHandler;
     public int retryDelay;
-    public DatabaseSupport listener;
+    public AdChainCallback listener;
 
     public AdMobBanner(Activity activity, String id) {
         this.activity = activity;
@@ -65,7 +65,7 @@ public final class AdMobBanner implements BannerAd {
     }
 
     @Override
-    public void setListener(DatabaseSupport listener) {
+    public void setListener(AdChainCallback listener) {
         this.listener = listener;
     }
 

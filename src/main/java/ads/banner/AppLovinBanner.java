@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import app.ads.common.DatabaseSupport;
+import app.ads.common.AdChainCallback;
 import app.ads.AdTimeoutRunnable;
 
 import com.applovin.adview.AppLovinAdView;
@@ -28,7 +28,7 @@ public final class AppLovinBanner implements BannerAd {
 
     public Handler retryHandler;
     public int retryDelay;
-    public DatabaseSupport listener;
+    public AdChainCallback listener;
 
     public final Activity activity;
     public boolean loaded;
@@ -104,7 +104,7 @@ public final class AppLovinBanner implements BannerAd {
     }
 
     @Override
-    public void setListener(DatabaseSupport listener) {
+    public void setListener(AdChainCallback listener) {
         switch (type) {
             case 0: {
                 this.listener = listener;

@@ -2,7 +2,7 @@ package ads.banner;
 
 import android.view.ViewGroup;
 
-import app.ads.common.DatabaseSupport;
+import app.ads.common.AdChainCallback;
 
 /**
  * Common banner contract. loadAd also schedules a delayed runnable after the retry delay.
@@ -13,7 +13,7 @@ public interface BannerAd {
 
     void attachTo(ViewGroup container);
 
-    void setListener(DatabaseSupport listener);
+    void setListener(AdChainCallback listener);
 
     boolean isAdLoaded();
 

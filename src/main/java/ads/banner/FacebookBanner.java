@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ads.common.DatabaseSupport;
+import app.ads.common.AdChainCallback;
 import app.ads.AdTimeoutRunnable;
 
 import com.facebook.ads.AdSize;
@@ -19,7 +19,7 @@ public final class FacebookBanner implements BannerAd {
 
     public Handler retryHandler;
     public int retryDelay;
-    public DatabaseSupport listener;
+    public AdChainCallback listener;
 
     public FacebookBanner(Activity activity, String id) {
         this.activity = activity;
@@ -43,7 +43,7 @@ public final class FacebookBanner implements BannerAd {
     }
 
     @Override
-    public void setListener(DatabaseSupport listener) {
+    public void setListener(AdChainCallback listener) {
         this.listener = listener;
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ads.common.DatabaseSupport;
+import app.ads.common.AdChainCallback;
 import app.ads.AdTimeoutRunnable;
 
 import com.ironsource.mediationsdk.ISBannerSize;
@@ -24,7 +24,7 @@ public final class IronSourceBanner implements BannerAd {
 
     public Handler retryHandler;
     public int retryDelay;
-    public DatabaseSupport listener;
+    public AdChainCallback listener;
 
     public IronSourceBanner(Activity activity, String adUnitId) {
         this.activity = activity;
@@ -34,7 +34,7 @@ public final class IronSourceBanner implements BannerAd {
         // other use of ISBannerSize.BANNER in the process.
         bannerSize.setAdaptive(true);
         bannerLayout = IronSource.createBanner(activity, bannerSize);
-        bannerLayout.setLevelPlayBannerListener(new DatabaseSupport(this, 0));
+        bannerLayout.setLevelPlayBannerListener(new AdChainCallback(this, 0));
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class IronSourceBanner implements BannerAd {
     }
 
     @Override
-    public void setListener(DatabaseSupport listener) {
+    public void setListener(AdChainCallback listener) {
         this.listener = listener;
     }
 

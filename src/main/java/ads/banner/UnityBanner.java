@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ads.common.DatabaseSupport;
+import app.ads.common.AdChainCallback;
 import app.ads.AdTimeoutRunnable;
 
 import com.unity3d.services.banners.BannerView;
@@ -19,7 +19,7 @@ public final class UnityBanner implements BannerAd {
 
     public Handler retryHandler;
     public int retryDelay;
-    public DatabaseSupport listener;
+    public AdChainCallback listener;
 
     public ViewGroup container;
 
@@ -48,7 +48,7 @@ public final class UnityBanner implements BannerAd {
     }
 
     @Override
-    public void setListener(DatabaseSupport listener) {
+    public void setListener(AdChainCallback listener) {
         this.listener = listener;
     }
 

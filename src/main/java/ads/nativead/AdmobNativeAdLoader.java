@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import ads.banner.BannerAd;
 import app.ads.AdTimeoutRunnable;
-import app.ads.common.DatabaseSupport;
+import app.ads.common.AdChainCallback;
 import app.reward.ActivityCallback;
 
 import com.google.android.gms.ads.AdLoader;
@@ -32,7 +32,7 @@ public class AdmobNativeAdLoader implements BannerAd, NativeAd.OnNativeAdLoadedL
 
     public Handler retryHandler;
     public int retryDelay;
-    public DatabaseSupport listener;
+    public AdChainCallback listener;
 
     public AdmobNativeAdLoader(Activity activity, String adUnitId, int layout) {
         this(activity, adUnitId, layout, 21);
@@ -47,7 +47,7 @@ public class AdmobNativeAdLoader implements BannerAd, NativeAd.OnNativeAdLoadedL
 
     @Override public void setRetryDelay(int delay) { retryDelay = delay; }
 
-    @Override public void setListener(DatabaseSupport listener) { this.listener = listener; }
+    @Override public void setListener(AdChainCallback listener) { this.listener = listener; }
 
     @Override public boolean isAdLoaded() { return loaded; }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import ads.banner.AdLoadListener;
 import ads.banner.BannerAd;
 import app.ads.AdTimeoutRunnable;
-import app.ads.common.DatabaseSupport;
+import app.ads.common.AdChainCallback;
 
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.sdk.AppLovinAdSize;
@@ -28,7 +28,7 @@ public final class AppLovinNativeAd implements BannerAd {
 
     public Handler retryHandler;
     public int retryDelay;
-    public DatabaseSupport listener;
+    public AdChainCallback listener;
 
     public AppLovinNativeAd(Activity activity, String adUnitId, int layout) {
         this.activity = activity;
@@ -39,7 +39,7 @@ public final class AppLovinNativeAd implements BannerAd {
 
     @Override public void setRetryDelay(int delay) { retryDelay = delay; }
 
-    @Override public void setListener(DatabaseSupport listener) { this.listener = listener; }
+    @Override public void setListener(AdChainCallback listener) { this.listener = listener; }
 
     @Override public boolean isAdLoaded() { return loaded; }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import ads.banner.BannerAd;
 import app.ads.AdTimeoutRunnable;
-import app.ads.common.DatabaseSupport;
+import app.ads.common.AdChainCallback;
 
 import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
@@ -15,7 +15,7 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
 
 /**
- * MAX ad of a native slot, loaded through LevelPlay (DatabaseSupport kind 1 hears its results)
+ * MAX ad of a native slot, loaded through LevelPlay (AdChainCallback kind 1 hears its results)
  * and shown inside the given layout (native_ad_container).
  */
 public final class AppLovinNativeLoader implements BannerAd {
@@ -27,19 +27,19 @@ public final class AppLovinNativeLoader implements BannerAd {
 
     public Handler retryHandler;
     public int retryDelay;
-    public DatabaseSupport listener;
+    public AdChainCallback listener;
 
     public AppLovinNativeLoader(Activity activity, String adUnitId, int layout) {
         this.activity = activity;
         this.adUnitId = adUnitId;
         this.layout = layout;
         bannerLayout = IronSource.createBanner(activity, ISBannerSize.BANNER);
-        bannerLayout.setLevelPlayBannerListener(new DatabaseSupport(this, 1));
+        bannerLayout.setLevelPlayBannerListener(new AdChainCallback(this, 1));
     }
 
     @Override public void setRetryDelay(int delay) { retryDelay = delay; }
 
-    @Override public void setListener(DatabaseSupport listener) { this.listener = listener; }
+    @Override public void setListener(AdChainCallback listener) { this.listener = listener; }
 
     @Override public boolean isAdLoaded() { return loaded; }
 

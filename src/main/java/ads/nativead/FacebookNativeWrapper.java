@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import ads.banner.BannerAd;
 import app.ads.AdTimeoutRunnable;
-import app.ads.common.DatabaseSupport;
+import app.ads.common.AdChainCallback;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -28,7 +28,7 @@ public final class FacebookNativeWrapper implements BannerAd, AdListener {
 
     public Handler retryHandler;
     public int retryDelay;
-    public DatabaseSupport listener;
+    public AdChainCallback listener;
 
     public FacebookNativeWrapper(Activity activity, String adUnitId, int layout) {
         this.activity = activity;
@@ -38,7 +38,7 @@ public final class FacebookNativeWrapper implements BannerAd, AdListener {
 
     @Override public void setRetryDelay(int delay) { retryDelay = delay; }
 
-    @Override public void setListener(DatabaseSupport listener) { this.listener = listener; }
+    @Override public void setListener(AdChainCallback listener) { this.listener = listener; }
 
     @Override public boolean isAdLoaded() { return loaded; }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ads.common.DatabaseSupport;
+import app.ads.common.AdChainCallback;
 
 import app.state.AppConfig;
 
@@ -57,7 +57,7 @@ public final class AppOpenChain {
             if (this.index < this.loaders.size() && AppConfig.adsEnabled) {
                 this.currentAd = (OpenAdAdapter)this.loaders.get(this.index);
                 this.currentAd.setDelay(5000);
-                this.currentAd.setLoadListener(new DatabaseSupport(this, 3));
+                this.currentAd.setLoadListener(new AdChainCallback(this, 3));
                 this.currentAd.loadAd();
             } else
                 this.index = 0;

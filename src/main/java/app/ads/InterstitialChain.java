@@ -18,7 +18,7 @@ import app.state.AppConfig;
 import adsupport.InterstitialListener;
 import adsupport.ProgressDialog;
 
-import app.ads.common.DatabaseSupport;
+import app.ads.common.AdChainCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public final class InterstitialChain {
             InterstitialAdapter adapter = (InterstitialAdapter)this.loaders.get(this.index);
             // A new callback bound to this chain is attached on every load, replacing any earlier
             // one.
-            adapter.setCallback(new DatabaseSupport(this, 1));
+            adapter.setCallback(new AdChainCallback(this, 1));
             adapter.setDelay(4000);
             adapter.loadAd();
         }

@@ -16,7 +16,7 @@ import ads.nativead.AppLovinNativeAd;
 import ads.nativead.AppLovinNativeLoader;
 import ads.nativead.FacebookNativeWrapper;
 
-import app.ads.common.DatabaseSupport;
+import app.ads.common.AdChainCallback;
 import app.state.AppConfig;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class NativeAdLoader {
     public final ViewGroup container;
     public final ArrayList<BannerAd> loaders = new ArrayList<>();
     public int index = 0;
-    /** Told as well when an ad has loaded (DatabaseSupport kind 0); may be null. */
+    /** Told as well when an ad has loaded (AdChainCallback kind 0); may be null. */
     public Object retryCallback;
 
     /** Banner slot. */
@@ -104,7 +104,7 @@ public final class NativeAdLoader {
                 ad.attachTo(container);
             } else {
                 ad.setRetryDelay(4000);
-                ad.setListener(new DatabaseSupport(this, 1));
+                ad.setListener(new AdChainCallback(this, 1));
                 ad.loadAd();
             }
         } else {

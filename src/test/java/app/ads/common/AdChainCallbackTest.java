@@ -9,11 +9,11 @@ import java.io.ByteArrayInputStream;
 import org.junit.Test;
 
 /** The EBML variable-length integer reader (the scratch-buffer kind, type 4). */
-public class DatabaseSupportTest {
+public class AdChainCallbackTest {
   @Test
   public void eightByteVarIntKeepsItsHighBits() throws Exception {
     byte[] bytes = {0x01, 0x00, 0x00, 0x01, 0x00, 0x00, 0x00, 0x02};
-    DatabaseSupport reader = new DatabaseSupport(4);
+    AdChainCallback reader = new AdChainCallback(4);
     long value = reader.readVarInt(new DefaultExtractorInput(new ByteArrayInputStream(bytes)::read, 0, bytes.length));
     assertEquals(0x100000002L, value);
     assertEquals(8, reader.kind);

@@ -48,7 +48,7 @@ import java.util.HashSet;
  * One instance serves only the callbacks that fit the kind and data it was built with. The other
  * interface methods assume a different data type.
  */
-public final class DatabaseSupport implements AdCallback, LevelPlayBannerListener, ResourceTranscoder<Bitmap, byte[]>, AccessibilityViewCommand {
+public final class AdChainCallback implements AdCallback, LevelPlayBannerListener, ResourceTranscoder<Bitmap, byte[]>, AccessibilityViewCommand {
     // Selects the behaviour of each callback; doubles as size, quality or read length for some uses.
     public int kind;
     /**
@@ -57,7 +57,7 @@ public final class DatabaseSupport implements AdCallback, LevelPlayBannerListene
      */
     public Object data;
 
-    public DatabaseSupport(int kind, Serializable data) {
+    public AdChainCallback(int kind, Serializable data) {
         this.kind = kind;
         this.data = data;
     }
@@ -65,8 +65,8 @@ public final class DatabaseSupport implements AdCallback, LevelPlayBannerListene
     /**
      * Built through type 9: data stays null and kind stays 0.
      */
-    public static DatabaseSupport create() {
-        return new DatabaseSupport(9);
+    public static AdChainCallback create() {
+        return new AdChainCallback(9);
     }
 
     /**
@@ -409,7 +409,7 @@ public final class DatabaseSupport implements AdCallback, LevelPlayBannerListene
                 final NativeAdLoader loader = (NativeAdLoader) data;
                 // kind 0 passes the retry on to the loader's own retry callback, if one is set,
                 // before loading.
-                final DatabaseSupport callback = (DatabaseSupport) loader.retryCallback;
+                final AdChainCallback callback = (AdChainCallback) loader.retryCallback;
                 if (callback != null) callback.retry();
                 loader.load();
                 break;
@@ -459,7 +459,7 @@ public final class DatabaseSupport implements AdCallback, LevelPlayBannerListene
      * The argument order is the reverse of the (int, Serializable) constructor, and any object may
      * be passed here.
      */
-    public DatabaseSupport(Object data, int kind) {
+    public AdChainCallback(Object data, int kind) {
         initFields(data, kind);
     }
 
@@ -467,18 +467,18 @@ public final class DatabaseSupport implements AdCallback, LevelPlayBannerListene
      * kind is not set to type. After initByType it stays 0 in every branch except the default one,
      * where the JPEG setup makes it 100.
      */
-    public DatabaseSupport(int type) {
+    public AdChainCallback(int type) {
         initByType(type);
     }
 
     /**
      * Empty long list: count 0 with 32 slots.
      */
-    public DatabaseSupport() {
+    public AdChainCallback() {
         initLongArray();
     }
 
-    public DatabaseSupport(WorkDatabase_Impl database_Impl) {
+    public AdChainCallback(WorkDatabase_Impl database_Impl) {
         data = database_Impl;
         kind = 12;
     }
@@ -486,7 +486,7 @@ public final class DatabaseSupport implements AdCallback, LevelPlayBannerListene
     /**
      * kind 0 means neither loading nor error; any other combination gives 1. data stays null.
      */
-    public DatabaseSupport(boolean isLoading, boolean isError) {
+    public AdChainCallback(boolean isLoading, boolean isError) {
         kind = (!isLoading && !isError) ? 0 : 1;
     }
 
