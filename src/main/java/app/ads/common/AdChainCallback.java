@@ -270,28 +270,28 @@ public final class AdChainCallback implements AdCallback, LevelPlayBannerListene
         }
     }
 
-    public final MediaCodecInfo c(int index) {
-        // The codec list is fetched once and cached in data, so h() and c() index the same array.
+    public final MediaCodecInfo getCodecInfoAt(int index) {
+        // The codec list is fetched once and cached in data, so getCodecCount() and getCodecInfoAt() index the same array.
         // kind is passed as the MediaCodecList kind.
         if ((MediaCodecInfo[]) data == null) data = new MediaCodecList(kind).getCodecInfos();
         return ((MediaCodecInfo[]) data)[index];
     }
 
-    public final boolean d(String type, String mimeType, MediaCodecInfo.CodecCapabilities capabilities) {
-        return capabilities.isFeatureSupported(type);
+    public final boolean isFeatureSupported(String feature, String mimeType, MediaCodecInfo.CodecCapabilities capabilities) {
+        return capabilities.isFeatureSupported(feature);
     }
 
-    public final boolean g(String type, MediaCodecInfo.CodecCapabilities capabilities) {
-        return capabilities.isFeatureRequired(type);
+    public final boolean isFeatureRequired(String feature, MediaCodecInfo.CodecCapabilities capabilities) {
+        return capabilities.isFeatureRequired(feature);
     }
 
-    public final int h() {
-        // Shares the cached array with c(), so any index below this length is valid there.
+    public final int getCodecCount() {
+        // Shares the cached array with getCodecInfoAt(), so any index below this length is valid there.
         if ((MediaCodecInfo[]) data == null) data = new MediaCodecList(kind).getCodecInfos();
         return ((MediaCodecInfo[]) data).length;
     }
 
-    public final boolean i() {
+    public final boolean secureDecodersExplicit() {
         return true;
     }
 
