@@ -273,7 +273,7 @@ public final class AdChainCallback implements AdCallback, LevelPlayBannerListene
     public final MediaCodecInfo getCodecInfoAt(int index) {
         // The codec list is fetched once and cached in data, so getCodecCount() and getCodecInfoAt() index the same array.
         // kind is passed as the MediaCodecList kind.
-        if ((MediaCodecInfo[]) data == null) data = new MediaCodecList(kind).getCodecInfos();
+        if (data == null) data = new MediaCodecList(kind).getCodecInfos();
         return ((MediaCodecInfo[]) data)[index];
     }
 
@@ -287,7 +287,7 @@ public final class AdChainCallback implements AdCallback, LevelPlayBannerListene
 
     public final int getCodecCount() {
         // Shares the cached array with getCodecInfoAt(), so any index below this length is valid there.
-        if ((MediaCodecInfo[]) data == null) data = new MediaCodecList(kind).getCodecInfos();
+        if (data == null) data = new MediaCodecList(kind).getCodecInfos();
         return ((MediaCodecInfo[]) data).length;
     }
 
@@ -371,7 +371,7 @@ public final class AdChainCallback implements AdCallback, LevelPlayBannerListene
     @Override
     public final Resource<byte[]> transcode(Resource<Bitmap> resource, Options options) {
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        final Bitmap bitmap = (Bitmap) resource.get();
+        final Bitmap bitmap = resource.get();
         // kind is the compression quality, 0 to 100; the default setup gives JPEG at 100.
         bitmap.compress((Bitmap.CompressFormat) data, kind, byteArrayOutputStream);
         // recycle() runs only after compress has finished reading the bitmap.
