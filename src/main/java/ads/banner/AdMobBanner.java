@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import app.ads.common.AdChainCallback;
 import app.ads.AdTimeoutRunnable;
-import app.reward.ActivityCallback;
+import app.reward.AdMobAdListener;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -45,7 +45,7 @@ public final class AdMobBanner implements BannerAd {
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
         adView.setAdSize(adSize);
         adView.setAdUnitId(id);
-        adView.setAdListener(new ActivityCallback(this, 2));
+        adView.setAdListener(new AdMobAdListener(this, 2));
     }
 
     @Override

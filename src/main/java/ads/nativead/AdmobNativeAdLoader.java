@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import ads.banner.BannerAd;
 import app.ads.AdTimeoutRunnable;
 import app.ads.common.AdChainCallback;
-import app.reward.ActivityCallback;
+import app.reward.AdMobAdListener;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -81,7 +81,7 @@ public class AdmobNativeAdLoader implements BannerAd, NativeAd.OnNativeAdLoadedL
     public void loadAd() {
         new AdLoader.Builder(activity, adUnitId)
                 .forNativeAd(this)
-                .withAdListener(new ActivityCallback(this, timeoutId))
+                .withAdListener(new AdMobAdListener(this, timeoutId))
                 .build()
                 .loadAd(new AdRequest.Builder().build());
         retryHandler = new Handler();

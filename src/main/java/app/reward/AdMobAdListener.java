@@ -11,11 +11,11 @@ import com.google.android.gms.ads.LoadAdError;
  * 21). As the other slot listeners, it clears the pending timeout, then reports retry() on
  * success, and on failure cancel() (banner) or stop() (native).
  */
-public final class ActivityCallback extends AdListener {
+public final class AdMobAdListener extends AdListener {
     public final Object owner;
     public final int kind;
 
-    public ActivityCallback(Object owner, int kind) {
+    public AdMobAdListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
