@@ -15,7 +15,7 @@ import app.ads.reward.UnityRewardedAd;
 
 import app.state.AppConfig;
 
-import app.ads.callback.AdCallback2;
+import app.ads.callback.RewardedAdCallback;
 import adsupport.ProgressDialog;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class RewardedChain {
     public final ProgressDialog progressDialog;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public int index = 0;
-    public AdCallback2 listener;
+    public RewardedAdCallback listener;
 
     public RewardedChain(Activity activity, List keys, AdScreenItem item) {
         this.activity = activity;

@@ -21,7 +21,7 @@ import adsupport.InterstitialListener;
 
 import app.adapter.ThemeAdapter;
 import app.adapter.ThemeItemClickListener;
-import app.ads.callback.AdCallback2;
+import app.ads.callback.RewardedAdCallback;
 import app.events.ClickHandler;
 import app.listeners.HomeNavigator;
 import app.state.AppConfig;
@@ -60,7 +60,7 @@ import progress.FinishListener;
  * methods, and every callback casts target to the type it expects, so a target of the wrong type
  * throws ClassCastException.
  */
-public final class MultiCallback implements AdCallback2, FinishListener, InterstitialListener, ColorPickListener,
+public final class MultiCallback implements RewardedAdCallback, FinishListener, InterstitialListener, ColorPickListener,
         AppLovinAdDisplayListener, AppLovinAdVideoPlaybackListener, OnUserEarnedRewardListener, AdLoadListener, TickListener {
     public int kind;
 

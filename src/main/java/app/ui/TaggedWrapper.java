@@ -16,7 +16,7 @@ import android.util.Log;
 
 import app.adapter.VideoAdapter;
 import app.adapter.VideoItemClickListener;
-import app.ads.callback.AdCallback2;
+import app.ads.callback.RewardedAdCallback;
 import app.ads.reward.AdMobRewardedAd;
 import app.ads.reward.AppLovinRewardedAd;
 import app.compat.CompatUtils;
@@ -135,7 +135,7 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
             default:
                 MyApplication.adShowing = false;
                 // The callback may be unset, in which case only the flag is cleared.
-                AdCallback2 adCallback2 = ((AppLovinRewardedAd) this.target).callback;
+                RewardedAdCallback adCallback2 = ((AppLovinRewardedAd) this.target).callback;
                 if (adCallback2 != null) {
                     adCallback2.onClosed();
                     return;
@@ -264,7 +264,7 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
         ((AdMobRewardedAd) this.target).getClass();
         // The callback may be unset, in which case the reward is only logged.
         Log.d("MyRewordedAds", "The user earned the reward.");
-        AdCallback2 adCallback2 = ((AdMobRewardedAd) this.target).callback;
+        RewardedAdCallback adCallback2 = ((AdMobRewardedAd) this.target).callback;
         if (adCallback2 != null) {
             adCallback2.onRewarded();
         }

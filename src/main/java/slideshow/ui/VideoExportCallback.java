@@ -11,7 +11,7 @@ import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import java.io.File;
 
 import app.state.AppConfig;
-import app.ads.callback.AdCallback2;
+import app.ads.callback.RewardedAdCallback;
 import export.ProgressListener;
 import formatting.FilterFormatter;
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
@@ -19,7 +19,7 @@ import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.HomeActivity;
 import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
 
-public final class   VideoExportCallback implements ProgressListener, AdCallback2 {
+public final class   VideoExportCallback implements ProgressListener, RewardedAdCallback {
     public final SlideMakerActivity activity;
     /** 0: the transition list's (a reward unlocks the chosen transition); otherwise the watermark's and the export's. */
     public final int variant;

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.ads.callback.AdCallback2;
+import app.ads.callback.RewardedAdCallback;
 import app.ads.reward.MaxRewardListener;
 import app.ads.reward.MediationRewardedAd;
 import app.state.AppConfig;
@@ -105,7 +105,7 @@ public class AdChainsTest {
     boolean[] watermark = {true};
     int[] failures = {0};
     chain.loadCurrent();
-    chain.listener = new AdCallback2() {
+    chain.listener = new RewardedAdCallback() {
       @Override public void onAdLoaded() { }
       @Override public void onFailed() { failures[0]++; chain.skipCurrent(); }
       @Override public void onRewarded() { watermark[0] = false; }

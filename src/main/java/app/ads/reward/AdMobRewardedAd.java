@@ -3,7 +3,7 @@ package app.ads.reward;
 import android.app.Activity;
 import android.os.Handler;
 
-import app.ads.callback.AdCallback2;
+import app.ads.callback.RewardedAdCallback;
 import app.ads.common.AdsInitListener;
 import app.ads.AdTimeoutRunnable;
 import app.reward.FullScreenCallback;
@@ -16,7 +16,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 public final class AdMobRewardedAd implements RewardedAdWrapper {
 	public RewardedAd rewardedAd;
 	public final Activity activity;
-	public AdCallback2 callback;
+	public RewardedAdCallback callback;
 	public Handler handler;
 	public final String adUnitId;
 	public boolean loaded;
@@ -56,7 +56,7 @@ public final class AdMobRewardedAd implements RewardedAdWrapper {
 	}
 
 	@Override
-	public void setCallback(AdCallback2 cb) {
+	public void setCallback(RewardedAdCallback cb) {
 		callback = cb;
 	}
 }

@@ -3,7 +3,7 @@ package app.ads.reward;
 import android.app.Activity;
 import android.os.Handler;
 
-import app.ads.callback.AdCallback2;
+import app.ads.callback.RewardedAdCallback;
 import app.ads.AdTimeoutRunnable;
 
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
@@ -16,7 +16,7 @@ public final class AppLovinRewardedAd implements RewardedAdWrapper {
 	public AppLovinIncentivizedInterstitial incentivizedAd;
 	public Handler handler;
 	public int timeout;
-	public AdCallback2 callback;
+	public RewardedAdCallback callback;
 
 	public AppLovinRewardedAd(Activity context, String unitId) {
 		activity = context;
@@ -53,7 +53,7 @@ public final class AppLovinRewardedAd implements RewardedAdWrapper {
 	}
 
 	@Override
-	public void setCallback(AdCallback2 cb) {
+	public void setCallback(RewardedAdCallback cb) {
 		callback = cb;
 	}
 }

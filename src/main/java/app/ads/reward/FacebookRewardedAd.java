@@ -3,7 +3,7 @@ package app.ads.reward;
 import android.app.Activity;
 import android.os.Handler;
 
-import app.ads.callback.AdCallback2;
+import app.ads.callback.RewardedAdCallback;
 import app.ads.AdTimeoutRunnable;
 
 import com.facebook.ads.RewardedVideoAd;
@@ -14,7 +14,7 @@ public final class FacebookRewardedAd implements RewardedAdWrapper {
 	public final RewardedVideoAd rewardedVideoAd;
 	public Handler handler;
 	public int timeout;
-	public AdCallback2 callback;
+	public RewardedAdCallback callback;
 
 	public FacebookRewardedAd(Activity context, String unitId) {
 		rewardedVideoAd = new RewardedVideoAd(context, unitId);
@@ -45,7 +45,7 @@ public final class FacebookRewardedAd implements RewardedAdWrapper {
 	}
 
 	@Override
-	public void setCallback(AdCallback2 cb) {
+	public void setCallback(RewardedAdCallback cb) {
 		callback = cb;
 	}
 }

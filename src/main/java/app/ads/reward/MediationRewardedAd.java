@@ -3,7 +3,7 @@ package app.ads.reward;
 import android.app.Activity;
 import android.os.Handler;
 
-import app.ads.callback.AdCallback2;
+import app.ads.callback.RewardedAdCallback;
 import app.ads.AdTimeoutRunnable;
 
 import com.applovin.mediation.ads.MaxRewardedAd;
@@ -16,7 +16,7 @@ public final class MediationRewardedAd implements RewardedAdWrapper {
 	public final String placementId;
 	public Handler handler;
 	public int timeout;
-	public AdCallback2 callback;
+	public RewardedAdCallback callback;
 	
 	public MediationRewardedAd(Activity activity, String unitId, int rewardedType) {
 		type = rewardedType;
@@ -85,7 +85,7 @@ public final class MediationRewardedAd implements RewardedAdWrapper {
 	}
 	
 	@Override
-	public void setCallback(AdCallback2 cb) {
+	public void setCallback(RewardedAdCallback cb) {
 		switch (type) {
 			case 0:
 				callback = cb;

@@ -1,13 +1,13 @@
 package app.ads.reward;
 
-import app.ads.callback.AdCallback2;
+import app.ads.callback.RewardedAdCallback;
 
 public interface RewardedAdWrapper {
     boolean isAdLoaded();
 
     void loadAd();
 
-    void setCallback(AdCallback2 adCallback2);
+    void setCallback(RewardedAdCallback callback);
 
     void setTimeout(int timeout);
 

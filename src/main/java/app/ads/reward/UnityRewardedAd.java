@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import app.ads.AdTimeoutRunnable;
-import app.ads.callback.AdCallback2;
+import app.ads.callback.RewardedAdCallback;
 
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.UnityAdsShowOptions;
@@ -17,7 +17,7 @@ public final class UnityRewardedAd implements RewardedAdWrapper {
 	public final Activity activity;
 	public final String placementId;
 	public boolean loaded, initialized;
-	public AdCallback2 callback;
+	public RewardedAdCallback callback;
 	public Handler handler;
 	public int timeout;
 
@@ -56,7 +56,7 @@ public final class UnityRewardedAd implements RewardedAdWrapper {
 	}
 
 	@Override
-	public void setCallback(AdCallback2 cb) {
+	public void setCallback(RewardedAdCallback cb) {
 		callback = cb;
 	}
 }

@@ -4,7 +4,7 @@ package app.ads.callback;
  * Results of a rewarded ad. onRewarded is the only call that may drop the watermark; a failed
  * load or show reports onFailed.
  */
-public interface AdCallback2 {
+public interface RewardedAdCallback {
     void onAdLoaded();
 
     void onFailed();
