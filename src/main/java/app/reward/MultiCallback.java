@@ -132,7 +132,7 @@ public final class MultiCallback implements RewardedAdCallback, FinishListener, 
         return (Type) this.target;
     }
 
-    public final FileChannel g() throws IOException {
+    public final FileChannel openChannel() throws IOException {
         // A stat size of -1 means the descriptor is not a regular file; it is closed before the
         // throw so it is not left open.
         if (((ParcelFileDescriptor) this.target).getStatSize() == -1) {
