@@ -1,7 +1,9 @@
 package app.reward;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.ParcelFileDescriptor;
+import android.view.View;
 import android.widget.Toast;
 
 import com.applovin.sdk.AppLovinAd;
@@ -84,15 +86,15 @@ public final class MultiCallback implements RewardedAdCallback, FinishListener, 
     }
 
     /**
-     * Clears isAdRequested so onClosed skips to the next rewarded network again; 0 is VISIBLE and
-     * 8 is GONE, so the later button shows and the watch button hides.
+     * Clears isAdRequested so onClosed skips to the next rewarded network again; the later button
+     * shows and the watch button hides.
      */
     @Override
     public final void onFailed() {
         ((ThemeCreatingActivity) this.target).isAdRequested = false;
         ((ThemeCreatingActivity) this.target).msg.setText(((ThemeCreatingActivity) this.target).getString(R.string.watermark_remove));
-        ((ThemeCreatingActivity) this.target).btnLater.setVisibility(0);
-        ((ThemeCreatingActivity) this.target).btnWatch.setVisibility(8);
+        ((ThemeCreatingActivity) this.target).btnLater.setVisibility(View.VISIBLE);
+        ((ThemeCreatingActivity) this.target).btnWatch.setVisibility(View.GONE);
         ((ThemeCreatingActivity) this.target).rewardedChain.skipCurrent();
     }
 
@@ -137,7 +139,7 @@ public final class MultiCallback implements RewardedAdCallback, FinishListener, 
         // throw so it is not left open.
         if (((ParcelFileDescriptor) this.target).getStatSize() == -1) {
             ((ParcelFileDescriptor) this.target).close();
-            throw new IllegalArgumentException("Not a file: " + ((ParcelFileDescriptor) this.target));
+            throw new IllegalArgumentException("Not a file: " + this.target);
         }
         // The stream now owns the descriptor and closes it with the stream, so the caller must
         // close the returned channel.
@@ -158,7 +160,7 @@ public final class MultiCallback implements RewardedAdCallback, FinishListener, 
     public final void onRewarded() {
         ((ThemeCreatingActivity) this.target).isWatermark = false;
         ((ThemeCreatingActivity) this.target).isAdRequested = true;
-        ((ThemeCreatingActivity) this.target).rlwatermarklogo.setVisibility(8);
+        ((ThemeCreatingActivity) this.target).rlwatermarklogo.setVisibility(View.GONE);
     }
 
     @Override
@@ -175,7 +177,7 @@ public final class MultiCallback implements RewardedAdCallback, FinishListener, 
                     // With no selected images the slideshow cannot be made, so the screen backs
                     // out instead; the toast uses the static dragInstance as its context.
                     if (AppConfig.selectedImages.size() <= 0) {
-                        Toast.makeText(DragActivity.dragInstance, "You need at least one image to create video!", 0).show();
+                        Toast.makeText(DragActivity.dragInstance, "You need at least one image to create video!", Toast.LENGTH_SHORT).show();
                         ((DragActivity) this.target).onBackPressed();
                     } else {
                         ((DragActivity) this.target).startActivity(new Intent((DragActivity) this.target, SlideMakerActivity.class));
@@ -194,9 +196,9 @@ public final class MultiCallback implements RewardedAdCallback, FinishListener, 
                 ((HomeNavigator) this.target).activity.finish();
                 break;
             case 0x8:
-                ((LanguageActivity) ((ClickHandler) this.target).target).getSharedPreferences("MyPrefs", 0).edit()
+                ((LanguageActivity) ((ClickHandler) this.target).target).getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
                         .putBoolean("is_first_open_app", false).apply();
-                if (((LanguageActivity) ((ClickHandler) this.target).target).getSharedPreferences("MyPrefs", 0)
+                if (((LanguageActivity) ((ClickHandler) this.target).target).getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
                         .getBoolean("is_first_open_app_intro", true)) {
                     ((LanguageActivity) ((ClickHandler) this.target).target).startActivity(new Intent((LanguageActivity) ((ClickHandler) this.target).target, AppIntroActivity.class));
                 } else {
@@ -225,8 +227,8 @@ public final class MultiCallback implements RewardedAdCallback, FinishListener, 
     @Override
     public final void onAdLoaded() {
         ((ThemeCreatingActivity) this.target).msg.setText(((ThemeCreatingActivity) this.target).getString(R.string.watermark_remove));
-        ((ThemeCreatingActivity) this.target).btnLater.setVisibility(8);
-        ((ThemeCreatingActivity) this.target).btnWatch.setVisibility(0);
+        ((ThemeCreatingActivity) this.target).btnLater.setVisibility(View.GONE);
+        ((ThemeCreatingActivity) this.target).btnWatch.setVisibility(View.VISIBLE);
     }
 
     @Override
