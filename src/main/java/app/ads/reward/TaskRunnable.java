@@ -150,91 +150,48 @@ public final class TaskRunnable implements Runnable {
 				runPlayTask((SlideMakerActivity) ah.owner);
 				break;
 			case 10:
-				long timeElapsed = System.currentTimeMillis();
-				String format = AppConfig.appName;
+				long now = System.currentTimeMillis();
 				SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm:ss:SSS");
-				Log.e("AAA", "times task : " + simpleDateFormat.format(timeElapsed));
+				Log.e("AAA", "times task : " + simpleDateFormat.format(now));
 				SlideHolder slideHolder = (SlideHolder) payload;
-				SlideMakerActivity activity = (SlideMakerActivity) slideHolder.activity;
+				SlideMakerActivity activity = slideHolder.activity;
 				if (activity.playing && !activity.thumbnailList.dragging) {
 					activity.playButton.setImageResource(R.drawable.icon_pause);
-					SlideMakerActivity slideMakerActivity = (SlideMakerActivity) slideHolder.activity;
-					HorizontalThumbnailListView thumbnailListView = slideMakerActivity.thumbnailList;
+					HorizontalThumbnailListView thumbnailListView = activity.thumbnailList;
 					thumbnailListView.autoScrolling = true;
 					if (!activity.singleFrame) {
-						int currentIndex = activity.selectedIndex;
 						thumbnailListView.scrollTo(true);
-						slideMakerActivity = (SlideMakerActivity) slideHolder.activity;
-						thumbnailListView = ((SlideMakerActivity) slideHolder.activity).thumbnailList;
-						int index = slideMakerActivity.selectedIndex;
 						thumbnailListView.scrollTo(true);
-						slideMakerActivity = (SlideMakerActivity) slideHolder.activity;
-						thumbnailListView = slideMakerActivity.thumbnailList;
-						index = slideMakerActivity.selectedIndex;
 						thumbnailListView.scrollTo(true);
-						slideMakerActivity = (SlideMakerActivity) slideHolder.activity;
-						thumbnailListView = slideMakerActivity.thumbnailList;
-						index = slideMakerActivity.selectedIndex;
 						thumbnailListView.scrollTo(true);
-						slideMakerActivity = (SlideMakerActivity) slideHolder.activity;
-						thumbnailListView = slideMakerActivity.thumbnailList;
-						index = slideMakerActivity.selectedIndex;
 						thumbnailListView.scrollTo(true);
-						slideMakerActivity = (SlideMakerActivity) slideHolder.activity;
-						thumbnailListView = slideMakerActivity.thumbnailList;
-						index = slideMakerActivity.selectedIndex;
 						thumbnailListView.scrollTo(true);
-						slideMakerActivity = (SlideMakerActivity) slideHolder.activity;
-						thumbnailListView = slideMakerActivity.thumbnailList;
 						thumbnailListView.scrollTo(true);
-						activity = (SlideMakerActivity) slideHolder.activity;
 						activity.selectedIndex = activity.selectedIndex + 9;
 					} else {
 						int frequency = AppConfig.secondsPerPhoto;
-						int currentIndex;
 						if (frequency <= 2) {
-							currentIndex = activity.selectedIndex;
 							thumbnailListView.scrollTo(true);
-							slideMakerActivity = (SlideMakerActivity) slideHolder.activity;
-							thumbnailListView = ((SlideMakerActivity) slideHolder.activity).thumbnailList;
-							currentIndex = slideMakerActivity.selectedIndex;
 							thumbnailListView.scrollTo(true);
-							slideMakerActivity = (SlideMakerActivity) slideHolder.activity;
-							thumbnailListView = slideMakerActivity.thumbnailList;
-							currentIndex = slideMakerActivity.selectedIndex;
 							thumbnailListView.scrollTo(true);
-							activity = (SlideMakerActivity) slideHolder.activity;
 							activity.selectedIndex = activity.selectedIndex + 4;
 						} else if (frequency == 3) {
-							currentIndex = activity.selectedIndex;
 							thumbnailListView.scrollTo(true);
-							slideMakerActivity = (SlideMakerActivity) slideHolder.activity;
-							thumbnailListView = ((SlideMakerActivity) slideHolder.activity).thumbnailList;
-							currentIndex = slideMakerActivity.selectedIndex;
 							thumbnailListView.scrollTo(true);
-							activity = (SlideMakerActivity) slideHolder.activity;
 							activity.selectedIndex = activity.selectedIndex + 3;
 						} else if (frequency == 4) {
-							currentIndex = activity.selectedIndex;
 							thumbnailListView.scrollTo(true);
-							slideMakerActivity = (SlideMakerActivity) slideHolder.activity;
-							thumbnailListView = ((SlideMakerActivity) slideHolder.activity).thumbnailList;
-							currentIndex = slideMakerActivity.selectedIndex;
 							thumbnailListView.scrollTo(true);
-							activity = (SlideMakerActivity) slideHolder.activity;
 							activity.selectedIndex = activity.selectedIndex + 2;
 						} else if (frequency >= 5) {
-							currentIndex = activity.selectedIndex;
 							thumbnailListView.scrollTo(true);
-							activity = (SlideMakerActivity) slideHolder.activity;
 							activity.selectedIndex = activity.selectedIndex + 1;
 						}
 					}
 				} else {
-					Object obj2 = slideHolder.activity;
-					Log.e("AAA", "start scroll init" + ((SlideMakerActivity) obj2).selectedIndex);
-					((SlideMakerActivity) slideHolder.activity).resetThumbnailState();
-					((SlideMakerActivity) slideHolder.activity).stopPlayback();
+					Log.e("AAA", "start scroll init" + activity.selectedIndex);
+					activity.resetThumbnailState();
+					activity.stopPlayback();
 				}
 				break;
 			default:
