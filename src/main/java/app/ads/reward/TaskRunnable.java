@@ -131,23 +131,23 @@ public final class TaskRunnable implements Runnable {
 					imageJob.startAt(0L);
 				}
 				if (holder.activityHolder != null) {
-					SlideMakerActivity aht = (SlideMakerActivity) holder.activityHolder.owner;
-					aht.runOnUiThread(new TaskRunnable(holder.activityHolder, 9));
+					SlideMakerActivity slideMaker = (SlideMakerActivity) holder.activityHolder.owner;
+					slideMaker.runOnUiThread(new TaskRunnable(holder.activityHolder, 9));
 				}
 				break;
 			case 7:
-				ExportJob pt = (ExportJob) payload;
-				ProgressListener ch = pt.callback;
+				ExportJob job = (ExportJob) payload;
+				ProgressListener callback = job.callback;
 				break;
 			case 8:
 				h0_2 runnable = (h0_2) payload;
 				Object obj = runnable.a;
-				PhotoTaskOwner felRunnable = (PhotoTaskOwner) obj;
-				ProgressListener videoExportCallback = felRunnable.job.callback;
+				PhotoTaskOwner taskOwner = (PhotoTaskOwner) obj;
+				ProgressListener videoExportCallback = taskOwner.job.callback;
 				break;
 			case 9:
-				ActivityHolder ah = (ActivityHolder) payload;
-				runPlayTask((SlideMakerActivity) ah.owner);
+				ActivityHolder activityHolder = (ActivityHolder) payload;
+				runPlayTask((SlideMakerActivity) activityHolder.owner);
 				break;
 			case 10:
 				long now = System.currentTimeMillis();
