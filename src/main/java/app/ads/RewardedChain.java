@@ -105,11 +105,11 @@ public final class RewardedChain {
      */
     public final void skipCurrent() {
         if (this.index < this.loaders.size()) {
-            RewardedAdWrapper adapters = (RewardedAdWrapper)this.loaders.get(this.index);
+            RewardedAdWrapper adapter = (RewardedAdWrapper)this.loaders.get(this.index);
             // The listener is attached before the loaded check, so the adapter left behind keeps
             // it too.
-            adapters.setCallback(this.listener);
-            if (!adapters.isAdLoaded()) {
+            adapter.setCallback(this.listener);
+            if (!adapter.isAdLoaded()) {
                 ++this.index;
                 this.loadCurrent();
             }
