@@ -26,10 +26,10 @@ public final class MaxIronSourceInterstitial implements InterstitialAdapter {
     public int delay;
     public AdCallback callback;
 
-    public MaxIronSourceInterstitial(Activity activity, String adUnitId, int i) {
-        this.adType = i;
+    public MaxIronSourceInterstitial(Activity activity, String adUnitId, int type) {
+        this.adType = type;
         // type 0 is set up as an AppLovin MAX ad; every other type uses IronSource
-        if (i == 0) {
+        if (type == 0) {
             this.adUnitId = "MyInterAds";
             // The caller's id becomes the MAX unit id, while the field keeps the fixed tag for
             // logging.
