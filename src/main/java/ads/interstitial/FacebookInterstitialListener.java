@@ -34,22 +34,20 @@ public final class FacebookInterstitialListener implements InterstitialAdListene
     @Override
     public void onError(Ad ad, AdError adError) {
 
-        final FacebookInterstitial o    = owner;
         MyApplication.adShowing   = false;
 
         // The callback runs before the delayed action is removed.
-        if(o.callback != null) o.callback.onAdFailed();
-        if(o.handler != null) o.handler.removeCallbacksAndMessages(null);
+        if (owner.callback != null) owner.callback.onAdFailed();
+        if (owner.handler != null) owner.handler.removeCallbacksAndMessages(null);
 
 
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        final FacebookInterstitial o= owner;
         // Readiness is read from interstitialAd.isAdLoaded(), so this only cancels the pending
         // action.
-        if (o.handler != null) o.handler.removeCallbacksAndMessages(null);
+        if (owner.handler != null) owner.handler.removeCallbacksAndMessages(null);
 
     }
 

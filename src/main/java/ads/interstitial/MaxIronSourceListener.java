@@ -23,21 +23,19 @@ public final class MaxIronSourceListener implements MaxAdListener, LevelPlayInte
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        final MaxIronSourceInterstitial o = owner;
         // On the MAX path adUnitId holds the fixed tag, so it works as the log tag here.
-        Log.d(o.adUnitId, "Max onAdLoaded");
-        o.cancelTimeout();
+        Log.d(owner.adUnitId, "Max onAdLoaded");
+        owner.cancelTimeout();
     }
 
 
     @Override
     public void onAdLoadFailed(String s, MaxError error) {
-        final MaxIronSourceInterstitial o = owner;
-        Log.d(o.adUnitId, "Max onAdLoadFailed");
+        Log.d(owner.adUnitId, "Max onAdLoadFailed");
         // Load failure clears adShowing and reports through the callback, then drops the pending
         // delayed action.
-        o.notifyFailed();
-        o.cancelTimeout();
+        owner.notifyFailed();
+        owner.cancelTimeout();
 
     }
     @Override
@@ -61,20 +59,17 @@ public final class MaxIronSourceListener implements MaxAdListener, LevelPlayInte
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        final MaxIronSourceInterstitial o = owner;
         // A display failure leaves adShowing untouched and only reports through the callback.
-        o.cancelTimeout();
-        if (o.callback != null) {
-            o.callback.onAdFailed();
+        owner.cancelTimeout();
+        if (owner.callback != null) {
+            owner.callback.onAdFailed();
         }
     }
 
     @Override
     public void onAdLoadFailed(IronSourceError ironSourceError) {
-        final MaxIronSourceInterstitial o = owner;
-
-        o.cancelTimeout();
-        o.notifyFailed();
+        owner.cancelTimeout();
+        owner.notifyFailed();
 
     }
 

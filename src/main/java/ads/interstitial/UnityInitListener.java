@@ -13,14 +13,12 @@ public final class UnityInitListener implements IUnityAdsInitializationListener 
     }
     @Override
     public void onInitializationComplete() {
-        UnityInterstitial unityInterstitial =     owner;
-        unityInterstitial.initialized   =   true;
+        owner.initialized = true;
     }
 
     @Override
     public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
-        UnityInterstitial unityInterstitial =     owner;
         // A failed init keeps loadAd on its immediate-failure branch.
-        unityInterstitial.initialized   =   false;
+        owner.initialized = false;
     }
 }

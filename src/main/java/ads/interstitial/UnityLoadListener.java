@@ -20,21 +20,19 @@ public final class UnityLoadListener implements   IUnityAdsLoadListener {
 
     @Override
     public void onUnityAdsAdLoaded(String s) {
-        UnityInterstitial unityInterstitial =     owner;
-        unityInterstitial.adLoaded             =   true;
+        owner.adLoaded = true;
         // Removes every pending post on the owner's handler, not just the delayed action.
-        if (unityInterstitial.handler != null) unityInterstitial.handler.removeCallbacksAndMessages(null);
+        if (owner.handler != null) owner.handler.removeCallbacksAndMessages(null);
 
     }
 
     @Override
     public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
-        UnityInterstitial unityInterstitial =     owner;
-        unityInterstitial.adLoaded             =   false;
+        owner.adLoaded = false;
         Log.d("MyInterAds","Unity onUnityAdsFailedToLoad: ");
         // The owner is notified before the delayed action is removed.
-        unityInterstitial.notifyFailed();
-        if (unityInterstitial.handler != null) unityInterstitial.handler.removeCallbacksAndMessages(null);
+        owner.notifyFailed();
+        if (owner.handler != null) owner.handler.removeCallbacksAndMessages(null);
 
     }
 }

@@ -15,12 +15,11 @@ public final class UnityShowListener implements IUnityAdsShowListener {
     @Override
     public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
 
-        UnityInterstitial unityInterstitial =     owner;
         // Clearing adLoaded makes show() a no-op until a later load succeeds.
-        unityInterstitial.adLoaded             =   false;
+        owner.adLoaded = false;
         Log.d("MyInterAds","onUnityAdsShowFailure: ");
 
-        unityInterstitial.   notifyFailed();
+        owner.notifyFailed();
     }
 
     @Override
