@@ -46,8 +46,8 @@ public final class UnityInterstitial implements InterstitialAdapter {
         // nothing.
         if(adLoaded) {
             UnityAdsShowOptions unityAdsShowOptions    = new UnityAdsShowOptions();
-            UnityShowListener    multi                  = new UnityShowListener    (UnityInterstitial.this);
-            UnityAds.show(activity, placementId, unityAdsShowOptions,multi);
+            UnityShowListener showListener = new UnityShowListener(UnityInterstitial.this);
+            UnityAds.show(activity, placementId, unityAdsShowOptions, showListener);
         }
 
     }
