@@ -87,7 +87,7 @@ public final class AppLovinBanner implements BannerAd {
             case 0: {
                 if (isAdLoaded()) {
                     container.removeAllViews();
-                    container.addView(((AppLovinAdView) adView));
+                    container.addView(adView);
                     container.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -95,7 +95,7 @@ public final class AppLovinBanner implements BannerAd {
             default: {
                 if (isAdLoaded()) {
                     container.removeAllViews();
-                    container.addView(((MaxAdView) adView));
+                    container.addView(adView);
                     container.setVisibility(View.VISIBLE);
                 }
                 break;

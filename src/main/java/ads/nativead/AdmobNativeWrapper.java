@@ -2,7 +2,6 @@ package ads.nativead;
 
 import android.app.Activity;
 
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import ph.talrolor.photoslideshowwithmusic.R;
@@ -17,6 +16,6 @@ public final class AdmobNativeWrapper extends AdmobNativeAdLoader {
     @Override
     void bind(NativeAdView adView) {
         super.bind(adView);
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
     }
 }
