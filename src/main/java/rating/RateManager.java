@@ -73,31 +73,31 @@ public final class RateManager {
     }
 
     public final void showIfNeeded(AppCompatActivity appCompatActivity) {
-        boolean z;
+        boolean shouldShow;
         if (this.rated) {
-            z = false;
+            shouldShow = false;
         } else {
             SharedPreferences prefs = AppUtils.context.getSharedPreferences("stolen_preferences", Context.MODE_PRIVATE);
             // -100 marks a missing day. The first call stores today, so the elapsed days start at
             // 0.
-            long j = prefs == null ? -100L : prefs.getLong("PREFERENCE_RATE_DAY", -100L);
-            if (j == -100) {
-                j = getTodayKey();
+            long rateDay = prefs == null ? -100L : prefs.getLong("PREFERENCE_RATE_DAY", -100L);
+            if (rateDay == -100) {
+                rateDay = getTodayKey();
                 saveRateDay(getTodayKey());
             }
-            int i = (int) (j / 10000);
-            int i2 = (int) ((j % 10000) / 100);
-            int i3 = (int) (j % 100);
-            Calendar instance = Calendar.getInstance();
+            int year = (int) (rateDay / 10000);
+            int month = (int) ((rateDay % 10000) / 100);
+            int day = (int) (rateDay % 100);
+            Calendar rateDate = Calendar.getInstance();
             // Fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR. The time of day comes from now,
             // so the difference is whole days.
-            instance.set(5, i3);
-            instance.set(2, i2);
-            instance.set(1, i);
+            rateDate.set(5, day);
+            rateDate.set(2, month);
+            rateDate.set(1, year);
             // 86400000 ms is one day, and integer division truncates partial days.
-            z = ((int) ((Calendar.getInstance().getTimeInMillis() - instance.getTimeInMillis()) / 86400000)) >= this.minDays && sessionCount >= this.minSessions;
+            shouldShow = ((int) ((Calendar.getInstance().getTimeInMillis() - rateDate.getTimeInMillis()) / 86400000)) >= this.minDays && sessionCount >= this.minSessions;
         }
-        if (z) {
+        if (shouldShow) {
             new RateDialog(this, appCompatActivity);
             // After prompting, the session count and day are reset, so another full interval must
             // pass before the next prompt.
