@@ -3,6 +3,7 @@ package rating;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.text.format.DateUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -89,13 +90,13 @@ public final class RateManager {
             int month = (int) ((rateDay % 10000) / 100);
             int day = (int) (rateDay % 100);
             Calendar rateDate = Calendar.getInstance();
-            // Fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR. The time of day comes from now,
+            // The time of day comes from now,
             // so the difference is whole days.
-            rateDate.set(5, day);
-            rateDate.set(2, month);
-            rateDate.set(1, year);
-            // 86400000 ms is one day, and integer division truncates partial days.
-            shouldShow = ((int) ((Calendar.getInstance().getTimeInMillis() - rateDate.getTimeInMillis()) / 86400000)) >= this.minDays && sessionCount >= this.minSessions;
+            rateDate.set(Calendar.DAY_OF_MONTH, day);
+            rateDate.set(Calendar.MONTH, month);
+            rateDate.set(Calendar.YEAR, year);
+            // Integer division truncates partial days.
+            shouldShow = ((int) ((Calendar.getInstance().getTimeInMillis() - rateDate.getTimeInMillis()) / DateUtils.DAY_IN_MILLIS)) >= this.minDays && sessionCount >= this.minSessions;
         }
         if (shouldShow) {
             new RateDialog(this, appCompatActivity);
