@@ -41,11 +41,11 @@ public final class RateDialog {
         // Sets the static prefs that RateClickListener writes "DoneRated" to. These are the
         // activity's own preferences, not "stolen_preferences".
         RateManager.prefs = appCompatActivity.getPreferences(Context.MODE_PRIVATE);
-        View inflate = LayoutInflater.from(appCompatActivity).inflate(R.layout.rate_dialog, null, false);
-        TextView textView = (TextView) inflate.findViewById(R.id.tvTitle);
-        this.rateButton = (Button) inflate.findViewById(R.id.btnRate);
-        this.cancelButton = (Button) inflate.findViewById(R.id.btnCancel);
-        this.ratingBar = (RatingBar) inflate.findViewById(R.id.ratingBar);
+        View dialogView = LayoutInflater.from(appCompatActivity).inflate(R.layout.rate_dialog, null, false);
+        TextView textView = (TextView) dialogView.findViewById(R.id.tvTitle);
+        this.rateButton = (Button) dialogView.findViewById(R.id.btnRate);
+        this.cancelButton = (Button) dialogView.findViewById(R.id.btnCancel);
+        this.ratingBar = (RatingBar) dialogView.findViewById(R.id.ratingBar);
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(AppUtils.context.getResources().getString(R.string.title_rating_pref));
@@ -72,7 +72,7 @@ public final class RateDialog {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         // use the inflated layout as the dialog's custom view
-        dialog.setView(inflate);
+        dialog.setView(dialogView);
         dialog.show();
 
         // The change listener is attached after setProgress, so the initial progress never reaches
