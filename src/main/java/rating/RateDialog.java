@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -65,8 +66,8 @@ public final class RateDialog {
         this.ratingBar.setProgress((this.ratingBar.getMax() * rateManager.defaultRating) / 5);
         AlertDialog dialog = new AlertDialog.Builder(appCompatActivity).create();
 
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog is shown.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before the dialog is shown.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own background be the only one
         // visible.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
