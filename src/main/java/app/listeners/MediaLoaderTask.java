@@ -99,7 +99,7 @@ public final class MediaLoaderTask extends AsyncTask {
                     // with plain files.
                     if (VERSION.SDK_INT > VERSION_CODES.P) {
                         result = ThemeStoryCreateActivity.saveVideoToUri((ThemeStoryCreateActivity) target, AppConfig.outputUri);
-                    } else if (AppConfig.currentFile == null) {
+                    } else if (AppConfig.ffmpegCommand == null) {
                         result = ThemeStoryCreateActivity.restoreTempVideo((ThemeStoryCreateActivity) target);
                     } else {
                         if (new File(FileManager.internalThemeVideoDir.getAbsolutePath() + "/sample.mp4").exists()) {

@@ -67,7 +67,7 @@ public final class ThemeCreateClickListener implements View.OnClickListener {
                 command.add("0:a");
                 command.add(AppConfig.outputVideoPath);
                 // ThemeStoryCreateActivity runs the command stored here.
-                AppConfig.currentFile = command.toArray(new String[0]);
+                AppConfig.ffmpegCommand = command.toArray(new String[0]);
                 // On API levels above 28 the output file is registered before the next screen
                 // starts.
                 if (Build.VERSION.SDK_INT > 28) {

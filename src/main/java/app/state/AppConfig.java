@@ -96,7 +96,7 @@ public final class AppConfig {
     public static ArrayList<FontItem> fonts = new ArrayList<>();
     public static ArrayList<FontItem> stickers = new ArrayList<>();
     /** ffmpeg argv to run next. */
-    public static String[] currentFile;
+    public static String[] ffmpegCommand;
     public static Object pendingRender;
     public static boolean commandReady;
 

@@ -77,7 +77,7 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
                         // Input order is 0 video, 1 frame, 2 watermark, 3 audio. The scale label,
                         // overlay inputs and -map indices all depend on it. Placed before its -i,
                         // -ss offsets only the audio input.
-                        AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
+                        AppConfig.ffmpegCommand = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
                                 FilterFormatter.format("[2]scale=", overlaySize,":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:0", "-map", "3:a", "-c:a", "copy",
                                 "-shortest", "-preset", "ultrafast", AppConfig.outputPath};
 
@@ -85,14 +85,14 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
 
                         // With no frame, the watermark becomes input 1 and the audio input 2, so
                         // both the filter and the maps shift down by one.
-                        AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
+                        AppConfig.ffmpegCommand = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
                                 FilterFormatter.format("[1]scale=", overlaySize,":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
                                 "-shortest", "-preset", "ultrafast", AppConfig.outputPath};
 
                     }
                 } else {
                     if (AppConfig.framePath != null) {
-                        AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-filter_complex",
+                        AppConfig.ffmpegCommand = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-filter_complex",
                                 "[0][1]overlay=0:0", "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
                                 "-shortest", "-preset", "ultrafast", AppConfig.outputPath};
 
@@ -100,7 +100,7 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
 
                         // The video stream is copied without re-encoding, since no filter is
                         // applied.
-                        AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:v", "-map", "1:a", "-c:v",
+                        AppConfig.ffmpegCommand = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:v", "-map", "1:a", "-c:v",
                                 "copy", "-shortest", "-preset", "ultrafast", AppConfig.outputPath};
 
                     }
@@ -113,26 +113,26 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
                 // output is not cut to the audio.
                 if (activity.showWatermark) {
                     if (AppConfig.framePath != null) {
-                        AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
+                        AppConfig.ffmpegCommand = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
                                 FilterFormatter.format("[2]scale=", overlaySize,":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:0", "-map", "3:a", "-c:a", "copy",
                                 "-preset", "ultrafast", AppConfig.outputPath};
 
                     } else {
 
-                        AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
+                        AppConfig.ffmpegCommand = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
                                 FilterFormatter.format("[1]scale=", overlaySize,":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1"), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
                                 "-preset", "ultrafast", AppConfig.outputPath};
 
                     }
                 } else {
                     if (AppConfig.framePath != null) {
-                        AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-filter_complex",
+                        AppConfig.ffmpegCommand = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-filter_complex",
                                 "[0][1]overlay=0:0", "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:0", "-map", "1:0", "-map", "2:a", "-c:a", "copy",
                                 "-preset", "ultrafast", AppConfig.outputPath};
 
                     } else {
 
-                        AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:v", "-map", "1:a", "-c:v",
+                        AppConfig.ffmpegCommand = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ss", "" + AppConfig.audioStartSec, "-i", AppConfig.musicPath, "-map", "0:v", "-map", "1:a", "-c:v",
                                 "copy", "-preset", "ultrafast", AppConfig.outputPath};
 
                     }
@@ -147,24 +147,24 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
                 if (AppConfig.framePath != null) {
                     // -ignore_loop 0 makes the watermark GIF loop. shortest=1 on the overlay stops
                     // the looping input from extending the output.
-                    AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
+                    AppConfig.ffmpegCommand = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
                             FilterFormatter.format("[2]scale=", overlaySize,":-1[0_scalled];[0][1]overlay=0:0[o1];[o1][0_scalled]overlay=50:50:shortest=1"), "-preset", "ultrafast", AppConfig.outputPath};
 
                 } else {
 
-                    AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
+                    AppConfig.ffmpegCommand = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-ignore_loop", "0", "-i", activity.watermarkUrl, "-filter_complex",
                             FilterFormatter.format("[1]scale=", overlaySize,":-1[0_scalled];[0][0_scalled]overlay=50:50:shortest=1"), "-preset", "ultrafast", AppConfig.outputPath};
 
                 }
             } else {
                 if (AppConfig.framePath != null) {
-                    AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-filter_complex", "[0][1]overlay=0:0", "-preset", "ultrafast", AppConfig.outputPath};
+                    AppConfig.ffmpegCommand = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-i", AppConfig.framePath, "-filter_complex", "[0][1]overlay=0:0", "-preset", "ultrafast", AppConfig.outputPath};
 
                 } else {
 
                     // With no frame, no watermark and no audio, the video is only re-encoded to
                     // the output path.
-                    AppConfig.currentFile = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-preset", "ultrafast", AppConfig.outputPath};
+                    AppConfig.ffmpegCommand = new String[]{"ffmpeg", "-y", "-i", videoFile.getAbsolutePath(), "-preset", "ultrafast", AppConfig.outputPath};
 
                 }
             }
@@ -175,7 +175,7 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
         // caught. The user is sent home and this activity finishes.
         try {
 
-            RxFFmpegInvoke.getInstance().runCommandRxJava(AppConfig.currentFile).subscribe(new FfmpegCallback(activity, videoFile));
+            RxFFmpegInvoke.getInstance().runCommandRxJava(AppConfig.ffmpegCommand).subscribe(new FfmpegCallback(activity, videoFile));
 
 
         } catch (UnsatisfiedLinkError | NoClassDefFoundError | Exception e) {

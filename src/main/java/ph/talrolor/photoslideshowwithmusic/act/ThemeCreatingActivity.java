@@ -168,7 +168,7 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
                 return;
             }
             // This clears the command so a stale one is not reused after leaving this screen.
-            AppConfig.currentFile = null;
+            AppConfig.ffmpegCommand = null;
             // The media scan is requested only above API 28.
             if (Build.VERSION.SDK_INT > 28){
                 AppConfig.registerOutputFile(this, new File(AppConfig.outputVideoPath));
@@ -452,11 +452,11 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
       }catch (Exception e){
           // a malformed theme still runs with the arguments gathered so far
       }
-        // The command is published through AppConfig.currentFile, and runFfmpegCommand() reads it
+        // The command is published through AppConfig.ffmpegCommand, and runFfmpegCommand() reads it
         // from there.
-        AppConfig.currentFile = (String[]) arrayList.toArray(new String[0]);
-        for (int index = 0; index < AppConfig.currentFile.length; index++) {
-            Log.d("Command", "" + AppConfig.currentFile[index]);
+        AppConfig.ffmpegCommand = (String[]) arrayList.toArray(new String[0]);
+        for (int index = 0; index < AppConfig.ffmpegCommand.length; index++) {
+            Log.d("Command", "" + AppConfig.ffmpegCommand[index]);
         }
         AppConfig.commandReady = true;
         runFfmpegCommand();
@@ -564,7 +564,7 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
                 stringArray = new String[]{"ffmpeg", "-y", "-i", getThemeVideoDir() + "sample.mp4", "-ss", AppConfig.audioStartSec + "", "-i", str, "-map", "0:v", "-map", "1:a", "-c:v", "copy", "-shortest", getThemeVideoDir() +  "musicChange.mp4"};
             }
 
-            AppConfig.currentFile = stringArray;
+            AppConfig.ffmpegCommand = stringArray;
 
         // This is set before running so that a later setupPlayer() loads musicChange.mp4 instead
         // of sample.mp4.
@@ -574,9 +574,9 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
 
     public final void runFfmpegCommand() {
         try {
-            // The command comes from AppConfig.currentFile, which onCreate or changeMusic fills
+            // The command comes from AppConfig.ffmpegCommand, which onCreate or changeMusic fills
             // beforehand.
-            RxFFmpegInvoke.getInstance().runCommandRxJava(AppConfig.currentFile).subscribe(new ThemeRenderSubscriber(this,0));
+            RxFFmpegInvoke.getInstance().runCommandRxJava(AppConfig.ffmpegCommand).subscribe(new ThemeRenderSubscriber(this,0));
         } catch (UnsatisfiedLinkError | NoClassDefFoundError | Exception unused) {
             Toast.makeText(this, "Your Device Not Supported Internal Library!\nWe apologize this incontinence!", Toast.LENGTH_LONG).show();
             startActivity(new Intent(ThemeCreatingActivity.this, HomeActivity.class));

@@ -89,7 +89,7 @@ public class ThemeStoryCreateActivity extends NetworkAwareActivity {
         // The launching intent must carry a "fromactivity" extra. Any value other than "theme"
         // (case ignored) starts no work and leaves the spinner running.
         if (getIntent().getStringExtra("fromactivity").equalsIgnoreCase("theme")) {
-            if (AppConfig.currentFile == null) {
+            if (AppConfig.ffmpegCommand == null) {
                 // On API 29 and above, the temporary output becomes the video path and
                 // previewVideoPath is cleared. Older versions only reset the progress.
                 if (Build.VERSION.SDK_INT > 28) {
@@ -109,7 +109,7 @@ public class ThemeStoryCreateActivity extends NetworkAwareActivity {
                     // The native FFmpeg library may fail to load on some devices, which surfaces
                     // as a linkage error rather than an Exception. Any such failure sends the user
                     // back to HomeActivity.
-                    RxFFmpegInvoke.getInstance().runCommandRxJava(AppConfig.currentFile).subscribe(new ThemeRenderSubscriber(this, 1));
+                    RxFFmpegInvoke.getInstance().runCommandRxJava(AppConfig.ffmpegCommand).subscribe(new ThemeRenderSubscriber(this, 1));
                 }
                 catch (UnsatisfiedLinkError | NoClassDefFoundError | Exception e) {
                     Toast.makeText(this, "Your Device Not Supported Internal Library!\nWe apologize this incontinence!", 1).show();

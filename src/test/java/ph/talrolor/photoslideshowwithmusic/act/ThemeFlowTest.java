@@ -115,7 +115,7 @@ public class ThemeFlowTest {
         command.addAll(List.of("-i", AppConfig.storageDir + "/Heart/audio.m4a", "-i", AppConfig.storageDir + "/nowatermark.png",
                 "-filter_complex", FILTER, "-map", "[v]", "-map", "3:a", "-c:v", "libx264", "-preset", "ultrafast", "-t", "3",
                 "-shortest", "-c:a", "copy", "-flags", "+global_header", AppConfig.previewVideoPath));
-        assertEquals(command, Arrays.asList(AppConfig.currentFile));
+        assertEquals(command, Arrays.asList(AppConfig.ffmpegCommand));
         waitFor(() -> !creating.dialog.isShowing());
         waitFor(() -> creating.player.getPlaybackState() == Player.STATE_READY);
         if (watermark) {   // a song picked on the music screen goes under the preview, and its name is shown
@@ -132,11 +132,11 @@ public class ThemeFlowTest {
         if (watermark) {
             assertTrue(creating.removeWatermarkDialog.isShowing());
             creating.removeWatermarkDialog.findViewById(R.id.btnContinue).performClick();
-            List<String> run = Arrays.asList(AppConfig.currentFile);
+            List<String> run = Arrays.asList(AppConfig.ffmpegCommand);
             assertEquals(AppConfig.storageDir + "/watermark.gif", run.get(run.indexOf("-ignore_loop") + 3));
             assertEquals(AppConfig.outputVideoPath, run.get(run.size() - 1));
         } else {
-            assertNull(AppConfig.currentFile);
+            assertNull(AppConfig.ffmpegCommand);
         }
         Intent story = started(creating);
         ThemeStoryCreateActivity saving = Robolectric.buildActivity(ThemeStoryCreateActivity.class, story).setup().get();
@@ -152,7 +152,7 @@ public class ThemeFlowTest {
     @Test public void failedSaveKeepsTheVideo() throws Exception {
         File video = new File(app.getCacheDir(), "made.mp4");
         Files.write(video.toPath(), new byte[] {1, 2, 3});
-        AppConfig.currentFile = null;
+        AppConfig.ffmpegCommand = null;
         AppConfig.previewVideoPath = video.getPath();
         AppConfig.outputUri = Uri.parse("content://nowhere/video/1");
         Intent story = new Intent(app, ThemeStoryCreateActivity.class).putExtra("fromactivity", "theme");

@@ -115,7 +115,7 @@ public class SlideshowExportTest {
     private String finish(File input, boolean watermark, String overlay) throws Exception {
         Intent player = export(input, watermark, overlay, published);
         assertEquals(PlayVideoActivity.class.getName(), player.getComponent().getClassName());
-        return String.join(" ", AppConfig.currentFile);
+        return String.join(" ", AppConfig.ffmpegCommand);
     }
 
     /** Runs the finishing step, publishing to the given file; returns the screen it opens, if any. */
@@ -225,7 +225,7 @@ public class SlideshowExportTest {
         video("out/temp_" + output.getName(), 4);
         Intent player = waitForEnd();
         assertEquals(PlayVideoActivity.class.getName(), player.getComponent().getClassName());
-        String command = String.join(" ", AppConfig.currentFile);
+        String command = String.join(" ", AppConfig.ffmpegCommand);
         assertTrue(command, command.contains("-i " + AppConfig.framePath) && command.contains("-i " + AppConfig.musicPath)
                 && command.contains(AppConfig.storageDir + "/watermark.gif"));
     }
