@@ -88,11 +88,11 @@ class DelayedActionRunnable(
                 }
             }
             3 -> {
-                // The holder exposes its activity. Dismissing the input and re-enabling the create
+                // The download listener exposes its activity. Dismissing the input and re-enabling the create
                 // button here ends the wait started elsewhere.
-                val outer = target as ThemePlayerHolder
-                outer.activity.downloadDialog.dismiss()
-                outer.activity.downloadButton.isEnabled = true
+                val listener = target as ThemeDownloadListener
+                listener.activity.downloadDialog.dismiss()
+                listener.activity.downloadButton.isEnabled = true
             }
             4 -> {
                 val activity = target as ThemeStoryCreateActivity

@@ -30,7 +30,7 @@ import app.listeners.EmptyScanListener;
 import app.listeners.MediaLoaderTask;
 import app.listeners.NetworkAwareActivity;
 import app.listeners.PlayerEventListener;
-import app.listeners.ThemePlayerHolder;
+import app.listeners.ThemeDownloadListener;
 import app.listeners.ThemePlayerRunnable;
 import app.download.DownloadTask;
 import app.download.request.DownloadRequest;
@@ -161,10 +161,10 @@ public class ThemePlayerViewActivity extends NetworkAwareActivity implements Vie
                         DownloadRequest req = new DownloadRequest(zipUrl, AppConfig.storageDir, zipFileName);
                         DownloadTask task = new DownloadTask(req);
                         task.completeListener = new CompleteListener();
-                        task.errorListener = new ThemePlayerHolder(this);
+                        task.errorListener = new ThemeDownloadListener(this);
                         task.pauseListener = new CompleteListener();
                         task.startListener = new TaggedWrapper(this, 22);
-                        downloadId = task.start(new ThemePlayerHolder(this));
+                        downloadId = task.start(new ThemeDownloadListener(this));
                     } catch (Exception e) {
                         // If starting the download throws, the dialog text is reset and the cancel
                         // path runs.
@@ -428,7 +428,7 @@ public class ThemePlayerViewActivity extends NetworkAwareActivity implements Vie
 
         } catch (Exception e) {
             Log.e("PRDownloader : ", "Unzip exception", e);
-            // The same message as a failed download (ThemePlayerHolder.onError).
+            // The same message as a failed download (ThemeDownloadListener.onError).
             Toast.makeText(this, "Download failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }

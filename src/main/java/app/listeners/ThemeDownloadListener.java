@@ -6,10 +6,10 @@ import app.download.DownloadListener;
 import ph.talrolor.photoslideshowwithmusic.act.ThemePlayerViewActivity;
 
 /** Follows the theme zip's download: progress in the dialog, unzip when done, cleanup on failure. */
-public final class ThemePlayerHolder implements DownloadListener {
+public final class ThemeDownloadListener implements DownloadListener {
     public final ThemePlayerViewActivity activity;
 
-    public ThemePlayerHolder(ThemePlayerViewActivity activity) {
+    public ThemeDownloadListener(ThemePlayerViewActivity activity) {
         this.activity = activity;
     }
 
