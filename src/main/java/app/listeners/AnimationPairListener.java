@@ -5,25 +5,25 @@ import android.widget.ImageView;
 
 /** When an animation ends, starts one animation on a pair of views and a second animation on another pair. */
 public final class AnimationPairListener implements Animation.AnimationListener {
-    public final ImageView linearLayout;
-    public final Animation animationKenLeaningRight;
-    public final ImageView secondLinearLayout;
-    public final ImageView linearLayout2;
-    public final Animation animationKenLeaningRight2;
-    public final ImageView secondLinearLayout2;
+    public final ImageView leftView;
+    public final Animation leftRightShake;
+    public final ImageView rightView;
+    public final ImageView topView;
+    public final Animation topBottomShake;
+    public final ImageView bottomView;
 
-    public AnimationPairListener(ImageView linearLayout,
-                                 Animation animationKenLeaningRight,
-                                 ImageView secondLinearLayout,
-                                 ImageView linearLayout2,
-                                 Animation animationKenLeaningRight2,
-                                 ImageView secondLinearLayout2) {
-        this.linearLayout = linearLayout;
-        this.animationKenLeaningRight = animationKenLeaningRight;
-        this.secondLinearLayout = secondLinearLayout;
-        this.linearLayout2 = linearLayout2;
-        this.animationKenLeaningRight2 = animationKenLeaningRight2;
-        this.secondLinearLayout2 = secondLinearLayout2;
+    public AnimationPairListener(ImageView leftView,
+                                 Animation leftRightShake,
+                                 ImageView rightView,
+                                 ImageView topView,
+                                 Animation topBottomShake,
+                                 ImageView bottomView) {
+        this.leftView = leftView;
+        this.leftRightShake = leftRightShake;
+        this.rightView = rightView;
+        this.topView = topView;
+        this.topBottomShake = topBottomShake;
+        this.bottomView = bottomView;
     }
 
     /**
@@ -36,11 +36,11 @@ public final class AnimationPairListener implements Animation.AnimationListener 
     public void onAnimationEnd(Animation a) {
         // Each animation is started on both views of its pair in the same call, so the two views
         // begin together. The second pair starts immediately after the first.
-        linearLayout.startAnimation(animationKenLeaningRight);
-        secondLinearLayout.startAnimation(animationKenLeaningRight);
+        leftView.startAnimation(leftRightShake);
+        rightView.startAnimation(leftRightShake);
 
-        linearLayout2.startAnimation(animationKenLeaningRight2);
-        secondLinearLayout2.startAnimation(animationKenLeaningRight2);
+        topView.startAnimation(topBottomShake);
+        bottomView.startAnimation(topBottomShake);
     }
 
     @Override
