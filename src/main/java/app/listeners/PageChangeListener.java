@@ -9,15 +9,15 @@ import ph.talrolor.photoslideshowwithmusic.act.AppIntroActivity;
 import ph.talrolor.photoslideshowwithmusic.act.MusicActivity;
 
 /**
- * The position field selects the host type: 0 expects an AppIntroActivity and any other value a
+ * The mode field selects the host type: 0 expects an AppIntroActivity and any other value a
  * MusicActivity. A wrong host throws ClassCastException on the first page change.
  */
 public final class PageChangeListener implements ViewPager.OnPageChangeListener {
-    public final int                  position;
+    public final int                  mode;
     public final NetworkAwareActivity host;
 
-    public PageChangeListener(NetworkAwareActivity host, int position) {
-        this.position = position;
+    public PageChangeListener(NetworkAwareActivity host, int mode) {
+        this.mode     = mode;
         this.host     = host;
     }
 
@@ -33,21 +33,21 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public final void onPageSelected(int positionClicked) {
-        switch (position) {
+    public final void onPageSelected(int position) {
+        switch (mode) {
             case 0: {
                 AppIntroActivity introActivity = (AppIntroActivity) host;
                 // The current page's dot gets ic_selectdot and the others get ic_dot. Skip is
                 // hidden only on page 0. Any index above 1 is treated as the last page, which
                 // shows the start label instead of next.
-                if (positionClicked == 0) {
+                if (position == 0) {
                     introActivity.skipText.setVisibility(View.INVISIBLE);
                     introActivity.firstImage.setImageResource(R.drawable.ic_selectdot);
                     introActivity.secondImage.setImageResource(R.drawable.ic_dot);
                     introActivity.thirdImage.setImageResource(R.drawable.ic_dot);
                     introActivity.appIntroText.setText(R.string.intro1);
                     introActivity.nextText.setText(R.string.intro_next);
-                } else if (positionClicked == 1) {
+                } else if (position == 1) {
                     introActivity.skipText.setVisibility(View.VISIBLE);
                     introActivity.firstImage.setImageResource(R.drawable.ic_dot);
                     introActivity.secondImage.setImageResource(R.drawable.ic_selectdot);
@@ -68,11 +68,11 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
                 MusicActivity musicActivity = (MusicActivity) host;
                 // Exactly one of the three tab backgrounds is shown as selected: 0 is saved
                 // slideshows, 1 is new slideshow, and anything else is saved status.
-                if (positionClicked == 0) {
+                if (position == 0) {
                     musicActivity.savedSlideShowsTextView.setBackgroundResource(R.drawable.btn_saved_slideshow_selected);
                     musicActivity.newSlideShowsTextView.setBackgroundResource(R.drawable.btn_center_default);
                     musicActivity.savedStatusTextView.setBackgroundResource(R.drawable.btn_saved_status_default);
-                } else if (positionClicked == 1) {
+                } else if (position == 1) {
                     musicActivity.savedSlideShowsTextView.setBackgroundResource(R.drawable.btn_saved_slideshow_default);
                     musicActivity.newSlideShowsTextView.setBackgroundResource(R.drawable.btn_center_selected);
                     musicActivity.savedStatusTextView.setBackgroundResource(R.drawable.btn_saved_status_default);
