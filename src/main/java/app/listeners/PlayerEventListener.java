@@ -46,25 +46,25 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // State 2 is buffering, as e() logs. Buffering shows the loading view and every other
+        // Buffering shows the loading view and every other
         // state hides it. INVISIBLE keeps the view's layout space, unlike GONE.
         switch (mode) {
             case 0:
-                if (playbackState == 2) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     ((ThemeCreatingActivity) owner).progressBar_exoplayer.setVisibility(View.VISIBLE);
                 } else {
                     ((ThemeCreatingActivity) owner).progressBar_exoplayer.setVisibility(View.INVISIBLE);
                 }
                 break;
             case 1:
-                if (playbackState == 2) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     ((ThemePlayerViewActivity) owner).playerProgress.setVisibility(View.VISIBLE);
                 } else {
                     ((ThemePlayerViewActivity) owner).playerProgress.setVisibility(View.INVISIBLE);
                 }
                 break;
             case 2:
-                if (playbackState == 2) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     ((ThemeVideoPreviewActivity) owner).progressBar.setVisibility(View.VISIBLE);
                 } else {
                     ((ThemeVideoPreviewActivity) owner).progressBar.setVisibility(View.INVISIBLE);
@@ -103,44 +103,44 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onVideoSizeChanged(VideoSize param1) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
         // No action needed
     }
 
     @Override
-    public void onDeviceInfoChanged(DeviceInfo param1) {
+    public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
         // No action needed
     }
 
     @Override
-    public void onTracksChanged(Tracks param1) {
+    public void onTracksChanged(Tracks tracks) {
         // No action needed
     }
 
     @Override
-    public void onIsPlayingChanged(boolean param1) {
+    public void onIsPlayingChanged(boolean isPlaying) {
         // No action needed
     }
 
     @Override
-    public void onRepeatModeChanged(int param1) {
+    public void onRepeatModeChanged(int repeatMode) {
         // No action needed
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean param1) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         // No action needed
     }
 
     @Override
-    public void onAudioAttributesChanged(AudioAttributes param1) {
+    public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
         // No action needed
     }
 
     @Override
-    public void onPlayWhenReadyChanged(boolean z, int i) {
-        // Only the trimmer mode uses this. The play icon is hidden while z is true and shown when
-        // it is false.
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        // Only the trimmer mode uses this. The play icon is hidden while playWhenReady is true
+        // and shown when it is false.
         switch (mode) {
             case 0:
                 break;
@@ -149,13 +149,13 @@ public final class PlayerEventListener implements Player.Listener {
             case 2:
                 break;
             default:
-                ((VideoTrimmerActivity) owner).playPauseButton.setVisibility(z ? View.GONE : View.VISIBLE);
+                ((VideoTrimmerActivity) owner).playPauseButton.setVisibility(playWhenReady ? View.GONE : View.VISIBLE);
                 break;
         }
     }
 
     @Override
-    public void onPlaybackStateChanged(int i) {
+    public void onPlaybackStateChanged(int playbackState) {
         switch (mode) {
             case 0:
                 break;
@@ -164,22 +164,21 @@ public final class PlayerEventListener implements Player.Listener {
             case 2:
                 break;
             default:
-                // The codes follow the log text: 1 idle, 2 buffering, 3 ready, 4 ended. States 1
-                // and 2 are only logged.
-                switch (i) {
-                    case 1:
+                // Idle and buffering are only logged.
+                switch (playbackState) {
+                    case Player.STATE_IDLE:
                         Log.v("VIDEO_TRIMMER ::", "onPlayerStateChanged: STATE_IDLE.");
                         break;
-                    case 2:
+                    case Player.STATE_BUFFERING:
                         Log.v("VIDEO_TRIMMER ::", "onPlayerStateChanged: STATE_BUFFERING.");
                         break;
-                    case 3:
+                    case Player.STATE_READY:
                         ((VideoTrimmerActivity) owner).restartOnPlay = false;
                         ((VideoTrimmerActivity) owner).playPauseButton.setVisibility(View.GONE);
                         ((VideoTrimmerActivity) owner).seekRunnable.run();
                         Log.v("VIDEO_TRIMMER ::", "onPlayerStateChanged: Ready to play.");
                         break;
-                    case 4:
+                    case Player.STATE_ENDED:
                         Log.v("VIDEO_TRIMMER ::", "onPlayerStateChanged: Video ended.");
                         ((VideoTrimmerActivity) owner).playPauseButton.setVisibility(View.VISIBLE);
                         ((VideoTrimmerActivity) owner).restartOnPlay = true;
@@ -190,67 +189,67 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onIsLoadingChanged(boolean param1) {
+    public void onIsLoadingChanged(boolean isLoading) {
         // No action needed
     }
 
     @Override
-    public void onMediaMetadataChanged(MediaMetadata param1) {
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
         // No action needed
     }
 
     @Override
-    public void onMetadata(Metadata param1) {
+    public void onMetadata(Metadata metadata) {
         // No action needed
     }
 
     @Override
-    public void onAvailableCommandsChanged(Player.Commands param1) {
+    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
         // No action needed
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters param1) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         // No action needed
     }
 
     @Override
-    public void onTrackSelectionParametersChanged(TrackSelectionParameters param1) {
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
         // No action needed
     }
 
     @Override
-    public void onCues(CueGroup param1) {
+    public void onCues(CueGroup cueGroup) {
         // No action needed
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int param1) {
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
         // No action needed
     }
 
     @Override
-    public void onMediaItemTransition(MediaItem param1, int param2) {
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
         // No action needed
     }
 
     @Override
-    public void onAudioSessionIdChanged(int param1) {
+    public void onAudioSessionIdChanged(int audioSessionId) {
         // No action needed
     }
 
     @Override
-    public void onPlayerErrorChanged(PlaybackException param1) {
+    public void onPlayerErrorChanged(PlaybackException error) {
         // No action needed
     }
 
     @Override
-    public void onSkipSilenceEnabledChanged(boolean param1) {
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
         // No action needed
     }
 
     @Override
-    public void onCues(List<Cue> param1) {
+    public void onCues(List<Cue> cues) {
         // No action needed
     }
 }
