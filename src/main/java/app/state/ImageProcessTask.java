@@ -9,7 +9,6 @@ import android.os.Build;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ImageLoadTask;
-import app.listeners.NetworkAwareActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -39,8 +38,7 @@ public final class ImageProcessTask extends AsyncTask<Void, Void, Void> {
         // tempMDir is set by the FileManager constructor, which must have run already. This only
         // recreates the folder if it was removed.
         if (!FileManager.tempMDir.exists()) {
-            File file = FileManager.tempMDir;
-            file.mkdir();
+            FileManager.tempMDir.mkdir();
         }
     }
 
@@ -74,12 +72,11 @@ public final class ImageProcessTask extends AsyncTask<Void, Void, Void> {
     public final Void doInBackground(Void[] params) {
         AppCompatActivity appCompatActivity = this.activity;
 
-        Object file = FileManager.tempMDir;
-        String fileAbsoluteFile = ((File) file).getAbsolutePath();
+        String tempDirPath = FileManager.tempMDir.getAbsolutePath();
 
         int i = 0;
         while (true) {
-            ArrayList selectedImages = AppConfig.selectedImages;
+            ArrayList<Image> selectedImages = AppConfig.selectedImages;
             // The size is read on every pass, because a failed image is removed from
             // selectedImages.
             if (i >= selectedImages.size()) {
@@ -89,20 +86,20 @@ public final class ImageProcessTask extends AsyncTask<Void, Void, Void> {
                 try {
                     // Below API 29 images are read by file path; from API 29 on they are read by
                     // content Uri.
-                    Bitmap bitmap_ = Build.VERSION.SDK_INT < 29 ? AppUtils.loadBitmapFromPath(((Image) selectedImages.get(i)).path) : AppUtils.loadBitmapFromUri(appCompatActivity, ((Image) selectedImages.get(i)).getUri());
-                    Bitmap resized_ = AppUtils.scaleBitmap(bitmap_, MyApplication.screenWidth, MyApplication.screenHeight);
+                    Bitmap bitmap = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? AppUtils.loadBitmapFromPath(selectedImages.get(i).path) : AppUtils.loadBitmapFromUri(appCompatActivity, selectedImages.get(i).getUri());
+                    Bitmap resized = AppUtils.scaleBitmap(bitmap, MyApplication.screenWidth, MyApplication.screenHeight);
 
-                    Bitmap composedbmp = AppUtils.composeBitmap(bitmap_, resized_, MyApplication.screenWidth, MyApplication.screenHeight);
-                    final File file_ = new File(fileAbsoluteFile, generateUniqueName(fileAbsoluteFile) + i + ".jpg");
-                    try (FileOutputStream fos = new FileOutputStream(file_)) {
+                    Bitmap composedbmp = AppUtils.composeBitmap(bitmap, resized, MyApplication.screenWidth, MyApplication.screenHeight);
+                    final File imageFile = new File(tempDirPath, generateUniqueName(tempDirPath) + i + ".jpg");
+                    try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                         composedbmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     }
                     // The entry is added once the JPEG is written.
-                    AppConfig.processedImages.add(new Image(file_.getName(), file_.getAbsolutePath()));
+                    AppConfig.processedImages.add(new Image(imageFile.getName(), imageFile.getAbsolutePath()));
                     // Both source bitmaps are freed after each image to keep memory low across a
                     // long selection.
-                    resized_.recycle();
-                    bitmap_.recycle();
+                    resized.recycle();
+                    bitmap.recycle();
                     System.gc();
 
                 } catch (IOException e) {
@@ -112,16 +109,16 @@ public final class ImageProcessTask extends AsyncTask<Void, Void, Void> {
                 // retry once before dropping the image
                 try {
                     // A NullPointerException gets one more attempt with the same image.
-                    Bitmap bitmap__ = Build.VERSION.SDK_INT > 28 ? AppUtils.loadBitmapFromUri(appCompatActivity, ((Image) AppConfig.selectedImages.get(i)).getUri()) : AppUtils.loadBitmapFromPath(((Image) AppConfig.selectedImages.get(i)).path);
-                    Bitmap resized = AppUtils.scaleBitmap(bitmap__, MyApplication.screenWidth, MyApplication.screenHeight);
-                    Bitmap composedbmp = AppUtils.composeBitmap(bitmap__, resized, MyApplication.screenWidth, MyApplication.screenHeight);
-                    final File file_ = new File(fileAbsoluteFile, generateUniqueName(fileAbsoluteFile) + i + ".jpg");
-                    try (FileOutputStream fos = new FileOutputStream(file_)) {
+                    Bitmap retryBitmap = Build.VERSION.SDK_INT > Build.VERSION_CODES.P ? AppUtils.loadBitmapFromUri(appCompatActivity, AppConfig.selectedImages.get(i).getUri()) : AppUtils.loadBitmapFromPath(AppConfig.selectedImages.get(i).path);
+                    Bitmap resized = AppUtils.scaleBitmap(retryBitmap, MyApplication.screenWidth, MyApplication.screenHeight);
+                    Bitmap composedbmp = AppUtils.composeBitmap(retryBitmap, resized, MyApplication.screenWidth, MyApplication.screenHeight);
+                    final File imageFile = new File(tempDirPath, generateUniqueName(tempDirPath) + i + ".jpg");
+                    try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                         composedbmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     }
-                    AppConfig.processedImages.add(new Image(file_.getName(), file_.getAbsolutePath()));
+                    AppConfig.processedImages.add(new Image(imageFile.getName(), imageFile.getAbsolutePath()));
                     resized.recycle();
-                    bitmap__.recycle();
+                    retryBitmap.recycle();
                     System.gc();
                 } catch (FileNotFoundException e3) {
                     // the image is skipped
@@ -149,15 +146,13 @@ public final class ImageProcessTask extends AsyncTask<Void, Void, Void> {
         ImageLoadTask imageLoadTask = (ImageLoadTask) this.holder.owner;
         ImagePickerActivity imagePickerActivity = (ImagePickerActivity) imageLoadTask.activity;
         Dialog dialog = imagePickerActivity.progressDialog;
-        NetworkAwareActivity activity = (NetworkAwareActivity) imageLoadTask.activity;
         // Dismiss only while the dialog is showing and the activity is not finishing.
-        if (dialog != null && dialog.isShowing() && !((ImagePickerActivity) activity).isFinishing()) {
-            ((ImagePickerActivity) activity).progressDialog.dismiss();
+        if (dialog != null && dialog.isShowing() && !imagePickerActivity.isFinishing()) {
+            dialog.dismiss();
         }
-        ImagePickerActivity imagePickerActivity2 = (ImagePickerActivity) activity;
         // The picker hands off to DragActivity and then closes, so Back does not return to it.
-        imagePickerActivity2.startActivity(new Intent(imagePickerActivity2, DragActivity.class));
-        ((ImagePickerActivity)activity).finish();
+        imagePickerActivity.startActivity(new Intent(imagePickerActivity, DragActivity.class));
+        imagePickerActivity.finish();
         super.onPostExecute(result);
 
 
