@@ -35,7 +35,7 @@ public final class FileManager {
 
         // From API 29 on, the app name folder lives in private files storage. Below API 29 it
         // lives in the public DCIM folder.
-        if (sdkVersion > 28) {
+        if (sdkVersion > Build.VERSION_CODES.P) {
             AppConfig.storagePath = context.getFilesDir() + File.separator + context.getResources().getString(R.string.app_name);
         } else {
             AppConfig.storagePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + context.getResources().getString(R.string.app_name);
@@ -61,7 +61,7 @@ public final class FileManager {
         }
         // internalThemeVideoDir below needs this parent folder. On API 29 and later it is the same
         // folder as storagePath, which is already created above.
-        if (sdkVersion < 29) {
+        if (sdkVersion < Build.VERSION_CODES.Q) {
             File dir = new File(context.getFilesDir() + "/" + context.getResources().getString(R.string.app_name));
             if (!dir.exists()) {
                 dir.mkdir();
@@ -113,7 +113,6 @@ public final class FileManager {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                file.getAbsolutePath();
             }
         }
         // Copied from assets only when missing, so an existing file is kept.
@@ -237,7 +236,6 @@ public final class FileManager {
         } catch (NullPointerException e3) {
             e3.printStackTrace();
         } finally {
-            String s = AppConfig.appName;
             AppConfig.musicPath = file.getAbsoluteFile() + "/mymusic.mp4";
         }
     }
@@ -254,15 +252,12 @@ public final class FileManager {
                 File[] files = file.listFiles();
                 if (files != null && files.length > 0) {
                     for (File file2 : files) {
-                        file2.length();
                         deleteRecursively(file2);
                     }
                 }
-                file.length();
                 file.delete();
                 return;
             }
-            file.length();
             file.delete();
 
         }
