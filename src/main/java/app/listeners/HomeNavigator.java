@@ -55,8 +55,6 @@ public final class HomeNavigator extends ContextAction {
     public final void navigate() {
         switch (mode) {
             case 0:
-                String appName = AppConfig.appName;
-                activity.getClass();
                 new FileManager(activity);
                 // An ad is shown first only when ads are on, the network is up and an ad helper
                 // exists. In that case navigation is left to the callback, which gets this
@@ -68,8 +66,6 @@ public final class HomeNavigator extends ContextAction {
                 }
                 break;
             case 1:
-                appName = AppConfig.appName;
-                activity.getClass();
                 new FileManager(activity);
                 if (AppConfig.adsEnabled && AppUtils.canShowAds() && activity.adHelper != null) {
                     activity.adHelper.showAd(new MultiCallback(this, 5));
@@ -81,8 +77,6 @@ public final class HomeNavigator extends ContextAction {
                 }
                 break;
             case 2:
-                appName = AppConfig.appName;
-                activity.getClass();
                 new FileManager(activity);
                 if (AppConfig.adsEnabled && AppUtils.canShowAds() && activity.adHelper != null) {
                     activity.adHelper.showAd(new TaggedWrapper(this, 17));
@@ -98,7 +92,6 @@ public final class HomeNavigator extends ContextAction {
                     // mode those run only when no ad is shown.
                     return;
                 }
-                activity.getClass();
                 new FileManager(activity);
                 activity.startActivity(new Intent(activity, SettingActivity.class));
                 activity.finish();

@@ -22,9 +22,7 @@ public final class TrimSeekbarListener implements SeekbarFinalValueListener, See
     }
 
     public final void valueChanged(Number value) {
-        int defaultSeekPosition = VideoTrimmerActivity.defaultSeekPosition;
         VideoTrimmerActivity activity = this.activity;
-        activity.getClass();
         // The cast expects a Long; any other Number type throws ClassCastException.
         long seekValue = (Long) value;
         // Here trimStart is the range end and startPosition the range start. Inside the range,
@@ -47,9 +45,7 @@ public final class TrimSeekbarListener implements SeekbarFinalValueListener, See
     }
 
     public final void valueChanged(Number start, Number end) {
-        int defaultSeekPosition = VideoTrimmerActivity.defaultSeekPosition;
         VideoTrimmerActivity activity = this.activity;
-        activity.getClass();
         long seekStart = ((Long) start).longValue();
         long seekEnd = ((Long) end).longValue();
 

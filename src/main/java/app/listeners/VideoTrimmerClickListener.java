@@ -21,11 +21,9 @@ public final class VideoTrimmerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(mode) {
             case 0:
-                int defaultSeekPosition = VideoTrimmerActivity.defaultSeekPosition;
                 activity.togglePlayback();
                 break;
             default:
-                defaultSeekPosition = VideoTrimmerActivity.defaultSeekPosition;
                 activity.togglePlayback();
                 break;
         }

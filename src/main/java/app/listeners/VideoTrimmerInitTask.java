@@ -38,8 +38,6 @@ public final class VideoTrimmerInitTask implements Runnable {
         int i = 1;
         switch(mode) {
             case 0:
-                int defaultSeekPosition = VideoTrimmerActivity.defaultSeekPosition;
-                activity.getClass();
                 activity.videoUri = Uri.parse(AppConfig.mediaPath);
                 // Mode 1 changes views, so it is posted with runOnUiThread rather than called
                 // directly.
@@ -47,7 +45,6 @@ public final class VideoTrimmerInitTask implements Runnable {
                 break;
 
             default:
-                defaultSeekPosition = VideoTrimmerActivity.defaultSeekPosition;
                 Log.v("VIDEO_TRIMMER ::", "VideoUri:: " + activity.videoUri);
                 activity.progressBar.setVisibility(View.GONE);
                 long videoDuration;
@@ -71,12 +68,6 @@ public final class VideoTrimmerInitTask implements Runnable {
 
                 activity.playPauseButton.setOnClickListener(new VideoTrimmerClickListener(activity, 0));
                 activity.playerView.getVideoSurfaceView().setOnClickListener(new VideoTrimmerClickListener(activity, 1));
-                try {
-                    String appName = AppConfig.appName;
-                } catch (IllegalArgumentException e4) {
-                    e4.printStackTrace();
-                }
-
                 Uri uri2 = activity.videoUri;
                 try {
                     DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(activity);
@@ -86,7 +77,6 @@ public final class VideoTrimmerInitTask implements Runnable {
                     activity.player.setPlayWhenReady(true);
                     ExoPlayer player = activity.player;
                     PlayerEventListener listener = new PlayerEventListener(activity, 3);
-                    player.getClass();
                     player.addListener(listener);
                 } catch (Exception e2) {
                     e2.printStackTrace();
