@@ -43,7 +43,7 @@ public final class TextEditClickListener implements View.OnClickListener {
                         activity.textInputPopup.dismiss();
                     }
                     ImageEditActivity.addTextSticker(activity.pendingPathC);
-                    Toast.makeText(activity, "Text is Empty!!!", 0).show();
+                    Toast.makeText(activity, "Text is Empty!!!", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

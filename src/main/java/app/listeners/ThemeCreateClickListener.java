@@ -70,12 +70,12 @@ public final class ThemeCreateClickListener implements View.OnClickListener {
                 AppConfig.ffmpegCommand = command.toArray(new String[0]);
                 // On API levels above 28 the output file is registered before the next screen
                 // starts.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     AppConfig.registerOutputFile(activity, new File(AppConfig.outputVideoPath));
                 }
                 Intent intent = new Intent(activity, ThemeStoryCreateActivity.class);
                 intent.putExtra("fromactivity", "theme");
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

@@ -24,7 +24,7 @@ public final class ThemeExportTask extends AsyncTask {
                     // Copies only on API levels above 28 and only when the path is a content URI.
                     // A null path throws NullPointerException, which is caught here, so the task
                     // still completes.
-                    if (Build.VERSION.SDK_INT > 28 && AppConfig.mediaPath.contains("content://")) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && AppConfig.mediaPath.contains("content://")) {
                         Uri audioUri = Uri.parse(AppConfig.mediaPath);
                         FileManager.copyAudioToMp3(activity, audioUri);
                     }
@@ -35,7 +35,7 @@ public final class ThemeExportTask extends AsyncTask {
             }
             default: {
                 try {
-                    if (Build.VERSION.SDK_INT > 28 && AppConfig.mediaPath.contains("content://")) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && AppConfig.mediaPath.contains("content://")) {
                         Uri source = Uri.parse(AppConfig.mediaPath);
                         FileManager.copyVideoToMp4(activity, source);
                     }
