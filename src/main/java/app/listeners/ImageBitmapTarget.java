@@ -20,8 +20,7 @@ public final class ImageBitmapTarget extends SimpleTarget<Bitmap> {
    // Loads at the original size (SimpleTarget's SIZE_ORIGINAL).
    @Override
    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-      Bitmap bitmap = (Bitmap)resource;
-      this.activity.croppedBitmap = bitmap;
-      this.activity.croppedImageView.setImageBitmap(bitmap);
+      this.activity.croppedBitmap = resource;
+      this.activity.croppedImageView.setImageBitmap(resource);
    }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -105,8 +106,7 @@ public final class ImageSaveTask extends AsyncTask {
     public final void onPostExecute(Object result) {
         switch(mode) {
             case 0:
-                Void voidResult = (Void) result;
-                super.onPostExecute(voidResult);
+                super.onPostExecute(result);
                 Glide.with(activity.getApplicationContext())
                         .load("file://" + activity.pendingPathA)
                         .into(ImageEditActivity.overlayImage);
@@ -115,8 +115,7 @@ public final class ImageSaveTask extends AsyncTask {
                 ImageEditActivity.drawingMode = false;
                 break;
             case 1:
-                Boolean boolResult = (Boolean) result;
-                super.onPostExecute(boolResult);
+                super.onPostExecute(result);
                 break;
             default:
                 String strResult = (String) result;
@@ -138,13 +137,12 @@ public final class ImageSaveTask extends AsyncTask {
                     activity.progressDialog.dismiss();
                 }
                 ArrayList stickers = MotionView.stickers;
-                ImageEditActivity.motionView.getClass();
                 // The sticker list is static and outlives this activity, so it is emptied before
                 // finishing.
                 if (stickers.size() != 0) {
                     MotionView.stickers.clear();
                 }
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;
         }
@@ -160,7 +158,6 @@ public final class ImageSaveTask extends AsyncTask {
                     activity.undoHistory = new ArrayList();
                     activity.undoHistory.addAll(ImageEditActivity.drawingView.getPathArr());
                 }
-                activity.getClass();
                 if (ImageEditActivity.drawingView != null) {
                     ImageEditActivity.drawingView.setViewState(0);
                 }
@@ -173,7 +170,7 @@ public final class ImageSaveTask extends AsyncTask {
                 activity.progressDialog = new ProgressDialog(ImageEditActivity.instance);
                 activity.progressDialog.setMessage("Saving images...");
                 activity.progressDialog.setIndeterminate(false);
-                activity.progressDialog.setProgressStyle(0);
+                activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 activity.progressDialog.setCancelable(false);
                 activity.progressDialog.setCanceledOnTouchOutside(false);
                 if (activity.progressDialog != null && !activity.isFinishing()) {

@@ -27,7 +27,6 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
             break;
          default:
             dialog.dismiss();
-            int requestCode = PermissionActivity.requestCode;
             AppOpenChain appOpenChain = MyApplication.interstitialManager;
             if (appOpenChain != null) {
                // The flag is raised before the app leaves for the settings screen. It is skipped

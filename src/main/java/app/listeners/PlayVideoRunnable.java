@@ -38,7 +38,6 @@ public final class PlayVideoRunnable implements Runnable {
             // Skipped while the activity is finishing, so no dialog is attached to a closing
             // window.
             if (!this.activity.isFinishing()) {
-               int openCount = PlayVideoActivity.openCount;
                RateManager rateManager = this.activity.getRateManager();
                new RateDialog(rateManager, this.activity);
                // The open count is reset after the dialog is shown, so the next prompt starts

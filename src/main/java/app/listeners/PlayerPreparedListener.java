@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.media.MediaPlayer;
 
-import app.mediapicker.MusicPickerState;
 import app.mediapicker.OfflineMusicFragment;
 import app.mediapicker.OnlineMusicFragment;
 import app.mediapicker.TrimRangeListener;
@@ -25,8 +24,6 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
 
    public void onPrepared(MediaPlayer player) {
       Integer zero = 0;
-       Object target;
-       target = this.target;
       switch (this.mode) {
          case 0:
             int duration = player.getDuration();
@@ -55,7 +52,6 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
             offlineFragment.rangeSeekBar.setEnabled(true);
             offlineFragment.rangeSeekBar.setOnRangeSeekBarChangeListener(new TrimRangeListener(13, this, player));
             offlineFragment.totalDurationView.setText(offlineFragment.formatTime(player.getDuration()));
-            int offlineIndex = MusicPickerState.selectedIndex;
             offlineFragment.progressHandler.scheduleUpdate();
             break;
          default:
@@ -72,7 +68,6 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
             onlineFragment.trimBar.setEnabled(true);
             onlineFragment.trimBar.setOnRangeSeekBarChangeListener(new TrimRangeListener(14, this, player));
             onlineFragment.totalDurationText.setText(onlineFragment.formatDuration(player.getDuration()));
-            int onlineIndex = MusicPickerState.selectedIndex;
             onlineFragment.networkRunnable.scheduleUpdate();
       }
 

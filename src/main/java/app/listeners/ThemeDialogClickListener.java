@@ -5,10 +5,8 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import app.ads.AppOpenChain;
 import app.state.AppConfig;
 
-import ph.talrolor.photoslideshowwithmusic.MyApplication;
 import ph.talrolor.photoslideshowwithmusic.act.ThemeCreatingActivity;
 import ph.talrolor.photoslideshowwithmusic.act.ThemePlayerViewActivity;
 
@@ -31,7 +29,6 @@ public final class ThemeDialogClickListener implements DialogInterface.OnClickLi
                 return;
             }
             case 1: {
-                AppOpenChain helper = MyApplication.interstitialManager;
                 // The shared list is cleared in place, so every other holder of the same list sees
                 // it empty.
                 ArrayList temp = AppConfig.imageItems;

@@ -27,8 +27,7 @@ public final class ThemePlayerRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 // Retry every second until ads are allowed and the internet is reachable, then load the native ad.
-                boolean networkAvailable = AppConfig.adsEnabled;
-                if (!(networkAvailable && AppUtils.canShowAds())) {
+                if (!(AppConfig.adsEnabled && AppUtils.canShowAds())) {
                     // Reposts adRunnable rather than this object, so the retry continues only
                     // while adRunnable performs this step.
                     activity.handler.postDelayed(activity.adRunnable, 1000L);
@@ -36,8 +35,7 @@ public final class ThemePlayerRunnable implements Runnable {
                     activity.handler.removeCallbacks(activity.adRunnable);
                     // Checked again after the callbacks are removed. If the state changed in
                     // between, no ad loads and no retry is scheduled.
-                    boolean stillAvailable = AppConfig.adsEnabled;
-                    if (stillAvailable && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                         AdScreenItem adScreenItem = (AdScreenItem) AppConfig.appConfigModel.getAdScreens().getAdScreens()
                                 .get("themeplay_native");
                         ViewGroup                              parentView    = (ViewGroup) activity.findViewById(R.id.layoutAdNative);

@@ -46,11 +46,10 @@ public final class ThemeRenderSubscriber extends RxFFmpegSubscriber {
 
          activity.setupPlayer();
          activity.player.setPlayWhenReady(true);
-         activity.player.getPlaybackState();
          activity.txtTitleMusic.setText(AppConfig.musicName);
          break;
       default:
-         // totalDuration is reset to 0 before the loader runs. Until it is set again, progress
+         // videoDuration is reset to 0 before the loader runs. Until it is set again, progress
          // division throws and is skipped.
          AppConfig.videoDuration = 0;
          (new MediaLoaderTask((ThemeStoryCreateActivity)owner, 3)).execute(new Void[0]);
@@ -62,11 +61,11 @@ public final class ThemeRenderSubscriber extends RxFFmpegSubscriber {
       switch(this.mode) {
       case 0:
          // The cast applies before the multiply. For example, progressTime 12,345,000 with
-         // totalDuration 20 gives 12345 * 100 / 20000 = 61.
+         // videoDuration 20 gives 12345 * 100 / 20000 = 61.
          int percent = (int)((double)progressTime / 1000.0) * 100;
 
          {
-            // A zero totalDuration throws ArithmeticException here, and the catch drops that
+            // A zero videoDuration throws ArithmeticException here, and the catch drops that
             // update.
             try {
                percent /= AppConfig.videoDuration * 1000;

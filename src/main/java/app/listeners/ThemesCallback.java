@@ -21,7 +21,6 @@ import ph.talrolor.photoslideshowwithmusic.act.ThemesDisplayActivity;
 import ph.talrolor.photoslideshowwithmusic.model.MasterCategoryDataModel;
 import ph.talrolor.photoslideshowwithmusic.model.MasterTemplateDataModel;
 import ph.talrolor.photoslideshowwithmusic.model.MasterTemplateWithAdsDataModel;
-import ph.talrolor.photoslideshowwithmusic.model.TemplateDataModel;
 
 /**
  * Mode 0 handles the category response; any other mode handles the theme template response.
@@ -69,7 +68,7 @@ public final class ThemesCallback<T> implements Callback<T> {
                         List<MasterTemplateWithAdsDataModel> items = new ArrayList<>();
                         for (int i = 0; i < activity.masterTemplate.getThemes().size(); i++) {
                             // Every theme is wrapped with the type "data".
-                            items.add(new MasterTemplateWithAdsDataModel("data", (TemplateDataModel) activity.masterTemplate.getThemes().get(i)));
+                            items.add(new MasterTemplateWithAdsDataModel("data", activity.masterTemplate.getThemes().get(i)));
                         }
                         PickerListAdapter themeAdapter = activity.themeAdapter;
                         // New items are appended after the old count, e.g. with 10 existing and 5
