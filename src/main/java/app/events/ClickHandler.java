@@ -20,7 +20,6 @@ import app.state.AppConfig;
 import app.util.AppUtils;
 
 import java.io.File;
-import java.util.Map;
 import java.util.concurrent.Future;
 
 import j5.b_2;
@@ -41,9 +40,9 @@ public final class ClickHandler implements View.OnClickListener {
   public final Object target;
   public int kind;
 
-  public ClickHandler(final Object t, int kind) {
+  public ClickHandler(final Object target, int kind) {
     this.kind = kind;
-    target = t;
+    this.target = target;
   }
 
   @Override
@@ -117,7 +116,7 @@ public final class ClickHandler implements View.OnClickListener {
         int downloadId = themePlayerActivity.downloadId;
         DownloadManager downloadManager = DownloadManager.getInstance();
         // A missing id skips straight to the UI reset below.
-        DownloadRequest request = (DownloadRequest) ((Map) downloadManager.requestMap).get(downloadId);
+        DownloadRequest request = downloadManager.requestMap.get(downloadId);
         if (request != null) {
           request.status = 5;
           Future future = request.future;
@@ -129,7 +128,7 @@ public final class ClickHandler implements View.OnClickListener {
           String tempPath = request.dirPath + File.separator + request.fileName + ".temp";
           // File deletion goes to the background executor, off the callback executor.
           DownloadCore.getInstance().executors.backgroundExecutor.execute(new TempFileCleanup(request.downloadId, tempPath));
-          ((Map) downloadManager.requestMap).remove(Integer.valueOf(request.downloadId));
+          downloadManager.requestMap.remove(request.downloadId);
         }
         themePlayerActivity.percentText.setText(themePlayerActivity.getString(R.string.downloading));
         themePlayerActivity.cancelDownload();
