@@ -33,31 +33,28 @@ public final class DragDialogClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 /* Open-Gallery button click. */
-                Dialog dialogRef = dialog;
-                dialogRef.dismiss();
+                dialog.dismiss();
 
-                DragActivity actContext  = activity;
-                ImagePickerBuilder configRelause = new ImagePickerBuilder(actContext);
-                configRelause.applyDefaults();
-                configRelause.enableFolderMode();
-                configRelause.multiSelect();
-                configRelause.applyDefaults();
+                ImagePickerBuilder builder = new ImagePickerBuilder(activity);
+                builder.applyDefaults();
+                builder.enableFolderMode();
+                builder.multiSelect();
+                builder.applyDefaults();
 
                 ArrayList selectedItems = AppConfig.selectedImages;
                 // The shared list is emptied before it is handed to the picker as the
                 // preselection, so the picker starts with nothing selected.
                 selectedItems.clear();
                 // At most 100 images can be picked.
-                configRelause.limit(100);
-                configRelause.showCamera();
-                configRelause.applyDefaults();
+                builder.limit(100);
+                builder.showCamera();
+                builder.applyDefaults();
 
-                ImagePickerConfig imagePickerConfig = (ImagePickerConfig) configRelause.config;
+                ImagePickerConfig imagePickerConfig = builder.config;
                 imagePickerConfig.selectedImages = selectedItems;
-                configRelause.start(553);
+                builder.start(553);
                 ImagePickerBuilder.getInstance().callback = new ImageLoader();
 
-                DragActivity activity = actContext;
                 // This screen is finished right after the picker is started.
                 activity.finish();
                 return;
