@@ -36,7 +36,6 @@ import ph.talrolor.photoslideshowwithmusic.act.PlayVideoActivity;
 import ph.talrolor.photoslideshowwithmusic.act.ThemePlayerViewActivity;
 import ph.talrolor.photoslideshowwithmusic.act.ThemeStoryCreateActivity;
 import ph.talrolor.photoslideshowwithmusic.act.ThemeVideoPreviewActivity;
-import ph.talrolor.photoslideshowwithmusic.imagepicker.features.ImagePickerConfig;
 import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image;
 import ph.talrolor.photoslideshowwithmusic.model.ImageJsonDataMaster;
 import ph.talrolor.photoslideshowwithmusic.model.MusicInfo;
@@ -64,16 +63,16 @@ public final class MediaLoaderTask extends AsyncTask {
     /** Rows that types 4 and 6 find in the background; the main thread copies them into the adapter's list. */
     public final ArrayList found = new ArrayList();
 
-    public MediaLoaderTask(Object asyncTaskReference, int taskType) {
+    public MediaLoaderTask(Object target, int taskType) {
         this.taskType = taskType;
-        target = asyncTaskReference;
+        this.target = target;
     }
 
     /**
      * Defaults to taskType 1, theme JSON parsing.
      */
-    public MediaLoaderTask(ThemePlayerViewActivity asyncTaskReference) {
-        this(asyncTaskReference, 1);
+    public MediaLoaderTask(ThemePlayerViewActivity activity) {
+        this(activity, 1);
     }
 
     /**
@@ -93,7 +92,7 @@ public final class MediaLoaderTask extends AsyncTask {
                     FileManager.deleteRecursively(FileManager.tempMDir);
                     FileManager.deleteRecursively(FileManager.tempDir);
                     for (count = 0; count < AppConfig.imageItems.size(); count++) {
-                        FileManager.deleteRecursively(new File(((ImageJsonDataMaster) AppConfig.imageItems.get(count)).getSelectedPath()));
+                        FileManager.deleteRecursively(new File(AppConfig.imageItems.get(count).getSelectedPath()));
                     }
                     // Above P, the output already lives at a MediaStore URI. Older versions work
                     // with plain files.
@@ -129,22 +128,22 @@ public final class MediaLoaderTask extends AsyncTask {
                             String path = tempTracks[i].getAbsolutePath();
                             long duration;
                             File file = new File(tempTracks[i].getAbsolutePath());
-                            String e;
+                            String durationText;
                             try {
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 retriever.setDataSource(file.getAbsolutePath());
-                                e = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                 retriever.release();
                             } catch (Exception e1) {
                                 // When metadata cannot be read, the duration falls back to 10000
                                 // ms (10 s). A null duration below gets the same value.
-                                e = "10000";
+                                durationText = "10000";
                             }
-                            if (e == null) {
-                                e = "10000";
+                            if (durationText == null) {
+                                durationText = "10000";
                             }
 
-                            duration = Long.parseLong(e);
+                            duration = Long.parseLong(durationText);
                             MusicInfo musicInfo = new MusicInfo(id, name, path, duration, false, false, false);
                             itemList.add(musicInfo);
                         }
@@ -185,7 +184,7 @@ public final class MediaLoaderTask extends AsyncTask {
             default:
                 VideoPickerFragment fragment = ((VideoPickerFragment) target);
                 try {
-                    Uri imagesUri;
+                    Uri videosUri;
 
                     // Keeps paths ending in .mp4 that are longer than 1000 ms. SQLite LIKE ignores
                     // ASCII case, so .MP4 also matches.
@@ -200,16 +199,16 @@ public final class MediaLoaderTask extends AsyncTask {
                     // From Q on, the external volume is addressed by name. Earlier versions use
                     // the fixed external URI.
                     if (VERSION.SDK_INT >= VERSION_CODES.Q) {
-                        imagesUri = MediaStore.Video.Media.getContentUri(
+                        videosUri = MediaStore.Video.Media.getContentUri(
                                 MediaStore.VOLUME_EXTERNAL
                         );
                     } else {
-                        imagesUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                        videosUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     }
 
                     ContentResolver contentResolver = fragment.getActivity().getContentResolver();
                     Cursor videosCursor = contentResolver.query(
-                            imagesUri,
+                            videosUri,
                             null,
                             selection,
                             selectionArgs,
@@ -268,7 +267,7 @@ public final class MediaLoaderTask extends AsyncTask {
             case 4:
                 OfflineMusicFragment offlineMusicFragment = (OfflineMusicFragment) ((MediaLoaderTask) target).target;
                 try {
-                    Uri imagesUri;
+                    Uri audioUri;
 
                     // Same filter as the video query, but for .mp3 files longer than 1000 ms.
                     String selection = MediaStore.Audio.Media.DATA + " LIKE ? AND " + MediaStore.Audio.Media.DURATION + " > ? ";
@@ -279,16 +278,16 @@ public final class MediaLoaderTask extends AsyncTask {
                     };
                     String sortOrder = MediaStore.Audio.Media.DATE_ADDED + " DESC";
                     if (VERSION.SDK_INT >= VERSION_CODES.Q) {
-                        imagesUri = MediaStore.Audio.Media.getContentUri(
+                        audioUri = MediaStore.Audio.Media.getContentUri(
                                 MediaStore.VOLUME_EXTERNAL
                         );
                     } else {
-                        imagesUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                        audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     }
 
                     ContentResolver contentResolver = offlineMusicFragment.getActivity().getContentResolver();
                     Cursor audioCursor = contentResolver.query(
-                            imagesUri,
+                            audioUri,
                             null,
                             selection,
                             selectionArgs,
@@ -457,11 +456,11 @@ public final class MediaLoaderTask extends AsyncTask {
                 try {
                     // params[0] must be the String given to execute.
                     String json = ThemePlayerViewActivity.readJson((String) params[0]);
-                    // themeInfo is set before the images are read, so it stays set even if a later
+                    // themeJson is set before the images are read, so it stays set even if a later
                     // step throws.
                     JSONArray images = (AppConfig.themeJson = new JSONObject(json)).getJSONArray("images");
                     // Each entry needs name, w, h, prefix and postfix. A missing key ends parsing,
-                    // but entries already added stay in imageJsonList.
+                    // but entries already added stay in imageItems.
                     for (int i = 0; i < images.length(); i++) {
                         JSONObject image = images.getJSONObject(i);
                         // The path is themeRootPath/themeFolder/name, e.g. root "/t", folder "a"
@@ -537,7 +536,7 @@ public final class MediaLoaderTask extends AsyncTask {
                     builder.enableFolderMode();
                     builder.showCamera();
                     String title = activity.getString(R.string.tap_to_select_photo);
-                    ((ImagePickerConfig) builder.config).title = title;
+                    builder.config.title = title;
                     builder.applyDefaults();
                     builder.applyDefaults();
                     builder.start(553);
