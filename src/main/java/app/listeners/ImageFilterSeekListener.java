@@ -74,17 +74,17 @@ public final class ImageFilterSeekListener implements SeekBar.OnSeekBarChangeLis
     } else if (selectedAdjustment == 1) {  // Hue rotation
         // brushSize is used as an angle in radians here, so progress 128 turns the hue by 1
         // radian.
-        float contrastValue = (float) Math.cos(activity.brushSize);
-        float saturationValue = (float) Math.sin(activity.brushSize);
+        float cosAngle = (float) Math.cos(activity.brushSize);
+        float sinAngle = (float) Math.sin(activity.brushSize);
 
-        float redBase = -0.213F * contrastValue + 0.213F;
-        float greenBase = contrastValue * -0.715F + 0.715F;
-        float blueBase = -0.072F * contrastValue + 0.072F;
+        float redBase = -0.213F * cosAngle + 0.213F;
+        float greenBase = cosAngle * -0.715F + 0.715F;
+        float blueBase = -0.072F * cosAngle + 0.072F;
 
         colorMatrix = new float[]{
-            saturationValue * -0.213F + (0.787F * contrastValue + 0.213F), -0.715F * saturationValue + greenBase, saturationValue * 0.928F + blueBase, 0.0F, 0.0F,
-            0.143F * saturationValue + redBase, 0.14F * saturationValue + (0.28500003F * contrastValue + 0.715F), -0.283F * saturationValue + blueBase, 0.0F, 0.0F,
-            -0.787F * saturationValue + redBase, 0.715F * saturationValue + greenBase, saturationValue * 0.072F + (contrastValue * 0.928F + 0.072F), 0.0F, 0.0F,
+            sinAngle * -0.213F + (0.787F * cosAngle + 0.213F), -0.715F * sinAngle + greenBase, sinAngle * 0.928F + blueBase, 0.0F, 0.0F,
+            0.143F * sinAngle + redBase, 0.14F * sinAngle + (0.28500003F * cosAngle + 0.715F), -0.283F * sinAngle + blueBase, 0.0F, 0.0F,
+            -0.787F * sinAngle + redBase, 0.715F * sinAngle + greenBase, sinAngle * 0.072F + (cosAngle * 0.928F + 0.072F), 0.0F, 0.0F,
             0.0F, 0.0F, 0.0F, 1.0F, 0.0F,
             0.0F, 0.0F, 0.0F, 0.0F, 1.0F
         };

@@ -45,11 +45,11 @@ class ImageLoadTask private constructor(
         when (mode) {
             0 -> {
                 try {
-                    val c = activity as ImageEditActivity
+                    val editActivity = activity as ImageEditActivity
                     // submit().get() blocks until Glide finishes decoding, which is acceptable
                     // only because this runs off the main thread. If it is interrupted or fails,
                     // data stays null and the adapter receives a null bitmap.
-                    data = Glide.with(c.applicationContext)
+                    data = Glide.with(editActivity.applicationContext)
                         .asBitmap()
                         .load(R.drawable.fthumb)
                         .submit()
