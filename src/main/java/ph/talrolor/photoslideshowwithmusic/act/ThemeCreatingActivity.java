@@ -37,7 +37,7 @@ import app.listeners.NetworkAwareActivity;
 import app.listeners.PlayerEventListener;
 import app.listeners.ThemeCreateClickListener;
 import app.listeners.ThemeDialogClickListener;
-import app.listeners.ThemeExportTask;
+import app.listeners.ThemeMediaCopyTask;
 import app.listeners.ThemeRenderSubscriber;
 
 import androidx.appcompat.app.AlertDialog;
@@ -127,11 +127,11 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
             AppConfig.musicName = AppConfig.mediaName;
             if (intent.getStringExtra("type").equalsIgnoreCase("audio")) {
                 dialog.show();
-                new ThemeExportTask(this,0).execute(new Void[0]);
+                new ThemeMediaCopyTask(this,0).execute(new Void[0]);
 
             } else if (intent.getStringExtra("type").equalsIgnoreCase("video")) {
                 dialog.show();
-                new ThemeExportTask(this,1).execute(new Void[0]);
+                new ThemeMediaCopyTask(this,1).execute(new Void[0]);
             }
         }
     }

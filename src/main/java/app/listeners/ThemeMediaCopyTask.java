@@ -13,11 +13,11 @@ import ph.talrolor.photoslideshowwithmusic.act.ThemeCreatingActivity;
  * Mode 0 copies the selected audio and any other mode copies video. Both modes then pass the copy
  * (or the picked file itself when it needed no copy) to changeMusic.
  */
-public final class ThemeExportTask extends AsyncTask {
+public final class ThemeMediaCopyTask extends AsyncTask {
     public final int                  mode;
     public final ThemeCreatingActivity activity;
 
-    public final void exportToUri() {
+    public final void copyPickedMedia() {
         switch (mode) {
             case 0: {
                 try {
@@ -48,7 +48,7 @@ public final class ThemeExportTask extends AsyncTask {
     }
 
     /** Mirrors AsyncTask.onPostExecute — runs on the main thread once the background work is done. */
-    public final void onExportFinished(Void param) {
+    public final void onCopyFinished(Void param) {
         switch (mode) {
             case 0: {
                 super.onPostExecute(param);
@@ -67,11 +67,11 @@ public final class ThemeExportTask extends AsyncTask {
     public Object doInBackground(Object[] params) {
         switch (mode) {
             case 0: {
-                exportToUri();
+                copyPickedMedia();
                 return null;
             }
             default: {
-                exportToUri();
+                copyPickedMedia();
                 return null;
             }
         }
@@ -81,15 +81,15 @@ public final class ThemeExportTask extends AsyncTask {
     public final void onPostExecute(Object param) {
         switch (mode) {
             case 0:
-                onExportFinished((Void) param);
+                onCopyFinished((Void) param);
                 break;
             default:
-                onExportFinished((Void) param);
+                onCopyFinished((Void) param);
                 return;
         }
     }
 
-    public ThemeExportTask(ThemeCreatingActivity activity, int mode) {
+    public ThemeMediaCopyTask(ThemeCreatingActivity activity, int mode) {
         super();
         this.mode     = mode;
         this.activity = activity;
