@@ -69,12 +69,12 @@ public final class ClickHandler implements View.OnClickListener {
         }
         return;
       case 5:
-        DragActivity drgActivity = (DragActivity) target;
-        drgActivity.findViewById(R.id.panel_import).setVisibility(View.GONE);
+        DragActivity dragActivity = (DragActivity) target;
+        dragActivity.findViewById(R.id.panel_import).setVisibility(View.GONE);
 
-        drgActivity.preferencesEditor.putInt("showcasecount", 1);
+        dragActivity.preferencesEditor.putInt("showcasecount", 1);
         // commit writes synchronously, unlike apply.
-        drgActivity.preferencesEditor.commit();
+        dragActivity.preferencesEditor.commit();
 
         return;
       case 6:
