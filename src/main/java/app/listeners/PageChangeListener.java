@@ -66,20 +66,20 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             }
             default: {
                 MusicActivity musicActivity = (MusicActivity) host;
-                // Exactly one of the three tab backgrounds is shown as selected: 0 is saved
-                // slideshows, 1 is new slideshow, and anything else is saved status.
+                // Exactly one of the three tab backgrounds is shown as selected: 0 is device
+                // songs, 1 is online songs, and anything else is videos.
                 if (positionClicked == 0) {
-                    musicActivity.savedSlideShowsTextView.setBackgroundResource(R.drawable.btn_saved_slideshow_selected);
-                    musicActivity.newSlideShowsTextView.setBackgroundResource(R.drawable.btn_center_default);
-                    musicActivity.savedStatusTextView.setBackgroundResource(R.drawable.btn_saved_status_default);
+                    musicActivity.deviceTab.setBackgroundResource(R.drawable.btn_saved_slideshow_selected);
+                    musicActivity.onlineTab.setBackgroundResource(R.drawable.btn_center_default);
+                    musicActivity.videoTab.setBackgroundResource(R.drawable.btn_saved_status_default);
                 } else if (positionClicked == 1) {
-                    musicActivity.savedSlideShowsTextView.setBackgroundResource(R.drawable.btn_saved_slideshow_default);
-                    musicActivity.newSlideShowsTextView.setBackgroundResource(R.drawable.btn_center_selected);
-                    musicActivity.savedStatusTextView.setBackgroundResource(R.drawable.btn_saved_status_default);
+                    musicActivity.deviceTab.setBackgroundResource(R.drawable.btn_saved_slideshow_default);
+                    musicActivity.onlineTab.setBackgroundResource(R.drawable.btn_center_selected);
+                    musicActivity.videoTab.setBackgroundResource(R.drawable.btn_saved_status_default);
                 } else {
-                    musicActivity.savedSlideShowsTextView.setBackgroundResource(R.drawable.btn_saved_slideshow_default);
-                    musicActivity.newSlideShowsTextView.setBackgroundResource(R.drawable.btn_center_default);
-                    musicActivity.savedStatusTextView.setBackgroundResource(R.drawable.btn_saved_status_selected);
+                    musicActivity.deviceTab.setBackgroundResource(R.drawable.btn_saved_slideshow_default);
+                    musicActivity.onlineTab.setBackgroundResource(R.drawable.btn_center_default);
+                    musicActivity.videoTab.setBackgroundResource(R.drawable.btn_saved_status_selected);
                 }
                 return;
             }

@@ -31,7 +31,7 @@ public class MusicActivity extends NetworkAwareActivity implements View.OnClickL
     public boolean adRequested;
     public ViewPager viewPager;
     /** The tab buttons: device songs, online songs, videos. */
-    public TextView savedSlideShowsTextView, newSlideShowsTextView, savedStatusTextView;
+    public TextView deviceTab, onlineTab, videoTab;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -39,12 +39,12 @@ public class MusicActivity extends NetworkAwareActivity implements View.OnClickL
         AppConfig.prepareActivity(this);
         setContentView(R.layout.activity_music);
         findViewById(R.id.btnBack).setOnClickListener(this);
-        savedSlideShowsTextView = findViewById(R.id.txtMusicDevice);
-        newSlideShowsTextView = findViewById(R.id.txtMusicOnline);
-        savedStatusTextView = findViewById(R.id.txtMusicVideo);
-        savedSlideShowsTextView.setOnClickListener(this);
-        newSlideShowsTextView.setOnClickListener(this);
-        savedStatusTextView.setOnClickListener(this);
+        deviceTab = findViewById(R.id.txtMusicDevice);
+        onlineTab = findViewById(R.id.txtMusicOnline);
+        videoTab = findViewById(R.id.txtMusicVideo);
+        deviceTab.setOnClickListener(this);
+        onlineTab.setOnClickListener(this);
+        videoTab.setOnClickListener(this);
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.fragments.add(new OfflineMusicFragment());
         adapter.fragments.add(new OnlineMusicFragment());
@@ -57,11 +57,11 @@ public class MusicActivity extends NetworkAwareActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        if (view == savedSlideShowsTextView) {
+        if (view == deviceTab) {
             viewPager.setCurrentItem(0);
-        } else if (view == newSlideShowsTextView) {
+        } else if (view == onlineTab) {
             viewPager.setCurrentItem(1);
-        } else if (view == savedStatusTextView) {
+        } else if (view == videoTab) {
             viewPager.setCurrentItem(2);
         } else {
             onBackPressed();
