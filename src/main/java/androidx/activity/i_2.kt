@@ -201,8 +201,8 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         ).load()
 
                         val adScreenItem = adScreens.getAdScreens()["lang_inter"] as AdScreenItem?
-                        activity.adView = InterstitialChain(activity, AppConfig.adKeys, adScreenItem)
-                        activity.adView.loadCurrent()
+                        activity.interstitialAd = InterstitialChain(activity, AppConfig.adKeys, adScreenItem)
+                        activity.interstitialAd.loadCurrent()
                     }
                 } else {
                     val activity = b as LanguageActivity

@@ -81,7 +81,7 @@ public final class ClickHandler implements View.OnClickListener {
       case 6:
         // Navigate directly when ads are off, not allowed, or no ad view exists; otherwise the ad
         // callback continues.
-        if (!AppConfig.adsEnabled || !AppUtils.canShowAds() || ((LanguageActivity)target).adView == null) {
+        if (!AppConfig.adsEnabled || !AppUtils.canShowAds() || ((LanguageActivity)target).interstitialAd == null) {
           LanguageActivity languageActivity = (LanguageActivity) target;
           SharedPreferences sharedPreferences = languageActivity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
           sharedPreferences.edit().putBoolean("is_first_open_app", false).apply();
@@ -95,7 +95,7 @@ public final class ClickHandler implements View.OnClickListener {
           // Finishing keeps Back from returning to this screen.
           languageActivity.finish();
         } else {
-          ((LanguageActivity)target).adView.showAd(new MultiCallback(this, 8));
+          ((LanguageActivity)target).interstitialAd.showAd(new MultiCallback(this, 8));
         }
         return;
       case 7:

@@ -29,7 +29,7 @@ import ph.talrolor.photoslideshowwithmusic.R;
 
 public class LanguageActivity extends NetworkAwareActivity implements View.OnClickListener {
 
-    public InterstitialChain adView;
+    public InterstitialChain interstitialAd;
 
     public ImageView doneButton, englishRadio, hindiRadio, frenchRadio, portugueseRadio, bengaliRadio, russianRadio, germanRadio, indonesianRadio, arabicRadio, spanishRadio, koreanRadio,
             chineseRadio, dutchRadio, italianRadio, urduRadio;
