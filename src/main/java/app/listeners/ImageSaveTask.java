@@ -63,7 +63,7 @@ public final class ImageSaveTask extends AsyncTask {
                         drawView.destroyDrawingCache();
                         ImageEditActivity.drawingMode = false;
                     }
-                    activity.pendingPathA = file.getAbsolutePath();
+                    activity.drawingImagePath = file.getAbsolutePath();
                 }
                 return null;
             case 1:
@@ -74,9 +74,9 @@ public final class ImageSaveTask extends AsyncTask {
                 // The edited image is written beside the selected item's file and then renamed over
                 // it, so the media list keeps pointing at the same file and a failed write leaves
                 // the original as it was.
-                activity.pendingPathB = ((Image) AppConfig.selectedImages.get(AppConfig.selectedIndex)).path;
-                File file = new File(activity.pendingPathB);
-                File written = new File(activity.pendingPathB + ".tmp");
+                activity.savedImagePath = ((Image) AppConfig.selectedImages.get(AppConfig.selectedIndex)).path;
+                File file = new File(activity.savedImagePath);
+                File written = new File(activity.savedImagePath + ".tmp");
 
                 View drawView = ImageEditActivity.finalImagesLayout;
                 String outputImagePath = written.getPath();
@@ -97,7 +97,7 @@ public final class ImageSaveTask extends AsyncTask {
                 // Temporary drawing snapshots are removed only after the final image has been
                 // written.
                 FileManager.deleteRecursively(FileManager.tempEditImageDir);
-                return activity.pendingPathB;
+                return activity.savedImagePath;
         }
     }
 
@@ -108,7 +108,7 @@ public final class ImageSaveTask extends AsyncTask {
                 Void voidResult = (Void) result;
                 super.onPostExecute(voidResult);
                 Glide.with(activity.getApplicationContext())
-                        .load("file://" + activity.pendingPathA)
+                        .load("file://" + activity.drawingImagePath)
                         .into(ImageEditActivity.overlayImage);
                 ImageEditActivity.overlayImage.setVisibility(View.VISIBLE);
                 ImageEditActivity.drawLayout.setVisibility(View.GONE);

@@ -27,22 +27,22 @@ public final class TextEditClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(mode) {
             case 0:
-                activity.pendingPathC = text.getText().toString();
+                activity.stickerText = text.getText().toString();
                 // Only input with no characters at all takes the else branch. Text made only of
                 // spaces is added as it is.
-                if (!activity.pendingPathC.equalsIgnoreCase("")) {
+                if (!activity.stickerText.equalsIgnoreCase("")) {
                     if (!activity.isFinishing()) {
                         activity.textInputPopup.dismiss();
                     }
-                    ImageEditActivity.addTextSticker(activity.pendingPathC);
+                    ImageEditActivity.addTextSticker(activity.stickerText);
                 } else {
                     // Empty input still adds a sticker, with placeholder text, and a toast reports
                     // that the text was empty.
-                    activity.pendingPathC = "Double Tap To Edit!";
+                    activity.stickerText = "Double Tap To Edit!";
                     if (!activity.isFinishing()) {
                         activity.textInputPopup.dismiss();
                     }
-                    ImageEditActivity.addTextSticker(activity.pendingPathC);
+                    ImageEditActivity.addTextSticker(activity.stickerText);
                     Toast.makeText(activity, "Text is Empty!!!", 0).show();
                 }
                 break;

@@ -129,13 +129,13 @@ class ImageEditActivity :
     var imagePath: String? = null
 
     @JvmField
-    var pendingPathA: String? = null
+    var drawingImagePath: String? = null
 
     @JvmField
-    var pendingPathB: String? = null
+    var savedImagePath: String? = null
 
     @JvmField
-    var pendingPathC: String? = null
+    var stickerText: String? = null
 
     @JvmField
     var filterAdapter: FilterAdapter? = null
