@@ -44,8 +44,8 @@ public final class ImageEditTask implements Runnable {
                     activity.handler.removeCallbacks(activity.adRunnable);
                     if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                         AdScreenItem adScreen = (AdScreenItem) AppConfig.appConfigModel.getAdScreens().getAdScreens().get("imgedit_inter");
-                        activity.filterEffect = new InterstitialChain(activity, AppConfig.adKeys, adScreen);
-                        activity.filterEffect.loadCurrent();
+                        activity.interstitialAd = new InterstitialChain(activity, AppConfig.adKeys, adScreen);
+                        activity.interstitialAd.loadCurrent();
                     }
                 } else {
                     // The retry is reposted every second for as long as ads are off or the network

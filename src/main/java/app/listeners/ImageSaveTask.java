@@ -126,11 +126,11 @@ public final class ImageSaveTask extends AsyncTask {
                     return;
                 }
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                    if (activity.filterEffect != null) {
+                    if (activity.interstitialAd != null) {
                         // When an interstitial is ready, the method returns here. Dismissing the
                         // dialog, clearing stickers and finishing are then left to the callback,
                         // which gets this task and code 19.
-                        activity.filterEffect.showAd(new TaggedWrapper(this, 19));
+                        activity.interstitialAd.showAd(new TaggedWrapper(this, 19));
                         return;
                     }
                 }

@@ -218,7 +218,7 @@ class ImageEditActivity :
      * The editor's interstitial, set by adRunnable once loaded and shown after saving.
      */
     @JvmField
-    var filterEffect: InterstitialChain? = null
+    var interstitialAd: InterstitialChain? = null
 
     override fun onNetworkAvailable() {
         Log.d("initAds", "home called networkAvailable: ")
