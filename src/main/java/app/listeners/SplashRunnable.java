@@ -33,10 +33,10 @@ public final class SplashRunnable implements Runnable {
             // The loading text and animation are replaced by the button.
             this.activity.findViewById(R.id.circularButton1).setVisibility(View.VISIBLE);
             // A chain with no network in the ad keys has no current ad: it is treated as no chain.
-            if (AppUtils.canShowAds() && SplashActivity.interstitialAd != null && SplashActivity.interstitialAd.currentAd != null) {
-               if (SplashActivity.interstitialAd.currentAd.isAdLoaded()) {
+            if (AppUtils.canShowAds() && SplashActivity.appOpenAd != null && SplashActivity.appOpenAd.currentAd != null) {
+               if (SplashActivity.appOpenAd.currentAd.isAdLoaded()) {
                   Log.d("MyInterAds", "open show ");
-                  SplashActivity.showInterstitialIfReady(this.activity.nextIntent);
+                  SplashActivity.showAppOpenAdIfReady(this.activity.nextIntent);
                }
             } else {
                this.activity.startActivity(this.activity.nextIntent);
@@ -45,13 +45,13 @@ public final class SplashRunnable implements Runnable {
             }
             break;
          default:
-            if (AppUtils.canShowAds() && SplashActivity.interstitialAd != null && SplashActivity.interstitialAd.currentAd != null) {
-               if (SplashActivity.interstitialAd.currentAd.isAdLoaded()) {
+            if (AppUtils.canShowAds() && SplashActivity.appOpenAd != null && SplashActivity.appOpenAd.currentAd != null) {
+               if (SplashActivity.appOpenAd.currentAd.isAdLoaded()) {
                   Log.d("MyInterAds", "open loaded splash ");
                   this.activity.handler.removeCallbacks(this.activity.delayedLoadRunnable);
                   this.activity.handler.removeCallbacks(this.activity.timeoutRunnable);
                   if (AppConfig.showSplashAd) {
-                     SplashActivity.showInterstitialIfReady(this.activity.nextIntent);
+                     SplashActivity.showAppOpenAdIfReady(this.activity.nextIntent);
                   } else {
                      // With the splash ad turned off, the app moves on as it does without ads.
                      this.activity.startActivity(this.activity.nextIntent);

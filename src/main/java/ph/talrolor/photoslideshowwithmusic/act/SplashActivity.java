@@ -52,16 +52,16 @@ public class SplashActivity extends NetworkAwareActivity {
 
     public final SplashRunnable delayedLoadRunnable = new SplashRunnable(this, 1); // Case 1
 
-    public static AppOpenChain interstitialAd;
+    public static AppOpenChain appOpenAd;
 
     public InterstitialChain adLoader;
 
-    public static void showInterstitialIfReady(Intent intent) {
+    public static void showAppOpenAdIfReady(Intent intent) {
         // If the chain is missing, still loading, not loaded, or another ad is already showing,
         // this does nothing and the caller gets no signal.
-        if (interstitialAd != null && !interstitialAd.currentAd.isLoading() && !MyApplication.adShowing) {
-            if (interstitialAd.currentAd.isAdLoaded()) {
-                interstitialAd.showAd(intent,true);
+        if (appOpenAd != null && !appOpenAd.currentAd.isLoading() && !MyApplication.adShowing) {
+            if (appOpenAd.currentAd.isAdLoaded()) {
+                appOpenAd.showAd(intent,true);
 
             }
         }
@@ -163,28 +163,28 @@ public class SplashActivity extends NetworkAwareActivity {
         unityAdUnitId.setKeyEnable(true);
         customAdUnitIds.setUnityAdUnitId(unityAdUnitId);
 
-        // interstitialAd is static. When ads are disabled it keeps whatever value an earlier
+        // appOpenAd is static. When ads are disabled it keeps whatever value an earlier
         // instance set, and may still be null.
         if (AppUtils.canShowAds()) {
-            interstitialAd = new AppOpenChain(this,
+            appOpenAd = new AppOpenChain(this,
                     AppConfig.adKeys,  "YOUR_ADMOB_APP_OPEN_ID", "YOUR_APPLOVIN_APP_OPEN_ID");
-            MyApplication.interstitialManager = interstitialAd;
+            MyApplication.interstitialManager = appOpenAd;
 
             adLoader = new InterstitialChain(this,
                     AppConfig.adKeys, customAdUnitIds);
 
 
-            AppOpenChain postSplashManager = interstitialAd;
+            AppOpenChain postSplashManager = appOpenAd;
 
 
             // The index check prevents an IndexOutOfBoundsException on an empty or exhausted
             // loader list. AppConfig.adsEnabled is a second switch, separate from
             // AppUtils.canShowAds.
-            if (interstitialAd.index < interstitialAd.loaders.size() && AppConfig.adsEnabled) {
-                interstitialAd.currentAd = (OpenAdAdapter) interstitialAd.loaders.get(interstitialAd.index);
-                interstitialAd.currentAd.setDelay(5000);
-                interstitialAd.currentAd.setLoadListener(new ImagePickerBuilder(11, postSplashManager, adLoader));
-                interstitialAd.currentAd.loadAd();
+            if (appOpenAd.index < appOpenAd.loaders.size() && AppConfig.adsEnabled) {
+                appOpenAd.currentAd = (OpenAdAdapter) appOpenAd.loaders.get(appOpenAd.index);
+                appOpenAd.currentAd.setDelay(5000);
+                appOpenAd.currentAd.setLoadListener(new ImagePickerBuilder(11, postSplashManager, adLoader));
+                appOpenAd.currentAd.loadAd();
             }
         }
 

@@ -111,12 +111,12 @@ public class StartRouteTest {
         AppConfig.showSplashAd = false;
         try {
             SplashActivity splash = start(SplashActivity.class, null).get();
-            SplashActivity.interstitialAd = new AppOpenChain(splash, new ArrayList<>(), "", "");
-            SplashActivity.interstitialAd.currentAd = new LoadedAd();
+            SplashActivity.appOpenAd = new AppOpenChain(splash, new ArrayList<>(), "", "");
+            SplashActivity.appOpenAd.currentAd = new LoadedAd();
             next(HomeActivity.class);
         } finally {
             AppConfig.showSplashAd = true;
-            SplashActivity.interstitialAd = null;
+            SplashActivity.appOpenAd = null;
         }
     }
 
