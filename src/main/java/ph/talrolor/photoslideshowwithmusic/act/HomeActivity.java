@@ -49,7 +49,7 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
 
     public InterstitialChain adHelper;
     public final Handler handler = new Handler();
-    public boolean adLoaded = false;
+    public boolean adRequested = false;
     public final i_2 showAdRunnable =
             new i_2(this, 25);
     @Override
@@ -58,8 +58,8 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
         try {
             // Network-available callbacks can repeat, and this flag lets only the first one post
             // the ad runnable. onNetworkLost clears it so the ad shows again after a reconnect.
-            if (!adLoaded) {
-                adLoaded = true;
+            if (!adRequested) {
+                adRequested = true;
                 findViewById(R.id.layoutAdNative).setVisibility(View.VISIBLE);
                 handler.postDelayed(showAdRunnable, 500);
             }
@@ -70,7 +70,7 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
 
     @Override
     public final void onNetworkLost() {
-        adLoaded = false;
+        adRequested = false;
         findViewById(R.id.layoutAdNative).setVisibility(View.GONE);
 
     }

@@ -206,7 +206,7 @@ class ImageEditActivity :
     val contrastSeekBarListener = ImageFilterSeekListener(this, 0)
 
     @JvmField
-    var adShown: Boolean = false
+    var adRequested: Boolean = false
 
     @JvmField
     val handler = Handler()
@@ -223,11 +223,11 @@ class ImageEditActivity :
     override fun onNetworkAvailable() {
         Log.d("initAds", "home called networkAvailable: ")
         try {
-            // adShown makes repeated availability callbacks post the ad task only once while
-            // connected. onNetworkLost clears it, so the next reconnection posts the task again
-            // after 500 ms. Any exception while posting is dropped, leaving adShown set.
-            if (!adShown) {
-                adShown = true
+            // adRequested makes repeated availability callbacks post the ad task only once
+            // while connected. onNetworkLost clears it, so the next reconnection posts the task again
+            // after 500 ms. Any exception while posting is dropped, leaving adRequested set.
+            if (!adRequested) {
+                adRequested = true
                 handler.postDelayed(adRunnable, 500L)
             }
         } catch (e: Exception) {
@@ -237,7 +237,7 @@ class ImageEditActivity :
     override fun onNetworkLost() {
         // Resetting the flag here is what allows the delayed task to be scheduled again on the
         // next reconnection.
-        adShown = false
+        adRequested = false
     }
 
     /**

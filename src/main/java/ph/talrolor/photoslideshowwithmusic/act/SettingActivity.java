@@ -38,7 +38,7 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
 
     public ImageView backButton, notiToggle;
     public LinearLayout languageLayout, createdLayout, notificationLayout, shareLayout, rateUsLayout, moreAppLayout, privacyLayout;
-    public boolean adShown = false;
+    public boolean adRequested = false;
 
 
     public SharedPreferences prefs;
@@ -55,10 +55,10 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
         Log.d("initAds", "home called networkAvailable: ");
 
         try {
-            // adShown stops a second call from posting the runnable again until onNetworkLost
+            // adRequested stops a second call from posting the runnable again until onNetworkLost
             // clears it.
-            if (!adShown) {
-                adShown = true;
+            if (!adRequested) {
+                adRequested = true;
                 View nativePlaceholder = findViewById(R.id.layoutAdNative);
                 nativePlaceholder.setVisibility(View.VISIBLE);
                 // The ad runnable runs 500 ms after the placeholder becomes visible.
@@ -74,7 +74,7 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
     public final void onNetworkLost() {
         super.onNetworkLost();
 
-        adShown = false;
+        adRequested = false;
         View nativePlaceholder = findViewById(R.id.layoutAdNative);
         nativePlaceholder.setVisibility(View.GONE);
     }

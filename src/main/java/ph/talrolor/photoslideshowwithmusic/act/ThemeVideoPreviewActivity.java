@@ -49,7 +49,7 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
     public ImageView shareButton;
     public ProgressBar progressBar;
     public Uri videoUri;
-    public boolean adShown = false;
+    public boolean adRequested = false;
     public final Handler handler = new Handler();
     public final ThemePreviewTask adRunnable = new ThemePreviewTask(this, 1);
     public static final int defaultValue;
@@ -60,10 +60,10 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
     public final void onNetworkAvailable() {
         Log.d("initAds", "home called networkAvailable: ");
         try {
-            // adShown stops a second post of adRunnable while one is pending or shown. hideAds
-            // clears it, so a later showAds posts again after 500 ms.
-            if (!adShown) {
-                adShown = true;
+            // adRequested stops a second post of adRunnable while one is pending or shown.
+            // onNetworkLost clears it, so a later onNetworkAvailable posts again after 500 ms.
+            if (!adRequested) {
+                adRequested = true;
                 findViewById(R.id.layoutAdNative).setVisibility(View.VISIBLE);
                 handler.postDelayed(adRunnable, 500L);
             }
@@ -72,7 +72,7 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
 
     @Override
     public final void onNetworkLost() {
-        adShown = false;
+        adRequested = false;
         findViewById(R.id.layoutAdNative).setVisibility(View.GONE);
     }
 

@@ -71,7 +71,7 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
 
     public LoadingDialog progressDialog;
     public final VideoTrimmerProgressTask seekRunnable = new VideoTrimmerProgressTask(this, 0);
-    public boolean adShown = false;
+    public boolean adRequested = false;
     public final Handler adHandler = new Handler();
     public final VideoTrimmerProgressTask adRunnable = new VideoTrimmerProgressTask(this, 1);
 
@@ -84,8 +84,8 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
         super.onNetworkAvailable();
         Log.d("initAds", "home called networkAvailable: ");
         try {
-            if (!adShown) {
-                adShown = true;
+            if (!adRequested) {
+                adRequested = true;
                 adHandler.postDelayed(adRunnable, 500L);
             }
         } catch (Exception ignored){}
@@ -94,7 +94,7 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
     @Override
     public final void onNetworkLost() {
         super.onNetworkLost();
-        adShown = false;
+        adRequested = false;
     }
 
     @Override
