@@ -57,7 +57,7 @@ class DelayedActionRunnable(
             1 -> {
                 val activity = target as ThemeCreatingActivity
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                    activity.mainHandler.removeCallbacks(activity.createTask)
+                    activity.mainHandler.removeCallbacks(activity.adRunnable)
                     if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                         activity.rewardedChain = RewardedChain(
                             activity,
@@ -68,7 +68,7 @@ class DelayedActionRunnable(
                         activity.rewardedChain.listener = MultiCallback(activity, 9)
                     }
                 } else {
-                    activity.mainHandler.postDelayed(activity.createTask, 1000L)
+                    activity.mainHandler.postDelayed(activity.adRunnable, 1000L)
                 }
             }
             2 -> {

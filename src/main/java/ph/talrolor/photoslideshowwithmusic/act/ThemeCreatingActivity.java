@@ -90,9 +90,9 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
     public boolean changeMusic = false;
     public boolean isResume = false;
     public boolean isAdRequested = false;
-    public boolean networkFlag = false;
+    public boolean adRunnablePosted = false;
 
-    public final DelayedActionRunnable createTask = new DelayedActionRunnable(this,1);
+    public final DelayedActionRunnable adRunnable = new DelayedActionRunnable(this,1);
 
     // Fills the theme's filter placeholders with the configured values.
     public static String formatTemplate(String str) {
@@ -104,18 +104,18 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
         Log.d("initAds", "home called networkAvailable: ");
 
         try {
-            // networkFlag lets the create task be posted only once per availability.
-            // resetAdRequested() clears it so that the next availability posts it again.
-            if(!networkFlag){
-                networkFlag = true;
-                mainHandler.postDelayed(createTask, 500L);
+            // adRunnablePosted lets the ad runnable be posted only once per availability.
+            // onNetworkLost clears it so that the next availability posts it again.
+            if(!adRunnablePosted){
+                adRunnablePosted = true;
+                mainHandler.postDelayed(adRunnable, 500L);
             }
         }catch (Exception e){}
     }
 
     @Override
     public final void onNetworkLost() {
-        networkFlag = false;
+        adRunnablePosted = false;
     }
 
     @Override
