@@ -35,7 +35,7 @@ public final class ThemePreviewTask implements Runnable {
                 // The dialog is only built while the activity is not finishing, so a late run
                 // after leaving the screen does nothing.
                 if (!activity.isFinishing()) {
-                    RateManager config = activity.createEmailConfig();
+                    RateManager config = activity.createRateManager();
                     new RateDialog(config, activity);
                     // The session is reset to 0 and today's key is stored only after the dialog
                     // has been created.

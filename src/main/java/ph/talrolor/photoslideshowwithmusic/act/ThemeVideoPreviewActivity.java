@@ -121,7 +121,7 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
         if (videoUri==null || videoUri.equals("")) {
             videoUri=Uri.parse(getIntent().getStringExtra("vpath"));
         }
-        createEmailConfig().showIfNeeded(this);
+        createRateManager().showIfNeeded(this);
         // ThemePreviewTask 0 runs 1500 ms after creation, on its own Handler rather than the
         // field.
         new Handler().postDelayed(new ThemePreviewTask(this, 0), 1500L);
@@ -197,7 +197,7 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
     /**
      * Builds the rating dialog config with a white primary colour and an empty title.
      */
-    public final RateManager createEmailConfig() {
+    public final RateManager createRateManager() {
         getResources().getColor(R.color.colorPrimary);
         getResources().getColor(R.color.colorPrimaryDark);
         int color2 = getResources().getColor(R.color.white);
