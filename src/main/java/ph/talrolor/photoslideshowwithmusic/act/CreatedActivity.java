@@ -70,7 +70,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
     public ImageView btnBack;
     public ArrayList<VideoItem> videoItems;
     public ArrayList<StatusListModel> statusItems;
-    public RecyclerView slideshowList, stastumemaker;
+    public RecyclerView slideshowList, statusList;
     /**
      * selectedItem, itemStatus and deletePosition are stored before a delete so the same item and
      * index can be retried from onActivityResult.
@@ -212,8 +212,8 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
         slideshowList = findViewById(R.id.slideshowlist);
         slideshowList.setHasFixedSize(true);
         slideshowList.setLayoutManager(new WrapContentLinearLayoutManager(this));
-        stastumemaker = findViewById(R.id.stastumakerlist);
-        stastumemaker.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        statusList = findViewById(R.id.stastumakerlist);
+        statusList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
         // Finds videos whose bucket equals the app name, newest first. On Q and later the external
         // volume URI is used.
@@ -286,13 +286,13 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
                 cursor1.close();
                 if (statusItems.size() == 0) {
 
-                    stastumemaker.setVisibility(View.GONE);
+                    statusList.setVisibility(View.GONE);
                     addStatusLayout.setVisibility(View.VISIBLE);
 
                 }
             } else {
                 cursor1.close();
-                stastumemaker.setVisibility(View.GONE);
+                statusList.setVisibility(View.GONE);
                 addStatusLayout.setVisibility(View.VISIBLE);
 
             }
@@ -317,7 +317,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
         adapter = new VideoAdapter(this, videoItems, adHelper);
         slideshowList.setAdapter(adapter);
         statusmakerAdapter = new ThemeAdapter(this, statusItems, adHelper);
-        stastumemaker.setAdapter(statusmakerAdapter);
+        statusList.setAdapter(statusmakerAdapter);
 
     }
 
@@ -364,7 +364,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
                 statusmakerAdapter.notifyItemRemoved(type);
                 if (statusItems.size() == 0) {
 
-                    stastumemaker.setVisibility(View.GONE);
+                    statusList.setVisibility(View.GONE);
                     addStatusLayout.setVisibility(View.VISIBLE);
                 }
             } catch (SecurityException e) {
@@ -395,7 +395,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
             statusItems.remove(type);
             statusmakerAdapter.notifyItemRemoved(type);
             if (statusItems.size() <= 0) {
-                stastumemaker.setVisibility(View.GONE);
+                statusList.setVisibility(View.GONE);
                 addStatusLayout.setVisibility(View.VISIBLE);
 
             }
