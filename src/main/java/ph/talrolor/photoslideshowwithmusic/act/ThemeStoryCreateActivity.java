@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -54,30 +55,29 @@ public class ThemeStoryCreateActivity extends NetworkAwareActivity {
     public final void onBackPressed() {
         // Back never leaves this screen. It only shows a toast, so the render started in onCreate
         // keeps running.
-        Toast.makeText(this, "Wait until your video will be complete!", 0).show();
+        Toast.makeText(this, "Wait until your video will be complete!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, which keeps the display awake for
-        // the length of the render.
-        getWindow().addFlags(128);
+        // Keeps the display awake for the length of the render.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         LibrarySetup.init();
         super.onCreate(bundle);
         applyLocale(this, AppConfig.selectedLanguage);
         AppConfig.prepareActivity(this);
         setContentView(R.layout.activity_theme_story_create);
         handler = new Handler();
-        logoImage = (ImageView) findViewById(R.id.logo);
-        logoAltImage = (ImageView) findViewById(R.id.logo1);
+        logoImage = findViewById(R.id.logo);
+        logoAltImage = findViewById(R.id.logo1);
         findViewById(R.id.layBig).setVisibility(View.VISIBLE);
         findViewById(R.id.laySmall).setVisibility(View.GONE);
-        // Pivot type 1 is Animation.RELATIVE_TO_SELF, so 0.5f and 0.5f turn the logo about its own
-        // centre. One full turn takes 3000 ms, and a repeat count of -1 repeats it forever.
-        Animation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        // Pivots relative to the logo itself, so 0.5f and 0.5f turn it about its own centre. One
+        // full turn takes 3000 ms, repeated forever.
+        Animation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(3000L);
         rotateAnimation.setInterpolator(new LinearInterpolator());
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         // layBig was made visible just above, so this branch always runs and logoAltImage never
         // spins here.
         if (findViewById(R.id.layBig).getVisibility() == View.VISIBLE) {
@@ -100,7 +100,7 @@ public class ThemeStoryCreateActivity extends NetworkAwareActivity {
                 else {
                     AppConfig.renderProgress=0;
                 }
-                new MediaLoaderTask(this, 3).execute(new Void[0]);
+                new MediaLoaderTask(this, 3).execute();
             }
             else {
                 // The watermarked video is written to outputVideoPath and published from there.
@@ -112,7 +112,7 @@ public class ThemeStoryCreateActivity extends NetworkAwareActivity {
                     RxFFmpegInvoke.getInstance().runCommandRxJava(AppConfig.currentFile).subscribe(new ThemeRenderSubscriber(this, 1));
                 }
                 catch (UnsatisfiedLinkError | NoClassDefFoundError | Exception e) {
-                    Toast.makeText(this, "Your Device Not Supported Internal Library!\nWe apologize this incontinence!", 1).show();
+                    Toast.makeText(this, "Your Device Not Supported Internal Library!\nWe apologize this incontinence!", Toast.LENGTH_LONG).show();
                     startActivity(new Intent(this, HomeActivity.class));
                     finish();
                 }
