@@ -95,8 +95,8 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
     public final DelayedActionRunnable adRunnable = new DelayedActionRunnable(this,1);
 
     // Fills the theme's filter placeholders with the configured values.
-    public static String formatTemplate(String str) {
-        return str.replace("{pythoncomplex}", AppConfig.pythonComplex).replace("{pythonmerge}", AppConfig.pythonMerge).replace("{pythono}", AppConfig.pythonO).replace("{pythonz}", AppConfig.pythonZ).replace("{pythonf}", AppConfig.pythonF);
+    public static String formatTemplate(String template) {
+        return template.replace("{pythoncomplex}", AppConfig.pythonComplex).replace("{pythonmerge}", AppConfig.pythonMerge).replace("{pythono}", AppConfig.pythonO).replace("{pythonz}", AppConfig.pythonZ).replace("{pythonf}", AppConfig.pythonF);
     }
 
     @Override
@@ -508,8 +508,8 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
     }
 
     @Override
-    public final void applyLocale(Activity activity, String str) {
-        Locale locale = LocaleHelper.toLocale(str);
+    public final void applyLocale(Activity activity, String languageCode) {
+        Locale locale = LocaleHelper.toLocale(languageCode);
         Resources resources = activity.getResources();
         Configuration configuration = resources.getConfiguration();
         LocaleHelper.updateConfiguration(configuration, locale, resources, configuration);

@@ -187,8 +187,8 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
     }
 
     @Override
-    public final void applyLocale(Activity activity, String str) {
-        Locale locale = LocaleHelper.toLocale(str);
+    public final void applyLocale(Activity activity, String languageCode) {
+        Locale locale = LocaleHelper.toLocale(languageCode);
         Resources resources = activity.getResources();
         Configuration configuration = resources.getConfiguration();
         LocaleHelper.updateConfiguration(configuration, locale, resources, configuration);
