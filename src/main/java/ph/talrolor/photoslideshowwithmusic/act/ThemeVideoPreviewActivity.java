@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -22,6 +23,7 @@ import app.listeners.ThemePreviewTask;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -52,10 +54,7 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
     public boolean adRequested = false;
     public final Handler handler = new Handler();
     public final ThemePreviewTask adRunnable = new ThemePreviewTask(this, 1);
-    public static final int defaultValue;
-    static {
-        defaultValue = 0;
-    }
+    public static final int defaultValue = 0;
     @Override
     public final void onNetworkAvailable() {
         Log.d("initAds", "home called networkAvailable: ");
@@ -111,7 +110,7 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
 
     @Override
     public final void onCreate(Bundle bundle) {
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         LibrarySetup.init();
         super.onCreate(bundle);
         applyLocale(this, AppConfig.selectedLanguage);
@@ -157,7 +156,7 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
             }
         }
         else {
-            Toast.makeText(this, "Video URI Not Found", 0).show();
+            Toast.makeText(this, "Video URI Not Found", Toast.LENGTH_SHORT).show();
         }
         // player must exist by now. Above API 23 it was built in onStart, and on 23 and below it
         // was built just above.
@@ -174,7 +173,7 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
             }
         }
         else {
-            Toast.makeText(this, "Video URI Not Foun", 0).show();
+            Toast.makeText(this, "Video URI Not Foun", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -200,12 +199,12 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
     public final RateManager createRateManager() {
         getResources().getColor(R.color.colorPrimary);
         getResources().getColor(R.color.colorPrimaryDark);
-        int color2 = getResources().getColor(R.color.white);
-        Object config = new RateManager();
-        ((RateManager) config).primaryColor = color2;
-        ((RateManager) config).title = "";
-        ((RateManager) config).email = "contact@mail.example";
-        return (RateManager) config;
+        int white = getResources().getColor(R.color.white);
+        RateManager config = new RateManager();
+        config.primaryColor = white;
+        config.title = "";
+        config.email = "contact@mail.example";
+        return config;
     }
 
     public final void preparePlayer() {
@@ -213,17 +212,16 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
         // playerView.
         DefaultDataSourceFactory source = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(source).createMediaSource(MediaItem.fromUri(videoUri));
-        DefaultMediaSourceFactory listener = new DefaultMediaSourceFactory(source);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(source);
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
-        playerBuilder.setMediaSourceFactory(listener);
-        ExoPlayer playerHandle = playerBuilder.build();
-        player=playerHandle;
-        playerHandle.setMediaSources(Collections.singletonList(mediaSource), true);
+        playerBuilder.setMediaSourceFactory(mediaSourceFactory);
+        player = playerBuilder.build();
+        player.setMediaSources(Collections.singletonList(mediaSource), true);
         playerView.setPlayer(player);
 
         player.prepare();
         player.setPlayWhenReady(true);
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         playerView.hideController();
         player.addListener(new PlayerEventListener(this, 2));
     }
