@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import app.ui.TaggedWrapper;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import app.events.LibrarySetup;
@@ -55,7 +57,7 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
     public Handler handler;
     public ProgressBar progressBar;
     public ImageView[] thumbnailViews;
-    public CrystalRangeSeekbar rangeSeekBar; ;
+    public CrystalRangeSeekbar rangeSeekBar;
 
     public TextView startDurationText;
     public TextView diffDurationText;
@@ -100,8 +102,7 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        // 0 is Activity.RESULT_CANCELED.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
     @Override
@@ -112,21 +113,19 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
             // When the ad branch runs, the method returns without setting a result or finishing
             // here.
             if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                InterstitialChain interstitialAd = this.interstitialAd;
                 if (interstitialAd != null) {
                     interstitialAd.showAd(new TaggedWrapper(this, 23));
                     return;
                 }
             }
-            // -1 is Activity.RESULT_OK.
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         LibrarySetup.init();
         super.onCreate(bundle);
         applyLocale(this, AppConfig.selectedLanguage);
@@ -151,8 +150,8 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
 
         try {
             player = new ExoPlayer.Builder(this).build();
-            // 0 is the fit resize mode, which keeps the whole frame visible with its aspect ratio.
-            playerView.setResizeMode(0);
+            // The fit resize mode keeps the whole frame visible with its aspect ratio.
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             playerView.setPlayer(player);
             AudioAttributes attributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
             player.setAudioAttributes(attributes, false);
@@ -174,9 +173,8 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
         // Releasing the player and dismissing the dialog here avoids a leaked window. Removing
         // seekRunnable stops it firing after destroy.
         super.onDestroy();
-        ExoPlayer videoPlayer = player;
-        if (videoPlayer != null) {
-            videoPlayer.release();
+        if (player != null) {
+            player.release();
         }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -225,9 +223,8 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
      * 2500 becomes 2,500,000.
      */
     public final void seekTo(long timeMs) {
-        ExoPlayer videoPlayer = player;
-        if (videoPlayer != null) {
-            videoPlayer.seekTo(timeMs * 1000);
+        if (player != null) {
+            player.seekTo(timeMs * 1000);
         }
     }
 
