@@ -6,6 +6,7 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -194,10 +195,10 @@ class ImageEditActivity :
     val redoHistory: ArrayList<DrawPath> = ArrayList()
 
     @JvmField
-    var penColor: Int = -65536
+    var penColor: Int = Color.RED
 
     @JvmField
-    var currentColor: Int = -1
+    var currentColor: Int = Color.WHITE
 
     @JvmField
     val motionViewCallback = ActivityHolder(this, 13)
@@ -351,7 +352,6 @@ class ImageEditActivity :
                 stickers[i] = this.assets.open(str).use { Drawable.createFromStream(it, null as String?) }
                 val bitmap = (stickers[i] as BitmapDrawable).bitmap
                 val item = FontItem()
-                val appTag = AppConfig.appName
                 val stream: ByteArrayOutputStream = ByteArrayOutputStream()
                 // The bitmap is re-encoded as PNG bytes for storage in the item. PNG is lossless,
                 // so the quality value of 0 is ignored.
@@ -521,7 +521,7 @@ class ImageEditActivity :
                 val imageUri = Uri.fromFile(File(imagePath))
                 val cropBuilder = CropBuilder(imageUri, 0)
                 val guidelines = Guidelines.ON
-                (cropBuilder.options as CropImageOptions).guidelines = guidelines
+                cropBuilder.options.guidelines = guidelines
                 cropBuilder.start(this)
 
                 bottomMenuBar.visibility = View.VISIBLE
@@ -551,7 +551,7 @@ class ImageEditActivity :
                 // If write storage permission is not granted, the permission is requested and this
                 // click returns without saving. The panels have already been collapsed and the
                 // stickers deselected by then.
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(
                         this,
                         arrayOf<String>("android.permission.WRITE_EXTERNAL_STORAGE"),
@@ -861,7 +861,7 @@ class ImageEditActivity :
         super.onActivityResult(requestCode, resultCode, intent)
         // Request code 203 is the crop screen's result. It arrives in the CROP_IMAGE_EXTRA_RESULT
         // extra, and the result is null when no intent came back.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.REQUEST_CODE) {
             val result: CropResult? =
                 if (intent != null) intent.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT") else null
 
@@ -869,7 +869,7 @@ class ImageEditActivity :
                 // On RESULT_OK the result is assumed present; a null result throws here. The
                 // loaded image is fitted to the screen size before the displayed bitmap is
                 // produced.
-                val orgBitmap = AppUtils.loadBitmapFromPath((result!!.uri as Uri).path)
+                val orgBitmap = AppUtils.loadBitmapFromPath(result!!.uri.path)
                 val suitableImageSize = AppUtils.scaleBitmap(
                     orgBitmap, MyApplication.screenWidth, MyApplication.screenHeight
                 )
@@ -908,7 +908,7 @@ class ImageEditActivity :
         try {
             val loadList = AppConfig.selectedImages
             if (loadList.size > 0) {
-                val image = loadList.get(AppConfig.selectedIndex) as Image
+                val image = loadList.get(AppConfig.selectedIndex)
                 this.imagePath = image.path
             } else {
                 onBackPressed()
@@ -947,11 +947,11 @@ class ImageEditActivity :
         val baseOptions = RequestOptions()
         val selectedImages = AppConfig.selectedImages
         // The selected image is read again by index here; the block above returned if it is missing.
-        val selectedPath = (selectedImages.get(AppConfig.selectedIndex) as Image).path
+        val selectedPath = selectedImages.get(AppConfig.selectedIndex).path
         val lastModified = File(selectedPath).lastModified()
         val options = baseOptions.signature(ObjectKey(lastModified))
         Glide.with(applicationContext).asBitmap()
-            .load((selectedImages.get(AppConfig.selectedIndex) as Image).path)
+            .load(selectedImages.get(AppConfig.selectedIndex).path)
             .apply(options)
             .into(ImageBitmapTarget(this))
 
@@ -1030,7 +1030,7 @@ class ImageEditActivity :
         colorAdjustButton.setOnClickListener(this)
         colorAdjustButton.setOnClickListener(this)
         collapseExpandLayout.setOnClickListener(this)
-        val preferences = getSharedPreferences("Pref", 0)
+        val preferences = getSharedPreferences("Pref", MODE_PRIVATE)
         preferences.edit()
 
         fontProvider = FontProvider(resources)
@@ -1146,7 +1146,7 @@ class ImageEditActivity :
         fun addTextSticker(text: String) {
             val textStickerModel = EditorState()
             val styleDefault = TextStyle().apply {
-                this.color = -16777216
+                this.color = Color.BLACK
                 this.size = 0.075f
                 this.fontName = "font1"
             }
