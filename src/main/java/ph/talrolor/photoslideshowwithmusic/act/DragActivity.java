@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.Window;
 import android.view.WindowManager;
@@ -49,7 +50,6 @@ import app.locale.LocaleHelper;
 import app.network.NetworkStateListener;
 
 import ph.talrolor.photoslideshowwithmusic.R;
-import ph.talrolor.photoslideshowwithmusic.imagepicker.features.ImagePickerConfig;
 import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
 
 import app.state.AppConfig;
@@ -80,7 +80,8 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
     public Dialog progress_dialog;
     public InterstitialChain interstitialAd;
     /**
-     * Result code that makes onActivityResult refresh the photo at AppConfig.selectedIndex.
+     * Request code of the photo editor; its result makes onActivityResult refresh the photo at
+     * AppConfig.selectedIndex.
      */
     public final int requestCode = 101;
     public final Handler handler = new Handler();
@@ -176,8 +177,8 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
                 final Dialog dialog = new Dialog(this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_ad_native);
-                // -2 is WRAP_CONTENT, so the dialog sizes to its content on both axes.
-                dialog.getWindow().setLayout(-2, -2);
+                // The dialog sizes to its content on both axes.
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.setCanceledOnTouchOutside(false);
@@ -207,7 +208,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
                 pickerBuilder.limit(100);
                 pickerBuilder.showCamera();
                 pickerBuilder.applyDefaults();
-                ((ImagePickerConfig) pickerBuilder.config).selectedImages = arrSelectedImages;
+                pickerBuilder.config.selectedImages = arrSelectedImages;
                 pickerBuilder.start(553);
                 ImagePickerBuilder.getInstance().callback = new ImageLoader();
                 finish();
@@ -242,7 +243,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
 
         findViewById(R.id.btnBack).setOnClickListener(this);
         findViewById(R.id.btnNext).setOnClickListener(this);
-        new MediaLoaderTask(this, 0).execute(new Void[0]);
+        new MediaLoaderTask(this, 0).execute();
 
         // The tutorial overlay appears only while the "showcasecount" preference is 0. Nothing in
         // this method changes that value.
