@@ -92,9 +92,7 @@ import model.FontItem
 import ph.talrolor.photoslideshowwithmusic.MyApplication
 import ph.talrolor.photoslideshowwithmusic.R
 import ph.talrolor.photoslideshowwithmusic.imageedit.cropview.CropImage
-import ph.talrolor.photoslideshowwithmusic.imageedit.cropview.CropImageOptions
 import ph.talrolor.photoslideshowwithmusic.imageedit.stickerview.widget.MotionView
-import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image
 
 import jp.co.cyberagent.android.gpuimage.GPUImage
 
