@@ -33,9 +33,6 @@ import permissions.PermissionMessages;
 
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
 import ph.talrolor.photoslideshowwithmusic.R;
-import ph.talrolor.photoslideshowwithmusic.imagepicker.features.ImagePickerConfig;
-
-import java.util.ArrayList;
 
 /**
  * Home screen that reacts to network changes and gates each feature behind a permission request.
@@ -164,7 +161,6 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
 
     @Override
     public final void onDestroy() {
-        String tag = AppConfig.appName;
         super.onDestroy();
     }
 
@@ -209,8 +205,7 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
         // At most 100 images can be picked, and the current selection is passed in as preselected.
         builder.limit(100);
         builder.multiSelect();
-        ArrayList selectedImages = AppConfig.selectedImages;
-        ((ImagePickerConfig) builder.config).selectedImages = selectedImages;
+        builder.config.selectedImages = AppConfig.selectedImages;
         builder.start(553);
         ImagePickerBuilder.getInstance().callback = new ImageLoader();
         // Home closes right after the picker starts, so it is no longer left behind the picker.
