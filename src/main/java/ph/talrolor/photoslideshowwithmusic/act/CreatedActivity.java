@@ -41,7 +41,6 @@ import app.adapter.VideoAdapter;
 import app.locale.LocaleHelper;
 
 import ph.talrolor.photoslideshowwithmusic.R;
-import ph.talrolor.photoslideshowwithmusic.imagepicker.features.ImagePickerConfig;
 import ph.talrolor.photoslideshowwithmusic.model.StatusListModel;
 import ph.talrolor.photoslideshowwithmusic.model.VideoItem;
 import ph.talrolor.photoslideshowwithmusic.utils.WrapContentLinearLayoutManager;
@@ -148,7 +147,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
             pickerBuilder.limit(100);
             pickerBuilder.showCamera();
             pickerBuilder.applyDefaults();
-            ((ImagePickerConfig) pickerBuilder.config).selectedImages = AppConfig.selectedImages;
+            pickerBuilder.config.selectedImages = AppConfig.selectedImages;
             pickerBuilder.start(553);
             ImagePickerBuilder.getInstance().callback = new ImageLoader();
             finish();
@@ -181,8 +180,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
 
         // The locale is applied before setContentView so the layout inflates with the chosen
         // language's strings.
-        String language_to_load = AppConfig.selectedLanguage;
-        applyLocale(this, language_to_load);
+        applyLocale(this, AppConfig.selectedLanguage);
         AppConfig.prepareActivity(this);
         AppConfig.index = 0;
         setContentView(R.layout.activity_my_video_list);
@@ -347,11 +345,11 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
     }
 
     /**
-     * type is the index in statusItems. The item is removed from the list and adapter only after
+     * position is the index in statusItems. The item is removed from the list and adapter only after
      * the file is actually deleted.
      */
-    public final void deleteStatus(StatusListModel item, int type) {
-        deletePosition = type;
+    public final void deleteStatus(StatusListModel item, int position) {
+        deletePosition = position;
         itemStatus = item;
         // API 29 and later delete through MediaStore. Files the app does not own throw
         // RecoverableSecurityException, whose IntentSender asks the user; on approval
@@ -360,8 +358,8 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
             try {
                 ContentResolver resolver = getContentResolver();
                 resolver.delete(itemStatus.getUri(), null, null);
-                statusItems.remove(type);
-                statusmakerAdapter.notifyItemRemoved(type);
+                statusItems.remove(position);
+                statusmakerAdapter.notifyItemRemoved(position);
                 if (statusItems.size() == 0) {
 
                     statusList.setVisibility(View.GONE);
@@ -392,8 +390,8 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
         } else if (new File(itemStatus.filePath).delete()) {
 
             AppConfig.scanFile(this, "video/*", new File(itemStatus.filePath));
-            statusItems.remove(type);
-            statusmakerAdapter.notifyItemRemoved(type);
+            statusItems.remove(position);
+            statusmakerAdapter.notifyItemRemoved(position);
             if (statusItems.size() <= 0) {
                 statusList.setVisibility(View.GONE);
                 addStatusLayout.setVisibility(View.VISIBLE);
@@ -407,15 +405,15 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
     /**
      * Same flow as deleteStatus, for videoItems, with request code 221 for the permission prompt.
      */
-    public final void deleteVideo(VideoItem item, int type) {
+    public final void deleteVideo(VideoItem item, int position) {
         selectedItem = item;
-        deletePosition = type;
+        deletePosition = position;
         if (Build.VERSION.SDK_INT > 28) {
             try {
                 ContentResolver resolver = getContentResolver();
                 resolver.delete(selectedItem.getUri(), null, null);
-                videoItems.remove(type);
-                adapter.notifyItemRemoved(type);
+                videoItems.remove(position);
+                adapter.notifyItemRemoved(position);
                 if (videoItems.size() == 0) {
 
                     slideshowList.setVisibility(View.GONE);
@@ -444,8 +442,8 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
         } else if (new File(selectedItem.vPath).delete()) {
 
             AppConfig.scanFile(this, "video/*", new File(selectedItem.vPath));
-            videoItems.remove(type);
-            adapter.notifyItemRemoved(type);
+            videoItems.remove(position);
+            adapter.notifyItemRemoved(position);
             if (videoItems.size() == 0) {
                 slideshowList.setVisibility(View.GONE);
                 addstoryLayout.setVisibility(View.VISIBLE);
@@ -458,9 +456,9 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
     /**
      * The dialog cannot be cancelled, so only the OK button dismisses it.
      */
-    public final void showErrorDialog(String mgs) {
+    public final void showErrorDialog(String message) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(instance).setTitle(getString(R.string.error));
-        alertDialogBuilder.setMessage(mgs);
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setPositiveButton("OK", new CreatedBackClickListener(0));
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.create().show();
