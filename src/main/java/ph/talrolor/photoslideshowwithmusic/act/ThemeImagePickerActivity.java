@@ -108,10 +108,10 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
     }
 
     @Override
-    public final void showError(int message, String tag) {
+    public final void showError(int count, String title) {
         // Camera-only mode has no title bar (see onCreate).
         if (titleView == null) return;
-        titleView.setText(tag);
+        titleView.setText(title);
         nextButton.setVisibility(View.VISIBLE);
 
     }
@@ -151,7 +151,7 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only the first returned URI is used; it fills the slot at selectedIndex.
-        if (requestCode == 203 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Bundle extra = data.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
             ArrayList<Uri> mImageUris = null;
             if (extra.containsKey("CROP_IMAGE_EXTRA_SOURCE_LIST")) {
@@ -177,8 +177,8 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
             }
             CropImage.ActivityResult result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             if (result != null) result.getError();
-        } else if (requestCode == 204 && data != null) {
-            (data != null ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null).getError();
+        } else if (requestCode == CropImage.RESULT_ERROR_CODE && data != null) {
+            ((CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).getError();
         }
     }
 
