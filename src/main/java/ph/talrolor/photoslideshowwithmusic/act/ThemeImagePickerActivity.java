@@ -185,14 +185,13 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
     @Override
     public final void onBackPressed() {
         // The picker fragment gets the first chance to consume the back press
-        ImagePickerFragment fragment = pickerFragment;
         boolean handled;
         // The fragment consumes the back press only when back is not disabled and its selection
         // manager reports that it handled it.
-        if (fragment.backDisabled || !fragment.selectionManager.handleBack()) {
+        if (pickerFragment.backDisabled || !pickerFragment.selectionManager.handleBack()) {
             handled = false;
         } else {
-            fragment.onBackHandled();
+            pickerFragment.onBackHandled();
             handled = true;
         }
         if (handled) {
@@ -228,8 +227,7 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
                 }
             }
             if (hasSelection) {
-                ImagePickerFragment fragment = pickerFragment;
-                fragment.presenter.onSelectionDone(fragment.selectionManager.getSelection());
+                pickerFragment.presenter.onSelectionDone(pickerFragment.selectionManager.getSelection());
             } else {
                 Toast.makeText(this, "Please Select At Least 1 Photos", Toast.LENGTH_LONG).show();
             }
