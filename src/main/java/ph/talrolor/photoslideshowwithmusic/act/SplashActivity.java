@@ -174,16 +174,13 @@ public class SplashActivity extends NetworkAwareActivity {
                     AppConfig.adKeys, customAdUnitIds);
 
 
-            AppOpenChain postSplashManager = appOpenAd;
-
-
             // The index check prevents an IndexOutOfBoundsException on an empty or exhausted
             // loader list. AppConfig.adsEnabled is a second switch, separate from
             // AppUtils.canShowAds.
             if (appOpenAd.index < appOpenAd.loaders.size() && AppConfig.adsEnabled) {
                 appOpenAd.currentAd = (OpenAdAdapter) appOpenAd.loaders.get(appOpenAd.index);
                 appOpenAd.currentAd.setDelay(5000);
-                appOpenAd.currentAd.setLoadListener(new ImagePickerBuilder(11, postSplashManager, adLoader));
+                appOpenAd.currentAd.setLoadListener(new ImagePickerBuilder(11, appOpenAd, adLoader));
                 appOpenAd.currentAd.loadAd();
             }
         }
