@@ -91,7 +91,7 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
         if (viewId == R.id.btnBack) {
             onBackPressed();
         } else if (viewId == R.id.layLanguage) {
-            // previousScreen is set here as well as in onCreate, so LanguageActivity sees
+            // sourceScreen is set here as well as in onCreate, so LanguageActivity sees
             // "setting" as the screen it came from.
             AppConfig.sourceScreen = "setting";
             startActivity(new Intent(SettingActivity.this, LanguageActivity.class));
@@ -210,9 +210,8 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        int versionCode = pInfo.versionCode;
-        String version_name = pInfo.versionName;
-        ((TextView) findViewById(R.id.txtversionName)).setText(String.format(getString(R.string.version), version_name));
+        String versionName = pInfo.versionName;
+        ((TextView) findViewById(R.id.txtversionName)).setText(String.format(getString(R.string.version), versionName));
 
         notiToggle = findViewById(R.id.notiToggal);
         backButton = findViewById(R.id.btnBack);
