@@ -41,6 +41,7 @@ import app.state.AppConfig;
 import app.ui.TaggedWrapper;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -366,7 +367,7 @@ public class ThemePlayerViewActivity extends NetworkAwareActivity implements Vie
         playerView.setPlayer(this.player);
         this.player.prepare();
         this.player.setPlayWhenReady(true);
-        this.player.setRepeatMode(2);
+        this.player.setRepeatMode(Player.REPEAT_MODE_ALL);
         playerView.hideController();
         this.player.addListener(new PlayerEventListener(this, 1));
     }
