@@ -194,7 +194,7 @@ public class LanguageActivity extends NetworkAwareActivity implements View.OnCli
         Log.d("initAds", "home called networkAvailable: ");
         try {
             // The flag is set before posting, so calls that arrive while a request is already
-            // pending add no second runnable. Only hideNativeAd clears it.
+            // pending add no second runnable. Only onNetworkLost clears it.
             if (!adRequested) {
                 adRequested = true;
                 // The runnable runs on this handler's thread after 500 ms. The handler is created
@@ -218,7 +218,7 @@ public class LanguageActivity extends NetworkAwareActivity implements View.OnCli
 
     @Override
     public final void onBackPressed() {
-        // openedFrom must be non-null, and its value is compared without regard to case. When it
+        // sourceScreen must be non-null, and its value is compared without regard to case. When it
         // is "setting", the settings screen is started again before this one finishes. In every
         // other case this activity only finishes. super.onBackPressed is not called on either
         // path.
