@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -26,6 +28,7 @@ import app.ads.RewardedChain;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -58,7 +61,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import ph.talrolor.photoslideshowwithmusic.R;
-import ph.talrolor.photoslideshowwithmusic.model.ImageJsonDataMaster;
 import ph.talrolor.photoslideshowwithmusic.model.VideoJsonDataMaster;
 
 import app.state.AppConfig;
@@ -119,19 +121,19 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Request code 10 is the one used when opening MusicActivity. -1 is RESULT_OK.
-        if (i == 10 && i2 == -1) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 10 is the one used when opening MusicActivity.
+        if (requestCode == 10 && resultCode == RESULT_OK) {
             Log.d("MusicPath", " " + AppConfig.musicPath);
             AppConfig.musicName = AppConfig.mediaName;
-            if (intent.getStringExtra("type").equalsIgnoreCase("audio")) {
+            if (data.getStringExtra("type").equalsIgnoreCase("audio")) {
                 dialog.show();
-                new ThemeExportTask(this,0).execute(new Void[0]);
+                new ThemeExportTask(this,0).execute();
 
-            } else if (intent.getStringExtra("type").equalsIgnoreCase("video")) {
+            } else if (data.getStringExtra("type").equalsIgnoreCase("video")) {
                 dialog.show();
-                new ThemeExportTask(this,1).execute(new Void[0]);
+                new ThemeExportTask(this,1).execute();
             }
         }
     }
@@ -175,8 +177,7 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
             }
             Intent intent = new Intent(this, ThemeStoryCreateActivity.class);
             intent.putExtra("fromactivity", "theme");
-            // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         } else if (view == this.btnBack) {
@@ -220,16 +221,15 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
 
 
 
-        setContentView((int) R.layout.activity_theme_creating);
-        int i = 0;
+        setContentView(R.layout.activity_theme_creating);
+        int rIndex = 0;
         this.isResume = false;
         this.dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.dialog.setContentView(R.layout.previewproceesdialog);
         this.dialog.setCancelable(false);
         this.txtProgress = (TextView) this.dialog.findViewById(R.id.txtProgress);
-        TextView textView = (TextView) this.dialog.findViewById(R.id.txtCreating);
         this.watermarklogo = findViewById(R.id.watermarklogo);
         this.rlwatermarklogo = findViewById(R.id.rlwatermarklogo);
         // isWatermark is always true at this point, so the watermark path is always set during
@@ -238,13 +238,13 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
             watermarkFilePath = AppConfig.storageDir + "/watermark.gif";
         }
         this.removeWatermarkDialog = new Dialog(this);
-        this.removeWatermarkDialog.requestWindowFeature(1);
+        this.removeWatermarkDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.removeWatermarkDialog.setContentView(R.layout.remove_watermark_dialog);
-        this.removeWatermarkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.removeWatermarkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(getWindow().getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.removeWatermarkDialog.getWindow().setAttributes(layoutParams);
         this.removeWatermarkDialog.setCanceledOnTouchOutside(false);
         this.removeWatermarkDialog.setCancelable(false);
@@ -252,7 +252,7 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
         this.btnLater = (Button) this.removeWatermarkDialog.findViewById(R.id.btnLater);
         ImageView imageView = (ImageView) this.removeWatermarkDialog.findViewById(R.id.dgWatermark);
         Glide.with(getApplicationContext()).load(watermarkFilePath).into(imageView);
-        ((View) this.removeWatermarkDialog.findViewById(R.id.btnCancel)).setOnClickListener(new ThemeCreateClickListener(this,0));
+        this.removeWatermarkDialog.findViewById(R.id.btnCancel).setOnClickListener(new ThemeCreateClickListener(this,0));
         this.btnWatch = (Button) this.removeWatermarkDialog.findViewById(R.id.btnWatch);
         this.btnLater.setOnClickListener(new ThemeCreateClickListener(this,1));
         ((Button) this.removeWatermarkDialog.findViewById(R.id.btnContinue)).setOnClickListener(new ThemeCreateClickListener(this,2));
@@ -274,8 +274,6 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
         this.btnCreate.setOnClickListener(this);
         // The progress dialog is not cancelable. It stays up while the preview command runs.
         this.dialog.show();
-        String str = this.time;
-        String str2 = this.musicPath;
         StringBuilder newStringBuilder = new StringBuilder();
         // mkdir creates only the last folder, so outputDir must already exist.
         FileManager.themeVideoDir = new File(AppConfig.storagePath, "Theme Video");
@@ -291,170 +289,169 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
         } else {
             AppConfig.previewVideoPath = getThemeVideoDir()  + "sample.mp4";
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList command = new ArrayList();
       try {
-          arrayList.add("ffmpeg");
-          arrayList.add("-y");
-          JSONArray jSONArray = AppConfig.themeJson.getJSONArray("e");
-          if (jSONArray.length() != 0) {
-              for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                  arrayList.add(formatTemplate(jSONArray.getString(i2)) );
+          command.add("ffmpeg");
+          command.add("-y");
+          JSONArray eArgs = AppConfig.themeJson.getJSONArray("e");
+          if (eArgs.length() != 0) {
+              for (int k = 0; k < eArgs.length(); k++) {
+                  command.add(formatTemplate(eArgs.getString(k)) );
               }
           }
           // ffmpeg numbers inputs in the order they appear. The images come first, then the static
           // inputs, then the no-watermark image, then any music. Reordering these blocks shifts
           // every input index that the theme's own arguments may refer to.
-          for (int i3 = 0; i3 < AppConfig.imageItems.size(); i3++) {
+          for (int slot = 0; slot < AppConfig.imageItems.size(); slot++) {
               // Each image contributes its prefix arguments, then its path, then its postfix
               // arguments. Options placed before a path apply to that input only.
-              if (((ImageJsonDataMaster) AppConfig.imageItems.get(i3)).getPrefix().length() != 0) {
-                  for (int i4 = 0; i4 < ((ImageJsonDataMaster) AppConfig.imageItems.get(i3)).getPrefix().length(); i4++) {
+              if (AppConfig.imageItems.get(slot).getPrefix().length() != 0) {
+                  for (int k = 0; k < AppConfig.imageItems.get(slot).getPrefix().length(); k++) {
 
-                      arrayList.add(formatTemplate(((ImageJsonDataMaster) AppConfig.imageItems.get(i3)).getPrefix().getString(i4)));
+                      command.add(formatTemplate(AppConfig.imageItems.get(slot).getPrefix().getString(k)));
 
                   }
               }
 
               // A selected path, when set, replaces the image's default path.
-              arrayList.add(((ImageJsonDataMaster) AppConfig.imageItems.get(i3)).getSelectedPath() == null ? ((ImageJsonDataMaster) AppConfig.imageItems.get(i3)).getImagePath() : ((ImageJsonDataMaster) AppConfig.imageItems.get(i3)).getSelectedPath());
-              if (((ImageJsonDataMaster) AppConfig.imageItems.get(i3)).getPostfix().length() != 0) {
-                  for (int i5 = 0; i5 < ((ImageJsonDataMaster) AppConfig.imageItems.get(i3)).getPostfix().length(); i5++) {
+              command.add(AppConfig.imageItems.get(slot).getSelectedPath() == null ? AppConfig.imageItems.get(slot).getImagePath() : AppConfig.imageItems.get(slot).getSelectedPath());
+              if (AppConfig.imageItems.get(slot).getPostfix().length() != 0) {
+                  for (int k = 0; k < AppConfig.imageItems.get(slot).getPostfix().length(); k++) {
 
-                      arrayList.add(formatTemplate(((ImageJsonDataMaster) AppConfig.imageItems.get(i3)).getPostfix().getString(i5)));
+                      command.add(formatTemplate(AppConfig.imageItems.get(slot).getPostfix().getString(k)));
 
                   }
               }
           }
-          JSONArray jSONArray2 = AppConfig.themeJson.getJSONArray("static_inputs");
-          for (int i6 = 0; i6 < jSONArray2.length(); i6++) {
+          JSONArray staticInputs = AppConfig.themeJson.getJSONArray("static_inputs");
+          for (int input = 0; input < staticInputs.length(); input++) {
 
-              JSONObject jSONObject = jSONArray2.getJSONObject(i6);
-              ArrayList<VideoJsonDataMaster> arrayList2 = this.videoJsonDataMasters;
+              JSONObject inputJson = staticInputs.getJSONObject(input);
               // Static input files are read from themeAssetsDir/themeName/name.
-              // videoJsonDataMasters is only appended to, so get(i6) is the entry just added on
+              // videoJsonDataMasters is only appended to, so get(input) is the entry just added on
               // the first build.
-              arrayList2.add(new VideoJsonDataMaster(jSONObject.getString("name"), AppConfig.storageDir + "/" + AppConfig.zipBaseName + "/" + jSONObject.getString("name"), jSONObject.getJSONArray("prefix"), jSONObject.getJSONArray("postfix")));
-              if (((VideoJsonDataMaster) arrayList2.get(i6)).getPreFix().length() != 0) {
-                  for (int i7 = 0; i7 < ((VideoJsonDataMaster) arrayList2.get(i6)).getPreFix().length(); i7++) {
+              videoJsonDataMasters.add(new VideoJsonDataMaster(inputJson.getString("name"), AppConfig.storageDir + "/" + AppConfig.zipBaseName + "/" + inputJson.getString("name"), inputJson.getJSONArray("prefix"), inputJson.getJSONArray("postfix")));
+              if (videoJsonDataMasters.get(input).getPreFix().length() != 0) {
+                  for (int k = 0; k < videoJsonDataMasters.get(input).getPreFix().length(); k++) {
 
-                      arrayList.add(formatTemplate(((VideoJsonDataMaster) arrayList2.get(i6)).getPreFix().getString(i7)));
+                      command.add(formatTemplate(videoJsonDataMasters.get(input).getPreFix().getString(k)));
 
                   }
               }
 
-              arrayList.add(((VideoJsonDataMaster) arrayList2.get(i6)).getVideoPath());
-              if (((VideoJsonDataMaster) arrayList2.get(i6)).getPostFix().length() != 0) {
-                  for (int i8 = 0; i8 < ((VideoJsonDataMaster) arrayList2.get(i6)).getPostFix().length(); i8++) {
+              command.add(videoJsonDataMasters.get(input).getVideoPath());
+              if (videoJsonDataMasters.get(input).getPostFix().length() != 0) {
+                  for (int k = 0; k < videoJsonDataMasters.get(input).getPostFix().length(); k++) {
 
-                      arrayList.add(formatTemplate(((VideoJsonDataMaster) arrayList2.get(i6)).getPostFix().getString(i8)));
+                      command.add(formatTemplate(videoJsonDataMasters.get(input).getPostFix().getString(k)));
 
                   }
               }
           }
-          arrayList.add("-i");
-          arrayList.add(AppConfig.storageDir + "/" + getString(R.string.nowatermark_image));
-          if (!str2.equals("")) {
-              if (!str.equals("")) {
-                  arrayList.add("-ss");
-                  arrayList.add(str);
+          command.add("-i");
+          command.add(AppConfig.storageDir + "/" + getString(R.string.nowatermark_image));
+          if (!musicPath.equals("")) {
+              if (!time.equals("")) {
+                  command.add("-ss");
+                  command.add(time);
               }
-              arrayList.add("-i");
-              arrayList.add(str2);
+              command.add("-i");
+              command.add(musicPath);
           }
-          JSONArray jSONArray3 = AppConfig.themeJson.getJSONArray("m");
-          if (jSONArray3.length() != 0) {
-              for (int i9 = 0; i9 < jSONArray3.length(); i9++) {
-                  arrayList.add(formatTemplate(jSONArray3.getString(i9)));
+          JSONArray mArgs = AppConfig.themeJson.getJSONArray("m");
+          if (mArgs.length() != 0) {
+              for (int k = 0; k < mArgs.length(); k++) {
+                  command.add(formatTemplate(mArgs.getString(k)));
               }
           }
           // Without a music path the theme's "r" arguments are used. With one, its "i" arguments
           // are used instead, and "o" is added further down.
-          if (str2.equals("")) {
-              JSONArray jSONArray4 = AppConfig.themeJson.getJSONArray("r");
-              if (jSONArray4.length() != 0) {
-                  while (i < jSONArray4.length()) {
+          if (musicPath.equals("")) {
+              JSONArray rArgs = AppConfig.themeJson.getJSONArray("r");
+              if (rArgs.length() != 0) {
+                  while (rIndex < rArgs.length()) {
 
-                      arrayList.add(formatTemplate(jSONArray4.getString(i)));
-                      i++;
+                      command.add(formatTemplate(rArgs.getString(rIndex)));
+                      rIndex++;
                   }
               }
           } else {
-              JSONArray jSONArray5 = AppConfig.themeJson.getJSONArray("i");
-              if (jSONArray5.length() != 0) {
+              JSONArray iArgs = AppConfig.themeJson.getJSONArray("i");
+              if (iArgs.length() != 0) {
 
-                  for (int i10 = 0; i10 < jSONArray5.length(); i10++) {
+                  for (int k = 0; k < iArgs.length(); k++) {
 
-                      arrayList.add(formatTemplate(jSONArray5.getString(i10)));
-
-                  }
-              }
-          }
-          JSONArray jSONArray6 = AppConfig.themeJson.getJSONArray("n");
-          if (jSONArray6.length() != 0) {
-              for (int i11 = 0; i11 < jSONArray6.length(); i11++) {
-                  arrayList.add(formatTemplate(jSONArray6.getString(i11)));
-              }
-          }
-          JSONArray jSONArray7 = AppConfig.themeJson.getJSONArray("g");
-          if (jSONArray7.length() != 0) {
-
-              for (int i12 = 0; i12 < jSONArray7.length(); i12++) {
-
-                  arrayList.add(formatTemplate(jSONArray7.getString(i12)));
-
-              }
-          }
-          JSONArray jSONArray8 = AppConfig.themeJson.getJSONArray("c");
-          if (jSONArray8.length() != 0) {
-              for (int i13 = 0; i13 < jSONArray8.length(); i13++) {
-                  arrayList.add(formatTemplate(jSONArray8.getString(i13)));
-              }
-          }
-          if (!str2.equals("")) {
-              JSONArray jSONArray9 = AppConfig.themeJson.getJSONArray("o");
-              if (jSONArray9.length() != 0) {
-
-                  for (int i14 = 0; i14 < jSONArray9.length(); i14++) {
-
-                      arrayList.add(formatTemplate(jSONArray9.getString(i14)));
+                      command.add(formatTemplate(iArgs.getString(k)));
 
                   }
               }
           }
-          JSONArray jSONArray10 = AppConfig.themeJson.getJSONArray("d");
-          if (jSONArray10.length() != 0) {
+          JSONArray nArgs = AppConfig.themeJson.getJSONArray("n");
+          if (nArgs.length() != 0) {
+              for (int k = 0; k < nArgs.length(); k++) {
+                  command.add(formatTemplate(nArgs.getString(k)));
+              }
+          }
+          JSONArray gArgs = AppConfig.themeJson.getJSONArray("g");
+          if (gArgs.length() != 0) {
 
-              for (int i15 = 0; i15 < jSONArray10.length(); i15++) {
+              for (int k = 0; k < gArgs.length(); k++) {
 
-                  arrayList.add(formatTemplate(jSONArray10.getString(i15)));
+                  command.add(formatTemplate(gArgs.getString(k)));
 
               }
           }
-          JSONArray jSONArray11 = AppConfig.themeJson.getJSONArray("s");
-          if (jSONArray11.length() != 0) {
+          JSONArray cArgs = AppConfig.themeJson.getJSONArray("c");
+          if (cArgs.length() != 0) {
+              for (int k = 0; k < cArgs.length(); k++) {
+                  command.add(formatTemplate(cArgs.getString(k)));
+              }
+          }
+          if (!musicPath.equals("")) {
+              JSONArray oArgs = AppConfig.themeJson.getJSONArray("o");
+              if (oArgs.length() != 0) {
 
-              for (int i16 = 0; i16 < jSONArray11.length(); i16++) {
+                  for (int k = 0; k < oArgs.length(); k++) {
 
-                  arrayList.add(formatTemplate(jSONArray11.getString(i16)));
+                      command.add(formatTemplate(oArgs.getString(k)));
+
+                  }
+              }
+          }
+          JSONArray dArgs = AppConfig.themeJson.getJSONArray("d");
+          if (dArgs.length() != 0) {
+
+              for (int k = 0; k < dArgs.length(); k++) {
+
+                  command.add(formatTemplate(dArgs.getString(k)));
+
+              }
+          }
+          JSONArray sArgs = AppConfig.themeJson.getJSONArray("s");
+          if (sArgs.length() != 0) {
+
+              for (int k = 0; k < sArgs.length(); k++) {
+
+                  command.add(formatTemplate(sArgs.getString(k)));
 
               }
           }
           // With no separate music input, the audio is copied as is rather than re-encoded.
-          if (str2.equals("")) {
-              arrayList.add("-c:a");
-              arrayList.add("copy");
+          if (musicPath.equals("")) {
+              command.add("-c:a");
+              command.add("copy");
           }
-          arrayList.add("-flags");
-          arrayList.add("+global_header");
+          command.add("-flags");
+          command.add("+global_header");
           // The output file must be the last argument. If the catch below is reached first, the
           // command runs without it.
-          arrayList.add(AppConfig.previewVideoPath);
+          command.add(AppConfig.previewVideoPath);
       }catch (Exception e){
           // a malformed theme still runs with the arguments gathered so far
       }
         // The command is published through AppConfig.currentFile, and runFfmpegCommand() reads it
         // from there.
-        AppConfig.currentFile = (String[]) arrayList.toArray(new String[0]);
+        AppConfig.currentFile = (String[]) command.toArray(new String[0]);
         for (int index = 0; index < AppConfig.currentFile.length; index++) {
             Log.d("Command", "" + AppConfig.currentFile[index]);
         }
@@ -515,56 +512,56 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
         LocaleHelper.updateConfiguration(configuration, locale, resources, configuration);
     }
 
-    public final void changeMusic(String str) {
-        String[] stringArray;
+    public final void changeMusic(String musicFile) {
+        String[] command;
 
             if (AppConfig.videoDuration > AppConfig.trimDuration) {
                 // The music is repeated whole-number-of-fits plus one times so it always covers
-                // the video. For example, video 25 and music 10 give i = 3, which is 30 units of
-                // audio that -shortest then cuts to 25. musicDuration must be above zero, since it
+                // the video. For example, video 25 and music 10 give copies = 3, which is 30 units of
+                // audio that -shortest then cuts to 25. trimDuration must be above zero, since it
                 // is an integer divisor.
-                int i = (AppConfig.videoDuration / AppConfig.trimDuration) + 1;
-                Log.d("dd", "" + i);
-                ArrayList arrayList = new ArrayList();
-                arrayList.add("ffmpeg");
-                arrayList.add("-y");
-                arrayList.add("-i");
-                arrayList.add(getThemeVideoDir() +  "sample.mp4");
+                int copies = (AppConfig.videoDuration / AppConfig.trimDuration) + 1;
+                Log.d("dd", "" + copies);
+                ArrayList args = new ArrayList();
+                args.add("ffmpeg");
+                args.add("-y");
+                args.add("-i");
+                args.add(getThemeVideoDir() +  "sample.mp4");
                 StringBuilder newStringBuilder = new StringBuilder();
-                for (int i2 = 1; i2 <= i; i2++) {
-                    arrayList.add("-ss");
+                for (int k = 1; k <= copies; k++) {
+                    args.add("-ss");
                     // ffmpeg reads these bare numbers as seconds. Each copy is trimmed to the same
                     // start and length before concatenation.
-                    arrayList.add("" + AppConfig.audioStartSec);
-                    arrayList.add("-t");
-                    arrayList.add("" + AppConfig.trimDuration);
-                    arrayList.add("-i");
-                    arrayList.add(str);
-                    // Audio labels start at 1 because input 0 is sample.mp4. With i = 3 the filter
+                    args.add("" + AppConfig.audioStartSec);
+                    args.add("-t");
+                    args.add("" + AppConfig.trimDuration);
+                    args.add("-i");
+                    args.add(musicFile);
+                    // Audio labels start at 1 because input 0 is sample.mp4. With copies = 3 the filter
                     // reads "[1:a][2:a][3:a]concat=n=3:v=0:a=1[a]".
-                    newStringBuilder.append("[" + i2 + ":a]");
+                    newStringBuilder.append("[" + k + ":a]");
                 }
-                arrayList.add("-filter_complex");
-                arrayList.add(newStringBuilder + "concat=n=" + i + ":v=0:a=1[a]");
-                arrayList.add("-map");
-                arrayList.add("0:v");
-                arrayList.add("-map");
-                arrayList.add("[a]");
-                arrayList.add("-c:v");
-                arrayList.add("copy");
-                arrayList.add("-c:a");
-                arrayList.add("aac");
-                arrayList.add("-shortest");
-                arrayList.add(getThemeVideoDir() + "musicChange.mp4");
-                stringArray = (String[]) arrayList.toArray(new String[0]);
+                args.add("-filter_complex");
+                args.add(newStringBuilder + "concat=n=" + copies + ":v=0:a=1[a]");
+                args.add("-map");
+                args.add("0:v");
+                args.add("-map");
+                args.add("[a]");
+                args.add("-c:v");
+                args.add("copy");
+                args.add("-c:a");
+                args.add("aac");
+                args.add("-shortest");
+                args.add(getThemeVideoDir() + "musicChange.mp4");
+                command = (String[]) args.toArray(new String[0]);
             } else {
 
                 // When the music is at least as long as the video, a single music input is enough.
                 // The video stream is copied and -shortest ends the file with the video.
-                stringArray = new String[]{"ffmpeg", "-y", "-i", getThemeVideoDir() + "sample.mp4", "-ss", AppConfig.audioStartSec + "", "-i", str, "-map", "0:v", "-map", "1:a", "-c:v", "copy", "-shortest", getThemeVideoDir() +  "musicChange.mp4"};
+                command = new String[]{"ffmpeg", "-y", "-i", getThemeVideoDir() + "sample.mp4", "-ss", AppConfig.audioStartSec + "", "-i", musicFile, "-map", "0:v", "-map", "1:a", "-c:v", "copy", "-shortest", getThemeVideoDir() +  "musicChange.mp4"};
             }
 
-            AppConfig.currentFile = stringArray;
+            AppConfig.currentFile = command;
 
         // This is set before running so that a later setupPlayer() loads musicChange.mp4 instead
         // of sample.mp4.
@@ -606,15 +603,15 @@ public class ThemeCreatingActivity extends NetworkAwareActivity implements View.
 
         DefaultDataSourceFactory videoPlayerSource = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(videoPlayerSource).createMediaSource(MediaItem.fromUri(Uri.parse(AppConfig.previewVideoPath)));
-        DefaultMediaSourceFactory audioPlayerMediaSourceEventListener = new DefaultMediaSourceFactory(videoPlayerSource);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(videoPlayerSource);
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
-        playerBuilder.setMediaSourceFactory(audioPlayerMediaSourceEventListener);
+        playerBuilder.setMediaSourceFactory(mediaSourceFactory);
         this.player = playerBuilder.build();
         List mediaSources = Collections.singletonList(mediaSource);
         this.player.setMediaSources(mediaSources, true);
         this.playerView.setPlayer(this.player);
         this.player.prepare();
-        this.player.setRepeatMode(2);
+        this.player.setRepeatMode(Player.REPEAT_MODE_ALL);
         this.playerView.hideController();
         this.player.setPlayWhenReady(true);
         // The event listener is attached after playback is set up, so it covers only this player
