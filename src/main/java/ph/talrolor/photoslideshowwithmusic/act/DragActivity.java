@@ -224,8 +224,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
         LibrarySetup.init();
         super.onCreate(savedInstanceState);
 
-        String language_to_load = AppConfig.selectedLanguage;
-        applyLocale(this, language_to_load);
+        applyLocale(this, AppConfig.selectedLanguage);
         AppConfig.prepareActivity(this);
         setContentView(R.layout.activity_drags);
         // isFromMain defaults to false when the extra is missing, and is cleared once used in
