@@ -34,7 +34,7 @@ public final class FilterAdapter extends RecyclerView.Adapter implements View.On
 
         this.bitmap=bitmap;
         this.items = items;
-        // This renderer is separate from the activity's own photoLoader, so thumbnail renders
+        // This renderer is separate from the activity's own filterRenderer, so thumbnail renders
         // never change the main preview.
         GPUImage photoEditor = new GPUImage(context);
 
@@ -96,17 +96,17 @@ public final class FilterAdapter extends RecyclerView.Adapter implements View.On
             int position = holder.getAbsoluteAdapterPosition();
             // Any failure leaves the preview as it was, with no message to the user.
             try {
-                GPUImage renderer = imageEditActivity.photoLoader;
+                GPUImage renderer = imageEditActivity.filterRenderer;
                 // The position indexes AppConfig.filterList, not this adapter's items, so both
                 // lists must keep the same order.
                 FilterItem filterItem = (FilterItem) AppConfig.filterList.get(position);
                 renderer.setFilter(filterItem);
-                GPUImage bitmapRenderer = imageEditActivity.photoLoader;
+                GPUImage bitmapRenderer = imageEditActivity.filterRenderer;
                 Bitmap source = imageEditActivity.croppedBitmap;
                 // The full-size source bitmap replaces the thumbnail bitmap here. A null source
                 // still renders, but nothing is enqueued.
                 bitmapRenderer.setImage(source);
-                imageEditActivity.croppedImageView.setImageBitmap(imageEditActivity.photoLoader.getBitmapWithFilterApplied());
+                imageEditActivity.croppedImageView.setImageBitmap(imageEditActivity.filterRenderer.getBitmapWithFilterApplied());
             }catch (Exception ignore){}
 
         }

@@ -138,7 +138,7 @@ class ImageEditActivity :
 
     @JvmField
     var filterAdapter: FilterAdapter? = null
-    lateinit var photoLoader: GPUImage
+    lateinit var filterRenderer: GPUImage
     lateinit var croppedBitmap: Bitmap
 
     @JvmField
@@ -899,7 +899,7 @@ class ImageEditActivity :
         applyLocale(this, AppConfig.selectedLanguage)
         AppConfig.prepareActivity(this)
         instance = this
-        photoLoader = GPUImage(this)
+        filterRenderer = GPUImage(this)
         currentActivity = this
         // An empty selection list, or a selectedIndex outside it, leaves the screen through
         // onBackPressed instead of opening the editor.
