@@ -6,6 +6,7 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -91,9 +92,7 @@ import model.FontItem
 import ph.talrolor.photoslideshowwithmusic.MyApplication
 import ph.talrolor.photoslideshowwithmusic.R
 import ph.talrolor.photoslideshowwithmusic.imageedit.cropview.CropImage
-import ph.talrolor.photoslideshowwithmusic.imageedit.cropview.CropImageOptions
 import ph.talrolor.photoslideshowwithmusic.imageedit.stickerview.widget.MotionView
-import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image
 
 import jp.co.cyberagent.android.gpuimage.GPUImage
 
@@ -129,17 +128,17 @@ class ImageEditActivity :
     var imagePath: String? = null
 
     @JvmField
-    var pendingPathA: String? = null
+    var drawingImagePath: String? = null
 
     @JvmField
-    var pendingPathB: String? = null
+    var savedImagePath: String? = null
 
     @JvmField
-    var pendingPathC: String? = null
+    var stickerText: String? = null
 
     @JvmField
     var filterAdapter: FilterAdapter? = null
-    lateinit var photoLoader: GPUImage
+    lateinit var filterRenderer: GPUImage
     lateinit var croppedBitmap: Bitmap
 
     @JvmField
@@ -194,10 +193,10 @@ class ImageEditActivity :
     val redoHistory: ArrayList<DrawPath> = ArrayList()
 
     @JvmField
-    var penColor: Int = -65536
+    var penColor: Int = Color.RED
 
     @JvmField
-    var currentColor: Int = -1
+    var currentColor: Int = Color.WHITE
 
     @JvmField
     val motionViewCallback = ActivityHolder(this, 13)
@@ -206,7 +205,7 @@ class ImageEditActivity :
     val contrastSeekBarListener = ImageFilterSeekListener(this, 0)
 
     @JvmField
-    var adShown: Boolean = false
+    var adRequested: Boolean = false
 
     @JvmField
     val handler = Handler()
@@ -218,16 +217,16 @@ class ImageEditActivity :
      * The editor's interstitial, set by adRunnable once loaded and shown after saving.
      */
     @JvmField
-    var filterEffect: InterstitialChain? = null
+    var interstitialAd: InterstitialChain? = null
 
     override fun onNetworkAvailable() {
         Log.d("initAds", "home called networkAvailable: ")
         try {
-            // adShown makes repeated availability callbacks post the ad task only once while
-            // connected. onNetworkLost clears it, so the next reconnection posts the task again
-            // after 500 ms. Any exception while posting is dropped, leaving adShown set.
-            if (!adShown) {
-                adShown = true
+            // adRequested makes repeated availability callbacks post the ad task only once
+            // while connected. onNetworkLost clears it, so the next reconnection posts the task again
+            // after 500 ms. Any exception while posting is dropped, leaving adRequested set.
+            if (!adRequested) {
+                adRequested = true
                 handler.postDelayed(adRunnable, 500L)
             }
         } catch (e: Exception) {
@@ -237,7 +236,7 @@ class ImageEditActivity :
     override fun onNetworkLost() {
         // Resetting the flag here is what allows the delayed task to be scheduled again on the
         // next reconnection.
-        adShown = false
+        adRequested = false
     }
 
     /**
@@ -351,7 +350,6 @@ class ImageEditActivity :
                 stickers[i] = this.assets.open(str).use { Drawable.createFromStream(it, null as String?) }
                 val bitmap = (stickers[i] as BitmapDrawable).bitmap
                 val item = FontItem()
-                val appTag = AppConfig.appName
                 val stream: ByteArrayOutputStream = ByteArrayOutputStream()
                 // The bitmap is re-encoded as PNG bytes for storage in the item. PNG is lossless,
                 // so the quality value of 0 is ignored.
@@ -521,7 +519,7 @@ class ImageEditActivity :
                 val imageUri = Uri.fromFile(File(imagePath))
                 val cropBuilder = CropBuilder(imageUri, 0)
                 val guidelines = Guidelines.ON
-                (cropBuilder.options as CropImageOptions).guidelines = guidelines
+                cropBuilder.options.guidelines = guidelines
                 cropBuilder.start(this)
 
                 bottomMenuBar.visibility = View.VISIBLE
@@ -551,7 +549,7 @@ class ImageEditActivity :
                 // If write storage permission is not granted, the permission is requested and this
                 // click returns without saving. The panels have already been collapsed and the
                 // stickers deselected by then.
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(
                         this,
                         arrayOf<String>("android.permission.WRITE_EXTERNAL_STORAGE"),
@@ -861,7 +859,7 @@ class ImageEditActivity :
         super.onActivityResult(requestCode, resultCode, intent)
         // Request code 203 is the crop screen's result. It arrives in the CROP_IMAGE_EXTRA_RESULT
         // extra, and the result is null when no intent came back.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.REQUEST_CODE) {
             val result: CropResult? =
                 if (intent != null) intent.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT") else null
 
@@ -869,7 +867,7 @@ class ImageEditActivity :
                 // On RESULT_OK the result is assumed present; a null result throws here. The
                 // loaded image is fitted to the screen size before the displayed bitmap is
                 // produced.
-                val orgBitmap = AppUtils.loadBitmapFromPath((result!!.uri as Uri).path)
+                val orgBitmap = AppUtils.loadBitmapFromPath(result!!.uri.path)
                 val suitableImageSize = AppUtils.scaleBitmap(
                     orgBitmap, MyApplication.screenWidth, MyApplication.screenHeight
                 )
@@ -901,14 +899,14 @@ class ImageEditActivity :
         applyLocale(this, AppConfig.selectedLanguage)
         AppConfig.prepareActivity(this)
         instance = this
-        photoLoader = GPUImage(this)
+        filterRenderer = GPUImage(this)
         currentActivity = this
         // An empty selection list, or a selectedIndex outside it, leaves the screen through
         // onBackPressed instead of opening the editor.
         try {
             val loadList = AppConfig.selectedImages
             if (loadList.size > 0) {
-                val image = loadList.get(AppConfig.selectedIndex) as Image
+                val image = loadList.get(AppConfig.selectedIndex)
                 this.imagePath = image.path
             } else {
                 onBackPressed()
@@ -947,11 +945,11 @@ class ImageEditActivity :
         val baseOptions = RequestOptions()
         val selectedImages = AppConfig.selectedImages
         // The selected image is read again by index here; the block above returned if it is missing.
-        val selectedPath = (selectedImages.get(AppConfig.selectedIndex) as Image).path
+        val selectedPath = selectedImages.get(AppConfig.selectedIndex).path
         val lastModified = File(selectedPath).lastModified()
         val options = baseOptions.signature(ObjectKey(lastModified))
         Glide.with(applicationContext).asBitmap()
-            .load((selectedImages.get(AppConfig.selectedIndex) as Image).path)
+            .load(selectedImages.get(AppConfig.selectedIndex).path)
             .apply(options)
             .into(ImageBitmapTarget(this))
 
@@ -1030,7 +1028,7 @@ class ImageEditActivity :
         colorAdjustButton.setOnClickListener(this)
         colorAdjustButton.setOnClickListener(this)
         collapseExpandLayout.setOnClickListener(this)
-        val preferences = getSharedPreferences("Pref", 0)
+        val preferences = getSharedPreferences("Pref", MODE_PRIVATE)
         preferences.edit()
 
         fontProvider = FontProvider(resources)
@@ -1146,7 +1144,7 @@ class ImageEditActivity :
         fun addTextSticker(text: String) {
             val textStickerModel = EditorState()
             val styleDefault = TextStyle().apply {
-                this.color = -16777216
+                this.color = Color.BLACK
                 this.size = 0.075f
                 this.fontName = "font1"
             }

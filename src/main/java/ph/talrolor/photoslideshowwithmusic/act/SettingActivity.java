@@ -38,7 +38,7 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
 
     public ImageView backButton, notiToggle;
     public LinearLayout languageLayout, createdLayout, notificationLayout, shareLayout, rateUsLayout, moreAppLayout, privacyLayout;
-    public boolean adShown = false;
+    public boolean adRequested = false;
 
 
     public SharedPreferences prefs;
@@ -55,10 +55,10 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
         Log.d("initAds", "home called networkAvailable: ");
 
         try {
-            // adShown stops a second call from posting the runnable again until onNetworkLost
+            // adRequested stops a second call from posting the runnable again until onNetworkLost
             // clears it.
-            if (!adShown) {
-                adShown = true;
+            if (!adRequested) {
+                adRequested = true;
                 View nativePlaceholder = findViewById(R.id.layoutAdNative);
                 nativePlaceholder.setVisibility(View.VISIBLE);
                 // The ad runnable runs 500 ms after the placeholder becomes visible.
@@ -74,7 +74,7 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
     public final void onNetworkLost() {
         super.onNetworkLost();
 
-        adShown = false;
+        adRequested = false;
         View nativePlaceholder = findViewById(R.id.layoutAdNative);
         nativePlaceholder.setVisibility(View.GONE);
     }
@@ -91,7 +91,7 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
         if (viewId == R.id.btnBack) {
             onBackPressed();
         } else if (viewId == R.id.layLanguage) {
-            // previousScreen is set here as well as in onCreate, so LanguageActivity sees
+            // sourceScreen is set here as well as in onCreate, so LanguageActivity sees
             // "setting" as the screen it came from.
             AppConfig.sourceScreen = "setting";
             startActivity(new Intent(SettingActivity.this, LanguageActivity.class));
@@ -210,9 +210,8 @@ public class SettingActivity extends NetworkAwareActivity implements View.OnClic
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        int versionCode = pInfo.versionCode;
-        String version_name = pInfo.versionName;
-        ((TextView) findViewById(R.id.txtversionName)).setText(String.format(getString(R.string.version), version_name));
+        String versionName = pInfo.versionName;
+        ((TextView) findViewById(R.id.txtversionName)).setText(String.format(getString(R.string.version), versionName));
 
         notiToggle = findViewById(R.id.notiToggal);
         backButton = findViewById(R.id.btnBack);

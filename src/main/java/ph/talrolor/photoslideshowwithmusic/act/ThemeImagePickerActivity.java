@@ -108,10 +108,10 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
     }
 
     @Override
-    public final void showError(int message, String tag) {
+    public final void showError(int count, String title) {
         // Camera-only mode has no title bar (see onCreate).
         if (titleView == null) return;
-        titleView.setText(tag);
+        titleView.setText(title);
         nextButton.setVisibility(View.VISIBLE);
 
     }
@@ -151,7 +151,7 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only the first returned URI is used; it fills the slot at selectedIndex.
-        if (requestCode == 203 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Bundle extra = data.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
             ArrayList<Uri> mImageUris = null;
             if (extra.containsKey("CROP_IMAGE_EXTRA_SOURCE_LIST")) {
@@ -177,22 +177,21 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
             }
             CropImage.ActivityResult result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             if (result != null) result.getError();
-        } else if (requestCode == 204 && data != null) {
-            (data != null ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null).getError();
+        } else if (requestCode == CropImage.RESULT_ERROR_CODE && data != null) {
+            ((CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).getError();
         }
     }
 
     @Override
     public final void onBackPressed() {
         // The picker fragment gets the first chance to consume the back press
-        ImagePickerFragment fragment = pickerFragment;
         boolean handled;
         // The fragment consumes the back press only when back is not disabled and its selection
         // manager reports that it handled it.
-        if (fragment.backDisabled || !fragment.selectionManager.handleBack()) {
+        if (pickerFragment.backDisabled || !pickerFragment.selectionManager.handleBack()) {
             handled = false;
         } else {
-            fragment.onBackHandled();
+            pickerFragment.onBackHandled();
             handled = true;
         }
         if (handled) {
@@ -228,8 +227,7 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
                 }
             }
             if (hasSelection) {
-                ImagePickerFragment fragment = pickerFragment;
-                fragment.presenter.onSelectionDone(fragment.selectionManager.getSelection());
+                pickerFragment.presenter.onSelectionDone(pickerFragment.selectionManager.getSelection());
             } else {
                 Toast.makeText(this, "Please Select At Least 1 Photos", Toast.LENGTH_LONG).show();
             }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -22,6 +23,7 @@ import app.listeners.ThemePreviewTask;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -49,21 +51,18 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
     public ImageView shareButton;
     public ProgressBar progressBar;
     public Uri videoUri;
-    public boolean adShown = false;
+    public boolean adRequested = false;
     public final Handler handler = new Handler();
     public final ThemePreviewTask adRunnable = new ThemePreviewTask(this, 1);
-    public static final int defaultValue;
-    static {
-        defaultValue = 0;
-    }
+    public static final int defaultValue = 0;
     @Override
     public final void onNetworkAvailable() {
         Log.d("initAds", "home called networkAvailable: ");
         try {
-            // adShown stops a second post of adRunnable while one is pending or shown. hideAds
-            // clears it, so a later showAds posts again after 500 ms.
-            if (!adShown) {
-                adShown = true;
+            // adRequested stops a second post of adRunnable while one is pending or shown.
+            // onNetworkLost clears it, so a later onNetworkAvailable posts again after 500 ms.
+            if (!adRequested) {
+                adRequested = true;
                 findViewById(R.id.layoutAdNative).setVisibility(View.VISIBLE);
                 handler.postDelayed(adRunnable, 500L);
             }
@@ -72,7 +71,7 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
 
     @Override
     public final void onNetworkLost() {
-        adShown = false;
+        adRequested = false;
         findViewById(R.id.layoutAdNative).setVisibility(View.GONE);
     }
 
@@ -111,7 +110,7 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
 
     @Override
     public final void onCreate(Bundle bundle) {
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         LibrarySetup.init();
         super.onCreate(bundle);
         applyLocale(this, AppConfig.selectedLanguage);
@@ -121,7 +120,7 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
         if (videoUri==null || videoUri.equals("")) {
             videoUri=Uri.parse(getIntent().getStringExtra("vpath"));
         }
-        createEmailConfig().showIfNeeded(this);
+        createRateManager().showIfNeeded(this);
         // ThemePreviewTask 0 runs 1500 ms after creation, on its own Handler rather than the
         // field.
         new Handler().postDelayed(new ThemePreviewTask(this, 0), 1500L);
@@ -157,7 +156,7 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
             }
         }
         else {
-            Toast.makeText(this, "Video URI Not Found", 0).show();
+            Toast.makeText(this, "Video URI Not Found", Toast.LENGTH_SHORT).show();
         }
         // player must exist by now. Above API 23 it was built in onStart, and on 23 and below it
         // was built just above.
@@ -174,7 +173,7 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
             }
         }
         else {
-            Toast.makeText(this, "Video URI Not Foun", 0).show();
+            Toast.makeText(this, "Video URI Not Foun", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -187,8 +186,8 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
     }
 
     @Override
-    public final void applyLocale(Activity activity, String str) {
-        Locale locale = LocaleHelper.toLocale(str);
+    public final void applyLocale(Activity activity, String languageCode) {
+        Locale locale = LocaleHelper.toLocale(languageCode);
         Resources resources = activity.getResources();
         Configuration configuration = resources.getConfiguration();
         LocaleHelper.updateConfiguration(configuration, locale, resources, configuration);
@@ -197,15 +196,15 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
     /**
      * Builds the rating dialog config with a white primary colour and an empty title.
      */
-    public final RateManager createEmailConfig() {
+    public final RateManager createRateManager() {
         getResources().getColor(R.color.colorPrimary);
         getResources().getColor(R.color.colorPrimaryDark);
-        int color2 = getResources().getColor(R.color.white);
-        Object config = new RateManager();
-        ((RateManager) config).primaryColor = color2;
-        ((RateManager) config).title = "";
-        ((RateManager) config).email = "contact@mail.example";
-        return (RateManager) config;
+        int white = getResources().getColor(R.color.white);
+        RateManager config = new RateManager();
+        config.primaryColor = white;
+        config.title = "";
+        config.email = "contact@mail.example";
+        return config;
     }
 
     public final void preparePlayer() {
@@ -213,17 +212,16 @@ public class ThemeVideoPreviewActivity extends NetworkAwareActivity implements V
         // playerView.
         DefaultDataSourceFactory source = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(source).createMediaSource(MediaItem.fromUri(videoUri));
-        DefaultMediaSourceFactory listener = new DefaultMediaSourceFactory(source);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(source);
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
-        playerBuilder.setMediaSourceFactory(listener);
-        ExoPlayer playerHandle = playerBuilder.build();
-        player=playerHandle;
-        playerHandle.setMediaSources(Collections.singletonList(mediaSource), true);
+        playerBuilder.setMediaSourceFactory(mediaSourceFactory);
+        player = playerBuilder.build();
+        player.setMediaSources(Collections.singletonList(mediaSource), true);
         playerView.setPlayer(player);
 
         player.prepare();
         player.setPlayWhenReady(true);
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         playerView.hideController();
         player.addListener(new PlayerEventListener(this, 2));
     }
