@@ -32,13 +32,13 @@ public final class   VideoExportCallback implements ProgressListener, AdCallback
     public void onPrepareProgress(float progress) {
         // Truncates toward zero, e.g. 0.456 becomes 45.
         int progressPercent = (int) (progress * 100);
-        activity.durationMode = progressPercent;
-        // A value of 0 or below updates durationMode but leaves the text unchanged.
+        activity.exportProgress = progressPercent;
+        // A value of 0 or below updates exportProgress but leaves the text unchanged.
         if (progressPercent <= 100 && progressPercent > 0) {
-            activity.txtProgress.setText(activity.getString(R.string.prepairing_video) + activity.durationMode + "%");
+            activity.txtProgress.setText(activity.getString(R.string.prepairing_video) + activity.exportProgress + "%");
         }
         // Anything at or above 100 shows the fixed " 100 %" text instead of the raw value.
-        if (activity.durationMode >= 100) {
+        if (activity.exportProgress >= 100) {
             activity.txtProgress.setText(activity.getString(R.string.prepairing_video) + " 100 %");
         }
     }

@@ -222,7 +222,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
     /** Transition row waiting for a choice; the one whose reward was earned (-1: none). */
     public int pendingIndex, rewardedIndex = -1;
     /** Export progress in percent. */
-    public int durationMode;
+    public int exportProgress;
     public boolean adRequested;
 
     // 播放中一段时间后隐藏播放按钮
