@@ -94,7 +94,7 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     try {
                         final ThemeListViewHolder viewHolder = (ThemeListViewHolder) holder;
                         viewHolder.cardView.setAnimation(AnimationUtils.loadAnimation(this.context, R.anim.item_animation_scale));
-                        TemplateDataModel templateDataModel = ((MasterTemplateWithAdsDataModel) ((ArrayList) this.data).get(position)).ml;
+                        TemplateDataModel templateDataModel = ((MasterTemplateWithAdsDataModel) ((ArrayList) this.data).get(position)).template;
                         viewHolder.nameView.setText(templateDataModel.getTitle());
                         LinearGradient linearGradient = position % 2 == 0 ? new LinearGradient(0.0f, 0.0f, viewHolder.nameView.getWidth(), viewHolder.nameView.getTextSize(), new int[]{Color.parseColor("#5c47df"), Color.parseColor("#729eff")}, new float[]{0.0f, 1.0f}, Shader.TileMode.CLAMP) : new LinearGradient(0.0f, 0.0f, viewHolder.nameView.getWidth(), viewHolder.nameView.getTextSize(), new int[]{Color.parseColor("#9732a6"), Color.parseColor("#ea6efd")}, new float[]{0.0f, 1.0f}, Shader.TileMode.CLAMP);
                         // Two columns. Each card is half the screen width less 4 dp, and the

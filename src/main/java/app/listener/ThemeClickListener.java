@@ -24,7 +24,7 @@ public final class ThemeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppConfig.selectedTheme = ((MasterTemplateWithAdsDataModel) ((ArrayList) adapter.data).get(holder.getAbsoluteAdapterPosition())).ml;
+        AppConfig.selectedTheme = ((MasterTemplateWithAdsDataModel) ((ArrayList) adapter.data).get(holder.getAbsoluteAdapterPosition())).template;
         Activity activity = (Activity) adapter.context;
         // The preview's Back opens the catalogue again.
         activity.startActivity(new Intent(activity, ThemePlayerViewActivity.class));

@@ -3,10 +3,10 @@ package ph.talrolor.photoslideshowwithmusic.model;
 /** A row of the theme catalogue: a theme ("data") or an ad slot. */
 public class MasterTemplateWithAdsDataModel {
     public final String type;
-    public final TemplateDataModel ml;
+    public final TemplateDataModel template;
 
-    public MasterTemplateWithAdsDataModel(String type, TemplateDataModel ml) {
+    public MasterTemplateWithAdsDataModel(String type, TemplateDataModel template) {
         this.type = type;
-        this.ml = ml;
+        this.template = template;
     }
 }
