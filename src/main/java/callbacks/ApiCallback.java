@@ -131,8 +131,8 @@ public final class ApiCallback implements Callback {
             default: {
                 if (response.body() != null) {
                     final FramesData model = (FramesData) response.body();
-                    if (model.getUser().musics != null) {
-                        for (final Music mu : model.getUser().musics) {
+                    if (model.getData().musics != null) {
+                        for (final Music mu : model.getData().musics) {
                             boolean isfound = false;
                             // Tracks already downloaded under the name music + ".mp3" are left out
                             // of the list. The cursor is closed on both branches.

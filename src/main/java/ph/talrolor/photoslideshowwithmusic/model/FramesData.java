@@ -43,9 +43,9 @@ public class FramesData {
     }
 
     /**
-     * Returns the data field, the Data passed to the constructor, despite the method name.
+     * Returns the data field, the Data passed to the constructor.
      */
-    public Data getUser() {
+    public Data getData() {
         return data;
     }
 
