@@ -56,7 +56,7 @@ public final class TaskRunnable implements Runnable {
 
 	private void runAdBannerTask(CropImageActivity activity) {
 		if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-			activity.handler.removeCallbacks(activity.hideRunnable);
+			activity.handler.removeCallbacks(activity.nativeAdTask);
 			if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
 				AdScreenItem screen = (AdScreenItem) AppConfig.appConfigModel.getAdScreens()
 						.getAdScreens().get("appintro_native");
@@ -69,7 +69,7 @@ public final class TaskRunnable implements Runnable {
 			}
 		} else {
 			// try again later until ads can be shown
-			activity.handler.postDelayed(activity.hideRunnable, 1000);
+			activity.handler.postDelayed(activity.nativeAdTask, 1000);
 		}
 	}
 

@@ -30,14 +30,14 @@ import ph.talrolor.photoslideshowwithmusic.R;
 public class CropImageActivity extends AppCompatActivity implements View.OnClickListener {
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** The screen's native-ad task (app.ads.reward.TaskRunnable kind 3). */
-    public final Runnable hideRunnable = new TaskRunnable(this, 3);
+    public final Runnable nativeAdTask = new TaskRunnable(this, 3);
     private CropImageView cropImageView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crop_image_activity);
-        handler.postDelayed(hideRunnable, 500);
+        handler.postDelayed(nativeAdTask, 500);
         Bundle bundle = getIntent().getBundleExtra(CropImage.EXTRA_BUNDLE);
         Uri source = bundle.getParcelable(CropImage.EXTRA_SOURCE);
         CropImageOptions options = bundle.getParcelable(CropImage.EXTRA_OPTIONS);
