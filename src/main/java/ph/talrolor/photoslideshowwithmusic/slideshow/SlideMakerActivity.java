@@ -31,7 +31,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.TextureView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -563,7 +562,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         // where the previous one ended.
         long durationMs = AppConfig.secondsPerPhoto * 1000L;
         long startMs = 0L;
-        List<ImageJob> items = (List<ImageJob>) manager.b;
+        List<ImageJob> items = manager.b;
         for (int i = 0; i < items.size(); i++) {
             long endMs;
             if (i == 0) {
@@ -578,7 +577,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             items.get(i).durationMs = durationMs;
             // A RenderTask is posted for each item whose bitmap is already loaded.
             if (items.get(i).bitmap != null) {
-                ((RenderThread) manager.e).post(new ExportTask(manager, 3));
+                manager.e.post(new ExportTask(manager, 3));
             }
         }
 
@@ -1250,14 +1249,14 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 // Each new item starts where the items already in the list end. With 3 s per
                 // photo, the second image gets 3000–6000 ms.
                 long startMs = 0L;
-                for (ImageJob item : (List<ImageJob>) imageManager.b) {
+                for (ImageJob item : imageManager.b) {
                     startMs += item.durationMs;
                 }
                 ImageJob imageItem = new ImageJob(imagePath, startMs, startMs + durationMs);
-                ((List<ImageJob>) imageManager.b).add(imageItem);
+                imageManager.b.add(imageItem);
                 imageItem.prepare(true);
                 if (imageItem.bitmap != null) {
-                    ((RenderThread) imageManager.e).post(new ExportTask(imageManager, 2));
+                    imageManager.e.post(new ExportTask(imageManager, 2));
                 }
             }
             // This counts every selected image, including one skipped above for an empty path.
@@ -1527,7 +1526,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             AdScreenItem bannerConf =
                     (AdScreenItem) AppConfig.appConfigModel.getAdScreens().getAdScreens().get("slidemaker_banner");
             findViewById(R.id.ad_container_banner).setVisibility(View.VISIBLE);
-            new NativeAdLoader(this, (ViewGroup) findViewById(R.id.ad_container_banner), AppConfig.adKeys, bannerConf).load();
+            new NativeAdLoader(this, findViewById(R.id.ad_container_banner), AppConfig.adKeys, bannerConf).load();
         }
     }
 }
