@@ -29,7 +29,6 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.TextureView;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -665,12 +664,11 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 new CopyMediaTask(this, 1).execute(new Void[0]);
             }
         } else if (requestCode == PICK_STICKER && resultCode == RESULT_OK) {
-            Context context = activityRef;
             String stickerName = data.getStringExtra("stickerpath");
 
             Bitmap pngBitMap = null;
             try {
-                pngBitMap = BitmapFactory.decodeStream(context.getAssets().open(stickerName));
+                pngBitMap = BitmapFactory.decodeStream(activityRef.getAssets().open(stickerName));
             } catch (IOException e) {
                 Log.e("", "");
             }
@@ -711,8 +709,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             Typeface typeface = fontPath != null ? Typeface.createFromAsset(getAssets(), fontPath) : null;
             TextSticker textSticker = new TextSticker(this);
 
-            Context context12 = getApplicationContext();
-            textSticker.drawable = ContextCompat.getDrawable(context12, R.drawable.sticker_transparent_background);
+            textSticker.drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background);
             textSticker.realBounds.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
             Rect textRect = textSticker.textRect;
             textRect.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
@@ -1360,12 +1357,11 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
 
         // 绑定预览画面
         ExportManager previewManager = AdManager.manager;
-        TextureView textureView = previewView;
         ActivityHolder previewCallback = new ActivityHolder(this, 21);
-        previewManager.c = textureView;
+        previewManager.c = previewView;
         previewManager.f = Boolean.FALSE;
         previewManager.g = previewCallback;
-        textureView.setSurfaceTextureListener(new PreviewSurfaceListener(previewManager, previewCallback));
+        previewView.setSurfaceTextureListener(new PreviewSurfaceListener(previewManager, previewCallback));
 
         final int THUMB_SIZE = AppConfig.dpToPx(this, THUMB_SIZE_DP);
 
