@@ -153,8 +153,6 @@ import app.video.RenderThread;
  */
 public class SlideMakerActivity extends NetworkAwareActivity implements View.OnClickListener {
 
-    public static final int zeroValue = 0;
-
     private static final int PICK_STICKER = 11;
     private static final int REQUEST_TEXT_INPUT = 12;
 
@@ -592,7 +590,6 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         // where 1 dp is 3 px, that is 537 px.
         int w = getResources().getDisplayMetrics().widthPixels;
         int padding = AppConfig.dpToPx(activityRef, thumbPadding);
-        int heightpadding = AppConfig.dpToPx(activityRef, 65f);
         thumbnailList.setImageHeight(THUMB_SIZE);
         thumbnailList.setImageWidth(THUMB_SIZE);
         thumbnailList.setStartPaddingWidth(w / 2 - padding);
@@ -1287,11 +1284,6 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         transitionList = findViewById(R.id.rcTransition);
         transitionList.setLayoutManager(new WrapContentLinearLayoutManager(RecyclerView.HORIZONTAL));
 
-        // 获取底部按钮视图
-        ImageView btnText = findViewById(R.id.imgText);
-        ImageView btnTheme = findViewById(R.id.imgMusic);
-        ImageView btnStyle = findViewById(R.id.imgDuration);
-        ImageView btnSticker = findViewById(R.id.imgSticker);
         musicLayout = findViewById(R.id.musicLayout);
         durationLayout = findViewById(R.id.layoutDuration);
 
@@ -1324,9 +1316,6 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         // 给播放区域绑定点击事件
         RelativeLayout playLayout = findViewById(R.id.layplay);
         playLayout.setOnClickListener(this);
-
-        // 底部工具栏布局
-        LinearLayout infoLayout = findViewById(R.id.layfooter);
 
         // 初始状态：先把音乐/时长面板隐藏
         musicLayout.setVisibility(View.GONE);
@@ -1367,7 +1356,6 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
 
         int w = getResources().getDisplayMetrics().widthPixels;
         int padding = AppConfig.dpToPx(this, thumbPadding);
-        int heightpadding = AppConfig.dpToPx(activityRef, 65f);
         thumbnailList.setImageHeight(THUMB_SIZE);
         thumbnailList.setImageWidth(THUMB_SIZE);
         thumbnailList.setStartPaddingWidth(w / 2 - padding);
@@ -1444,7 +1432,6 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         saveDialog.setCancelable(false);
 
         txtProgress = saveDialog.findViewById(R.id.txtProgress);
-        TextView txtCreating = saveDialog.findViewById(R.id.txtCreating);
     }
 
     @Override
