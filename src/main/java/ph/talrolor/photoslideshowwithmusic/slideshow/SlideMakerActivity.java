@@ -421,7 +421,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             int rand = new Random().nextInt(AppConfig.transitions.size() - 1 + 1);
             AppConfig.randomIndices.add(rand); // 保存这次的随机数
         }
-        // selectedTransitionIndex 0 means a random transition per image. Any other value is
+        // selectedTransitionPosition 0 means a random transition per image. Any other value is
         // one-based, so value n picks transitions.get(n - 1); for example 3 picks the third entry
         // of the JSON list.
         if (AppConfig.selectedTransitionPosition == 0) {
@@ -572,7 +572,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             items.get(i).startMs = startMs;
             items.get(i).endMs = endMs;
             items.get(i).durationMs = durationMs;
-            // A RenderTask is posted for each item whose bitmap is already loaded.
+            // An ExportTask is posted for each item whose bitmap is already loaded.
             if (items.get(i).bitmap != null) {
                 manager.e.post(new ExportTask(manager, 3));
             }
@@ -957,7 +957,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 break;
 
             case R.id.btndeletemusic:
-                // Resetting playbackSeconds makes the next track start from its beginning.
+                // Resetting audioStartSec makes the next track start from its beginning.
                 AppConfig.audioStartSec = 0;
                 stickerView.deselectAll();
                 if (mediaPlayer != null) {
@@ -1222,7 +1222,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         // 初始化并启动渲染线程
         ExportManager manager = AdManager.manager;
         // The render thread is started and stored on the manager before any image is added. Adding
-        // an image with a loaded bitmap posts a RenderTask to it.
+        // an image with a loaded bitmap posts an ExportTask to it.
         RenderThread renderThread = new RenderThread();
         manager.e = renderThread;
         renderThread.start();
