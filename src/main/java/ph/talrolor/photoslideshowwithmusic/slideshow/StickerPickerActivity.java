@@ -56,11 +56,11 @@ public class StickerPickerActivity extends NetworkAwareActivity implements View.
         // The locale is applied before setContentView, so the inflated layout already picks up
         // strings for the selected language.
         applyLocale(this, AppConfig.selectedLanguage);
-        AppConfig.prepareActivity((Activity) this);
+        AppConfig.prepareActivity(this);
         setContentView(R.layout.activity_sticker_picker);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        SmartTabLayout smartTabLayout = (SmartTabLayout) findViewById(R.id.viewpagertab);
-        this.btnback = (ImageView) findViewById(R.id.btnBack);
+        ViewPager viewPager = findViewById(R.id.viewpager);
+        SmartTabLayout smartTabLayout = findViewById(R.id.viewpagertab);
+        this.btnback = findViewById(R.id.btnBack);
         this.btnback.setOnClickListener(this);
         // Assigned before the loader starts, so it already refers to this activity while that task
         // runs.

@@ -62,7 +62,6 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
      * "font" extra.
      */
     public String selectedFont = null;
-    public final TextStickerPickerActivity thisActivity = this;
     public RecyclerView fontRecyclerView;
 
     @Override
@@ -78,7 +77,7 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
         // The locale is applied before setContentView so the inflated views use the selected
         // language.
         applyLocale(this, AppConfig.selectedLanguage);
-        AppConfig.prepareActivity((Activity) this);
+        AppConfig.prepareActivity(this);
         setContentView(R.layout.activity_text_sticker_picker);
         ArrayList arrayList = new ArrayList();
         // "Default" always comes first, so asset fonts start at position 1. If listing the "Font"
@@ -91,16 +90,16 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
         } catch (IOException e) {
             e.printStackTrace();
         }
-        this.editText = (EditText) findViewById(R.id.edttext);
-        this.btnNext = (ImageView) findViewById(R.id.btnNext);
-        this.btnBack = (ImageView) findViewById(R.id.btnBack);
+        this.editText = findViewById(R.id.edttext);
+        this.btnNext = findViewById(R.id.btnNext);
+        this.btnBack = findViewById(R.id.btnBack);
         this.btnNext.setOnClickListener(this);
         this.btnBack.setOnClickListener(this);
-        this.btnColor = (TextView) findViewById(R.id.btncolor);
+        this.btnColor = findViewById(R.id.btncolor);
         this.btnColor.setOnClickListener(this);
-        this.fontRecyclerView = (RecyclerView) findViewById(R.id.fontRecyclerview);
+        this.fontRecyclerView = findViewById(R.id.fontRecyclerview);
         this.fontRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        this.fontRecyclerView.setAdapter(new FontPickerAdapter(this.thisActivity, arrayList, new ActivityHolder(this, 22)));
+        this.fontRecyclerView.setAdapter(new FontPickerAdapter(this, arrayList, new ActivityHolder(this, 22)));
     }
 
     @Override
