@@ -43,8 +43,7 @@ public class StickerPickerActivity extends NetworkAwareActivity implements View.
 
     @Override
     public final void onBackPressed() {
-        // 0 is RESULT_CANCELED.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 

@@ -66,7 +66,7 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
 
     @Override
     public final void onBackPressed() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -121,17 +121,16 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
             colorDialogBuilder.a().show();
         } else if (view == this.btnNext) {
             // Only empty text is rejected; whitespace-only text passes because it is not trimmed.
-            // A duration of 0 is Toast.LENGTH_SHORT.
             if (this.editText.getText().toString().length() <= 0) {
-                Toast.makeText(this, getString(R.string.enter_text), 0).show();
+                Toast.makeText(this, getString(R.string.enter_text), Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent();
             intent.putExtra("color", this.selectedColor);
             intent.putExtra("text", this.editText.getText().toString());
             intent.putExtra("font", this.selectedFont);
-            // -1 is RESULT_OK, the only path here that returns data.
-            setResult(-1, intent);
+            // The only path here that returns data.
+            setResult(RESULT_OK, intent);
             finish();
         } else if (view == this.btnBack) {
             onBackPressed();
