@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -50,11 +51,8 @@ import app.state.AppConfig;
 public class TextStickerPickerActivity extends NetworkAwareActivity implements View.OnClickListener {
     public EditText editText;
     public TextView btnColor;
-    /**
-     * -1 is the int form of opaque white, 0xFFFFFFFF. It is what gets sent as "color" if no color
-     * is picked.
-     */
-    public int selectedColor = -1;
+    /** What gets sent as "color" if no color is picked. */
+    public int selectedColor = Color.WHITE;
     public ImageView btnNext;
     public ImageView btnBack;
     /**
