@@ -39,8 +39,6 @@ import com.unity3d.ads.UnityAds;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
-import java.util.ArrayList;
-
 import app.api.ApiService;
 
 import network.ConnectivityCallback;
@@ -72,10 +70,6 @@ public class MyApplication extends Application implements Application.ActivityLi
     public static SharedPreferences prefs;
     /** The internet watch registered in onStart, unregistered in onStop. */
     private ConnectivityCallback networkCallback;
-
-    public MyApplication() {
-        new ArrayList<>();
-    }
 
     /**
      * commit() writes synchronously, so the flag is stored when this returns. prefs is only set in
