@@ -127,7 +127,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         // count app sessions for the rating prompt
         SharedPreferences ratePrefs = (AppUtils.context = getApplicationContext())
-                .getSharedPreferences("stolen_preferences", 0);
+                .getSharedPreferences("stolen_preferences", MODE_PRIVATE);
         int sessionCount;
         // With no stored value the count starts at 0, so the first launch records 1.
         if (ratePrefs == null) {
