@@ -37,7 +37,7 @@ public final class FfmpegCallback extends RxFFmpegSubscriber {
         videoFile.delete();
         AppConfig.tempFilePath = AppConfig.outputPath;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && AppConfig.outputUri != null
-                && !SlideMakerActivity.copyMusicTo(activity, AppConfig.outputUri)) {
+                && !SlideMakerActivity.copyVideoTo(activity, AppConfig.outputUri)) {
             // Not published: the finished video stays at tempFilePath, named in the error.
             onError(AppConfig.tempFilePath);
             return;

@@ -234,7 +234,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
      * KB chunks. The temporary file is deleted in the finally block only when the copy succeeded;
      * returns whether it did.
      */
-    public static boolean copyMusicTo(SlideMakerActivity activityRef, Uri uri) {
+    public static boolean copyVideoTo(SlideMakerActivity activityRef, Uri uri) {
         boolean copied = false;
         try {
             File tmpFile = new File(AppConfig.tempFilePath);
