@@ -16,7 +16,7 @@ import app.picker.ImageLoader;
 import app.state.AppConfig;
 import cropper.CropBuilder;
 import app.picker.ImagePickerBuilder;
-import ph.StickerHolder;
+import ph.ImageItemHolder;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.imagepicker.features.ImagePickerConfig;
 import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Folder;
@@ -26,7 +26,7 @@ import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image;
  * The picker's grid: the folders (folder mode, none open) or the photos, and the photos picked so
  * far, in the order they were picked; each picked photo shows its number in that order.
  */
-public class ImageGridAdapter extends RecyclerView.Adapter<StickerHolder> {
+public class ImageGridAdapter extends RecyclerView.Adapter<ImageItemHolder> {
     public final ImagePickerFragment fragment;
     public final ImagePickerConfig config;
     public final ArrayList<Image> selection = new ArrayList<>();
@@ -114,13 +114,13 @@ public class ImageGridAdapter extends RecyclerView.Adapter<StickerHolder> {
     }
 
     @Override
-    public StickerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ImageItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layout = viewType == 1 ? R.layout.ef_imagepicker_item_folder : R.layout.ef_imagepicker_item_image;
-        return new StickerHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
+        return new ImageItemHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(StickerHolder holder, int position) {
+    public void onBindViewHolder(ImageItemHolder holder, int position) {
         ImageLoader loader = ImagePickerBuilder.getInstance().callback;
         if (showsFolders()) {
             Folder folder = folders.get(position);

@@ -30,7 +30,7 @@ import app.callback.AdapterCallback;
 import app.events.ClickHandler;
 import app.listener.ThemeClickListener;
 import app.state.AppConfig;
-import ph.StickerHolder;
+import ph.ImageItemHolder;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image;
 import ph.talrolor.photoslideshowwithmusic.model.MasterTemplateWithAdsDataModel;
@@ -76,7 +76,7 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 return new NativeAdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad_unit_recycleview, viewGroup, false));
             case 2:
-                return new StickerHolder(LayoutInflater.from(this.context).inflate(R.layout.ef_imagepicker_item_image, viewGroup, false));
+                return new ImageItemHolder(LayoutInflater.from(this.context).inflate(R.layout.ef_imagepicker_item_image, viewGroup, false));
             case 0:
                 return new VideoViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.internal_video_list, viewGroup, false));
             default:
@@ -119,7 +119,7 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 return;
             case 2: {
-                StickerHolder stickerHolder = (StickerHolder) holder;
+                ImageItemHolder stickerHolder = (ImageItemHolder) holder;
                 stickerHolder.card.setCardBackgroundColor(Color.parseColor("#00000000"));
                 stickerHolder.card.setCardElevation(0.0f);
                 RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.image_placeholder)).error(R.drawable.no_image_found);

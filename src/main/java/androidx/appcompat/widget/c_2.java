@@ -43,7 +43,7 @@ import sticker2.TextSticker;
 import editor.EditorContainer;
 import ph.FontPickerAdapter;
 import ph.FontPickerHolder;
-import ph.StickerHolder;
+import ph.ImageItemHolder;
 import ph.TransitionHolder;
 import slideshow.ui.VideoExportCallback;
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
@@ -235,7 +235,7 @@ public final class c_2 implements View.OnClickListener {
                 PickerListAdapter pickerListAdapter = (PickerListAdapter) c;
                 intent.putExtra(
                         "stickerpath",
-                        ((ArrayList<String>) pickerListAdapter.data).get(((StickerHolder) b).getAbsoluteAdapterPosition()).replace("file:///android_asset/", ""));
+                        ((ArrayList<String>) pickerListAdapter.data).get(((ImageItemHolder) b).getAbsoluteAdapterPosition()).replace("file:///android_asset/", ""));
                 StickerPickerActivity.currentInstance.setResult(-1, intent);
                 StickerPickerActivity.currentInstance.finish();
                 break;

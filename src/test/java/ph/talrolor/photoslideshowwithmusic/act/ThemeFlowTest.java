@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import ph.StickerHolder;
+import ph.ImageItemHolder;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.imageedit.cropview.CropImage;
 import ph.talrolor.photoslideshowwithmusic.imageedit.cropview.CropImageActivity;
@@ -183,7 +183,7 @@ public class ThemeFlowTest {
         picker.pickerFragment.onListsChanged(folder.images, List.of(folder));
         for (int i = 0; i < 2; i++) {   // the folder, then the photo in it
             shadowOf(Looper.getMainLooper()).idle();
-            ((StickerHolder) picker.pickerFragment.recyclerView.findViewHolderForAdapterPosition(0)).card.performClick();
+            ((ImageItemHolder) picker.pickerFragment.recyclerView.findViewHolderForAdapterPosition(0)).card.performClick();
         }
         ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(203, crop.requestCode);

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import ph.talrolor.photoslideshowwithmusic.R;
 
 /** A photo cell (ef_imagepicker_item_image) or folder cell (ef_imagepicker_item_folder): card, image, badge, overlay. */
-public class StickerHolder extends RecyclerView.ViewHolder {
+public class ImageItemHolder extends RecyclerView.ViewHolder {
     public final CardView card;
     public final ImageView image;
     public final TextView badge;
     public final View overlay;
 
-    public StickerHolder(View view) {
+    public ImageItemHolder(View view) {
         super(view);
         card = view.findViewById(R.id.card);
         image = view.findViewById(R.id.image);
