@@ -30,7 +30,7 @@ import app.callback.AdapterCallback;
 import app.events.ClickHandler;
 import app.listener.ThemeClickListener;
 import app.state.AppConfig;
-import ph.StickerHolder;
+import ph.ImageItemHolder;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image;
 import ph.talrolor.photoslideshowwithmusic.model.MasterTemplateWithAdsDataModel;
@@ -76,7 +76,7 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 return new NativeAdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad_unit_recycleview, viewGroup, false));
             case 2:
-                return new StickerHolder(LayoutInflater.from(this.context).inflate(R.layout.ef_imagepicker_item_image, viewGroup, false));
+                return new ImageItemHolder(LayoutInflater.from(this.context).inflate(R.layout.ef_imagepicker_item_image, viewGroup, false));
             case 0:
                 return new VideoViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.internal_video_list, viewGroup, false));
             default:
@@ -94,7 +94,7 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     try {
                         final ThemeListViewHolder viewHolder = (ThemeListViewHolder) holder;
                         viewHolder.cardView.setAnimation(AnimationUtils.loadAnimation(this.context, R.anim.item_animation_scale));
-                        TemplateDataModel templateDataModel = ((MasterTemplateWithAdsDataModel) ((ArrayList) this.data).get(position)).ml;
+                        TemplateDataModel templateDataModel = ((MasterTemplateWithAdsDataModel) ((ArrayList) this.data).get(position)).template;
                         viewHolder.nameView.setText(templateDataModel.getTitle());
                         LinearGradient linearGradient = position % 2 == 0 ? new LinearGradient(0.0f, 0.0f, viewHolder.nameView.getWidth(), viewHolder.nameView.getTextSize(), new int[]{Color.parseColor("#5c47df"), Color.parseColor("#729eff")}, new float[]{0.0f, 1.0f}, Shader.TileMode.CLAMP) : new LinearGradient(0.0f, 0.0f, viewHolder.nameView.getWidth(), viewHolder.nameView.getTextSize(), new int[]{Color.parseColor("#9732a6"), Color.parseColor("#ea6efd")}, new float[]{0.0f, 1.0f}, Shader.TileMode.CLAMP);
                         // Two columns. Each card is half the screen width less 4 dp, and the
@@ -119,7 +119,7 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 return;
             case 2: {
-                StickerHolder stickerHolder = (StickerHolder) holder;
+                ImageItemHolder stickerHolder = (ImageItemHolder) holder;
                 stickerHolder.card.setCardBackgroundColor(Color.parseColor("#00000000"));
                 stickerHolder.card.setCardElevation(0.0f);
                 RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.image_placeholder)).error(R.drawable.no_image_found);

@@ -39,8 +39,6 @@ import com.unity3d.ads.UnityAds;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
-import java.util.ArrayList;
-
 import app.api.ApiService;
 
 import network.ConnectivityCallback;
@@ -72,10 +70,6 @@ public class MyApplication extends Application implements Application.ActivityLi
     public static SharedPreferences prefs;
     /** The internet watch registered in onStart, unregistered in onStop. */
     private ConnectivityCallback networkCallback;
-
-    public MyApplication() {
-        new ArrayList<>();
-    }
 
     /**
      * commit() writes synchronously, so the flag is stored when this returns. prefs is only set in
@@ -133,7 +127,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         // count app sessions for the rating prompt
         SharedPreferences ratePrefs = (AppUtils.context = getApplicationContext())
-                .getSharedPreferences("stolen_preferences", 0);
+                .getSharedPreferences("stolen_preferences", MODE_PRIVATE);
         int sessionCount;
         // With no stored value the count starts at 0, so the first launch records 1.
         if (ratePrefs == null) {

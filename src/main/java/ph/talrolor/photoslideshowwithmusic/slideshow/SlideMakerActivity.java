@@ -29,9 +29,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.TextureView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -155,8 +153,6 @@ import app.video.RenderThread;
  */
 public class SlideMakerActivity extends NetworkAwareActivity implements View.OnClickListener {
 
-    public static final int zeroValue = 0;
-
     private static final int PICK_STICKER = 11;
     private static final int REQUEST_TEXT_INPUT = 12;
 
@@ -222,7 +218,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
     /** Transition row waiting for a choice; the one whose reward was earned (-1: none). */
     public int pendingIndex, rewardedIndex = -1;
     /** Export progress in percent. */
-    public int durationMode;
+    public int exportProgress;
     public boolean adRequested;
 
     // 播放中一段时间后隐藏播放按钮
@@ -238,7 +234,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
      * KB chunks. The temporary file is deleted in the finally block only when the copy succeeded;
      * returns whether it did.
      */
-    public static boolean copyMusicTo(SlideMakerActivity activityRef, Uri uri) {
+    public static boolean copyVideoTo(SlideMakerActivity activityRef, Uri uri) {
         boolean copied = false;
         try {
             File tmpFile = new File(AppConfig.tempFilePath);
@@ -425,7 +421,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             int rand = new Random().nextInt(AppConfig.transitions.size() - 1 + 1);
             AppConfig.randomIndices.add(rand); // 保存这次的随机数
         }
-        // selectedTransitionIndex 0 means a random transition per image. Any other value is
+        // selectedTransitionPosition 0 means a random transition per image. Any other value is
         // one-based, so value n picks transitions.get(n - 1); for example 3 picks the third entry
         // of the JSON list.
         if (AppConfig.selectedTransitionPosition == 0) {
@@ -563,7 +559,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         // where the previous one ended.
         long durationMs = AppConfig.secondsPerPhoto * 1000L;
         long startMs = 0L;
-        List<ImageJob> items = (List<ImageJob>) manager.b;
+        List<ImageJob> items = manager.b;
         for (int i = 0; i < items.size(); i++) {
             long endMs;
             if (i == 0) {
@@ -576,9 +572,9 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             items.get(i).startMs = startMs;
             items.get(i).endMs = endMs;
             items.get(i).durationMs = durationMs;
-            // A RenderTask is posted for each item whose bitmap is already loaded.
+            // An ExportTask is posted for each item whose bitmap is already loaded.
             if (items.get(i).bitmap != null) {
-                ((RenderThread) manager.e).post(new ExportTask(manager, 3));
+                manager.e.post(new ExportTask(manager, 3));
             }
         }
 
@@ -594,7 +590,6 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         // where 1 dp is 3 px, that is 537 px.
         int w = getResources().getDisplayMetrics().widthPixels;
         int padding = AppConfig.dpToPx(activityRef, thumbPadding);
-        int heightpadding = AppConfig.dpToPx(activityRef, 65f);
         thumbnailList.setImageHeight(THUMB_SIZE);
         thumbnailList.setImageWidth(THUMB_SIZE);
         thumbnailList.setStartPaddingWidth(w / 2 - padding);
@@ -666,12 +661,11 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 new CopyMediaTask(this, 1).execute(new Void[0]);
             }
         } else if (requestCode == PICK_STICKER && resultCode == RESULT_OK) {
-            Context context = activityRef;
             String stickerName = data.getStringExtra("stickerpath");
 
             Bitmap pngBitMap = null;
             try {
-                pngBitMap = BitmapFactory.decodeStream(context.getAssets().open(stickerName));
+                pngBitMap = BitmapFactory.decodeStream(activityRef.getAssets().open(stickerName));
             } catch (IOException e) {
                 Log.e("", "");
             }
@@ -712,8 +706,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             Typeface typeface = fontPath != null ? Typeface.createFromAsset(getAssets(), fontPath) : null;
             TextSticker textSticker = new TextSticker(this);
 
-            Context context12 = getApplicationContext();
-            textSticker.drawable = ContextCompat.getDrawable(context12, R.drawable.sticker_transparent_background);
+            textSticker.drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background);
             textSticker.realBounds.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
             Rect textRect = textSticker.textRect;
             textRect.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
@@ -964,7 +957,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 break;
 
             case R.id.btndeletemusic:
-                // Resetting playbackSeconds makes the next track start from its beginning.
+                // Resetting audioStartSec makes the next track start from its beginning.
                 AppConfig.audioStartSec = 0;
                 stickerView.deselectAll();
                 if (mediaPlayer != null) {
@@ -1229,7 +1222,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         // 初始化并启动渲染线程
         ExportManager manager = AdManager.manager;
         // The render thread is started and stored on the manager before any image is added. Adding
-        // an image with a loaded bitmap posts a RenderTask to it.
+        // an image with a loaded bitmap posts an ExportTask to it.
         RenderThread renderThread = new RenderThread();
         manager.e = renderThread;
         renderThread.start();
@@ -1250,14 +1243,14 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 // Each new item starts where the items already in the list end. With 3 s per
                 // photo, the second image gets 3000–6000 ms.
                 long startMs = 0L;
-                for (ImageJob item : (List<ImageJob>) imageManager.b) {
+                for (ImageJob item : imageManager.b) {
                     startMs += item.durationMs;
                 }
                 ImageJob imageItem = new ImageJob(imagePath, startMs, startMs + durationMs);
-                ((List<ImageJob>) imageManager.b).add(imageItem);
+                imageManager.b.add(imageItem);
                 imageItem.prepare(true);
                 if (imageItem.bitmap != null) {
-                    ((RenderThread) imageManager.e).post(new ExportTask(imageManager, 2));
+                    imageManager.e.post(new ExportTask(imageManager, 2));
                 }
             }
             // This counts every selected image, including one skipped above for an empty path.
@@ -1291,11 +1284,6 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         transitionList = findViewById(R.id.rcTransition);
         transitionList.setLayoutManager(new WrapContentLinearLayoutManager(RecyclerView.HORIZONTAL));
 
-        // 获取底部按钮视图
-        ImageView btnText = findViewById(R.id.imgText);
-        ImageView btnTheme = findViewById(R.id.imgMusic);
-        ImageView btnStyle = findViewById(R.id.imgDuration);
-        ImageView btnSticker = findViewById(R.id.imgSticker);
         musicLayout = findViewById(R.id.musicLayout);
         durationLayout = findViewById(R.id.layoutDuration);
 
@@ -1329,9 +1317,6 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         RelativeLayout playLayout = findViewById(R.id.layplay);
         playLayout.setOnClickListener(this);
 
-        // 底部工具栏布局
-        LinearLayout infoLayout = findViewById(R.id.layfooter);
-
         // 初始状态：先把音乐/时长面板隐藏
         musicLayout.setVisibility(View.GONE);
         durationLayout.setVisibility(View.GONE);
@@ -1361,18 +1346,16 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
 
         // 绑定预览画面
         ExportManager previewManager = AdManager.manager;
-        TextureView textureView = previewView;
         ActivityHolder previewCallback = new ActivityHolder(this, 21);
-        previewManager.c = textureView;
+        previewManager.c = previewView;
         previewManager.f = Boolean.FALSE;
         previewManager.g = previewCallback;
-        textureView.setSurfaceTextureListener(new PreviewSurfaceListener(previewManager, previewCallback));
+        previewView.setSurfaceTextureListener(new PreviewSurfaceListener(previewManager, previewCallback));
 
         final int THUMB_SIZE = AppConfig.dpToPx(this, THUMB_SIZE_DP);
 
         int w = getResources().getDisplayMetrics().widthPixels;
         int padding = AppConfig.dpToPx(this, thumbPadding);
-        int heightpadding = AppConfig.dpToPx(activityRef, 65f);
         thumbnailList.setImageHeight(THUMB_SIZE);
         thumbnailList.setImageWidth(THUMB_SIZE);
         thumbnailList.setStartPaddingWidth(w / 2 - padding);
@@ -1449,7 +1432,6 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         saveDialog.setCancelable(false);
 
         txtProgress = saveDialog.findViewById(R.id.txtProgress);
-        TextView txtCreating = saveDialog.findViewById(R.id.txtCreating);
     }
 
     @Override
@@ -1527,7 +1509,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             AdScreenItem bannerConf =
                     (AdScreenItem) AppConfig.appConfigModel.getAdScreens().getAdScreens().get("slidemaker_banner");
             findViewById(R.id.ad_container_banner).setVisibility(View.VISIBLE);
-            new NativeAdLoader(this, (ViewGroup) findViewById(R.id.ad_container_banner), AppConfig.adKeys, bannerConf).load();
+            new NativeAdLoader(this, findViewById(R.id.ad_container_banner), AppConfig.adKeys, bannerConf).load();
         }
     }
 }

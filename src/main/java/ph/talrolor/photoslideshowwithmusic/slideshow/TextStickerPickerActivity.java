@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -50,11 +51,8 @@ import app.state.AppConfig;
 public class TextStickerPickerActivity extends NetworkAwareActivity implements View.OnClickListener {
     public EditText editText;
     public TextView btnColor;
-    /**
-     * -1 is the int form of opaque white, 0xFFFFFFFF. It is what gets sent as "color" if no color
-     * is picked.
-     */
-    public int selectedColor = -1;
+    /** What gets sent as "color" if no color is picked. */
+    public int selectedColor = Color.WHITE;
     public ImageView btnNext;
     public ImageView btnBack;
     /**
@@ -62,12 +60,11 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
      * "font" extra.
      */
     public String selectedFont = null;
-    public final TextStickerPickerActivity thisActivity = this;
     public RecyclerView fontRecyclerView;
 
     @Override
     public final void onBackPressed() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -78,7 +75,7 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
         // The locale is applied before setContentView so the inflated views use the selected
         // language.
         applyLocale(this, AppConfig.selectedLanguage);
-        AppConfig.prepareActivity((Activity) this);
+        AppConfig.prepareActivity(this);
         setContentView(R.layout.activity_text_sticker_picker);
         ArrayList arrayList = new ArrayList();
         // "Default" always comes first, so asset fonts start at position 1. If listing the "Font"
@@ -91,16 +88,16 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
         } catch (IOException e) {
             e.printStackTrace();
         }
-        this.editText = (EditText) findViewById(R.id.edttext);
-        this.btnNext = (ImageView) findViewById(R.id.btnNext);
-        this.btnBack = (ImageView) findViewById(R.id.btnBack);
+        this.editText = findViewById(R.id.edttext);
+        this.btnNext = findViewById(R.id.btnNext);
+        this.btnBack = findViewById(R.id.btnBack);
         this.btnNext.setOnClickListener(this);
         this.btnBack.setOnClickListener(this);
-        this.btnColor = (TextView) findViewById(R.id.btncolor);
+        this.btnColor = findViewById(R.id.btncolor);
         this.btnColor.setOnClickListener(this);
-        this.fontRecyclerView = (RecyclerView) findViewById(R.id.fontRecyclerview);
+        this.fontRecyclerView = findViewById(R.id.fontRecyclerview);
         this.fontRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        this.fontRecyclerView.setAdapter(new FontPickerAdapter(this.thisActivity, arrayList, new ActivityHolder(this, 22)));
+        this.fontRecyclerView.setAdapter(new FontPickerAdapter(this, arrayList, new ActivityHolder(this, 22)));
     }
 
     @Override
@@ -122,17 +119,16 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
             colorDialogBuilder.a().show();
         } else if (view == this.btnNext) {
             // Only empty text is rejected; whitespace-only text passes because it is not trimmed.
-            // A duration of 0 is Toast.LENGTH_SHORT.
             if (this.editText.getText().toString().length() <= 0) {
-                Toast.makeText(this, getString(R.string.enter_text), 0).show();
+                Toast.makeText(this, getString(R.string.enter_text), Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent();
             intent.putExtra("color", this.selectedColor);
             intent.putExtra("text", this.editText.getText().toString());
             intent.putExtra("font", this.selectedFont);
-            // -1 is RESULT_OK, the only path here that returns data.
-            setResult(-1, intent);
+            // The only path here that returns data.
+            setResult(RESULT_OK, intent);
             finish();
         } else if (view == this.btnBack) {
             onBackPressed();
