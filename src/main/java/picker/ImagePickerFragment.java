@@ -22,7 +22,7 @@ import ph.talrolor.photoslideshowwithmusic.imagepicker.features.ImagePickerConfi
  * The photo picker: a grid of the device's photos (by folder in folder mode) to pick from. Its
  * host (argument "ImagePickerConfig") implements AdManager.
  */
-public class ImagePickerFragment extends Fragment implements AdCallbacks {
+public class ImagePickerFragment extends Fragment implements ImagePickerView {
     public ImagePickerConfig config;
     public ImagePickerPresenter presenter;
     public ImageGridAdapter selectionManager;
@@ -66,22 +66,22 @@ public class ImagePickerFragment extends Fragment implements AdCallbacks {
     }
 
     @Override
-    public void onAdFinished() {
+    public void onCameraPhotoTaken() {
         presenter.load();
     }
 
     @Override
-    public void onAdClosed() {
+    public void onCameraCancelled() {
     }
 
     @Override
-    public void onAdError(Throwable reason) {
+    public void onLoadFailed(Throwable reason) {
         emptyText.setVisibility(View.VISIBLE);
         emptyText.setText(String.valueOf(reason.getMessage()));
     }
 
     @Override
-    public void onAdEmpty() {
+    public void onNoImages() {
         emptyText.setVisibility(View.VISIBLE);
         emptyText.setText(R.string.ef_msg_empty_images);
     }

@@ -32,11 +32,11 @@ public class ImagePickerPresenter {
     public void onLoaded() {
         view.onLoadingChanged(false);
         if (error != null) {
-            view.onAdError(error);
+            view.onLoadFailed(error);
             return;
         }
         if (images.isEmpty()) {
-            view.onAdEmpty();
+            view.onNoImages();
             return;
         }
         LinkedHashMap<String, Folder> folders = new LinkedHashMap<>();

@@ -30,7 +30,7 @@ import app.compat.CompatUtils;
 import app.events.LibrarySetup;
 import app.locale.LocaleHelper;
 import app.util.AppUtils;
-import picker.AdCallbacks;
+import picker.ImagePickerView;
 import picker.AdManager;
 import picker.ImagePickerFragment;
 import app.state.AppConfig;
@@ -50,7 +50,7 @@ import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
  * Screen where the user fills each slot of AppConfig.imageItems with a photo. Picker callbacks are
  * forwarded to the hosted ImagePickerFragment, which does the real work.
  */
-public class ThemeImagePickerActivity extends NetworkAwareActivity implements AdCallbacks, AdManager, View.OnClickListener {
+public class ThemeImagePickerActivity extends NetworkAwareActivity implements ImagePickerView, AdManager, View.OnClickListener {
 
     public TextView titleView;
     public ImagePickerFragment pickerFragment;
@@ -91,16 +91,16 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
     public final void onNetworkLost() {
         adLoading = false;
     }
-    @Override public final void onAdFinished() {
-        pickerFragment.onAdFinished();
+    @Override public final void onCameraPhotoTaken() {
+        pickerFragment.onCameraPhotoTaken();
     }
-    @Override public final void onAdClosed() {
-        pickerFragment.onAdClosed();
+    @Override public final void onCameraCancelled() {
+        pickerFragment.onCameraCancelled();
     }
-    @Override public final void onAdError(Throwable reason) {
-        pickerFragment.onAdError(reason);
+    @Override public final void onLoadFailed(Throwable reason) {
+        pickerFragment.onLoadFailed(reason);
     }
-    @Override public final void onAdEmpty() {}
+    @Override public final void onNoImages() {}
 
     @Override
     public final void onImagesSelected(ArrayList images) {

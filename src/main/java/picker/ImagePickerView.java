@@ -4,18 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** What the picker shows: ImagePickerFragment implements it, host screens forward it there. */
-public interface AdCallbacks {
+public interface ImagePickerView {
     /** The camera brought a new photo: the lists are loaded again. */
-    void onAdFinished();
+    void onCameraPhotoTaken();
 
     /** The camera closed without a photo. */
-    void onAdClosed();
+    void onCameraCancelled();
 
     /** Loading the device's photos failed. */
-    void onAdError(Throwable reason);
+    void onLoadFailed(Throwable reason);
 
     /** The device has no photos. */
-    void onAdEmpty();
+    void onNoImages();
 
     /** The pick is done: the photos go back to the host screen. */
     void onImagesSelected(ArrayList images);
