@@ -20,7 +20,7 @@ import ph.talrolor.photoslideshowwithmusic.imagepicker.features.ImagePickerConfi
 
 /**
  * The photo picker: a grid of the device's photos (by folder in folder mode) to pick from. Its
- * host (argument "ImagePickerConfig") implements AdManager.
+ * host (argument "ImagePickerConfig") implements ImagePickerHost.
  */
 public class ImagePickerFragment extends Fragment implements ImagePickerView {
     public ImagePickerConfig config;
@@ -53,12 +53,12 @@ public class ImagePickerFragment extends Fragment implements ImagePickerView {
 
     /** Tells the host the title: the open folder, else the picker's title, with the count picked. */
     public void updateTitle() {
-        if (!(getActivity() instanceof AdManager)) {
+        if (!(getActivity() instanceof ImagePickerHost)) {
             return;
         }
         int count = selectionManager.selection.size();
         String title = selectionManager.openFolder != null ? selectionManager.openFolder.name : CompatUtils.getPickerTitle(getContext(), config);
-        ((AdManager) getActivity()).showError(count, count > 0 ? title + " (" + count + ")" : title);
+        ((ImagePickerHost) getActivity()).showTitle(count, count > 0 ? title + " (" + count + ")" : title);
     }
 
     public void onBackHandled() {

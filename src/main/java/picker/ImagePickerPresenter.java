@@ -53,6 +53,6 @@ public class ImagePickerPresenter {
     /** The picked photos go to the host screen in the order they were picked. */
     public void onSelectionDone(List selection) {
         Intent data = new Intent().putParcelableArrayListExtra("selectedImages", new ArrayList<Image>(selection));
-        ((AdManager) view.getActivity()).onLaunchIntent(data);
+        ((ImagePickerHost) view.getActivity()).onImagesPicked(data);
     }
 }

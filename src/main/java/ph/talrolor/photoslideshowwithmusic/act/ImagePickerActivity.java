@@ -13,14 +13,14 @@ import app.listeners.NetworkAwareActivity;
 import app.state.AppConfig;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
-import picker.AdManager;
+import picker.ImagePickerHost;
 import picker.ImagePickerFragment;
 
 /**
  * Hosts the photo picker (extra "ImagePickerConfig"); Done hands the pick to ImageLoadTask, which
  * prepares the photos and opens DragActivity.
  */
-public class ImagePickerActivity extends NetworkAwareActivity implements AdManager, View.OnClickListener {
+public class ImagePickerActivity extends NetworkAwareActivity implements ImagePickerHost, View.OnClickListener {
     public Dialog progressDialog;
     public ImagePickerFragment pickerFragment;
     public TextView titleView;
@@ -51,12 +51,12 @@ public class ImagePickerActivity extends NetworkAwareActivity implements AdManag
     }
 
     @Override
-    public void showError(int count, String title) {
+    public void showTitle(int count, String title) {
         titleView.setText(title);
     }
 
     @Override
-    public void onLaunchIntent(Intent data) {
+    public void onImagesPicked(Intent data) {
         new ImageLoadTask(this, data).execute();
     }
 

@@ -31,7 +31,7 @@ import app.events.LibrarySetup;
 import app.locale.LocaleHelper;
 import app.util.AppUtils;
 import picker.ImagePickerView;
-import picker.AdManager;
+import picker.ImagePickerHost;
 import picker.ImagePickerFragment;
 import app.state.AppConfig;
 import app.ui.TaggedWrapper;
@@ -50,7 +50,7 @@ import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
  * Screen where the user fills each slot of AppConfig.imageItems with a photo. Picker callbacks are
  * forwarded to the hosted ImagePickerFragment, which does the real work.
  */
-public class ThemeImagePickerActivity extends NetworkAwareActivity implements ImagePickerView, AdManager, View.OnClickListener {
+public class ThemeImagePickerActivity extends NetworkAwareActivity implements ImagePickerView, ImagePickerHost, View.OnClickListener {
 
     public TextView titleView;
     public ImagePickerFragment pickerFragment;
@@ -108,7 +108,7 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Im
     }
 
     @Override
-    public final void showError(int message, String tag) {
+    public final void showTitle(int message, String tag) {
         // Camera-only mode has no title bar (see onCreate).
         if (titleView == null) return;
         titleView.setText(tag);
@@ -127,7 +127,7 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Im
     }
 
     @Override
-    public final void onLaunchIntent(Intent intent) {
+    public final void onImagesPicked(Intent intent) {
         // Only picker mode 1 or the "theme" flow moves on to ThemeCreatingActivity. Any other
         // launch leaves this screen open.
         if ((pickerConfig != null && pickerConfig.mode == 1) || AppConfig.sourceScreen.equalsIgnoreCase("theme")) {

@@ -172,7 +172,7 @@ public class ThemeFlowTest {
         ThemeImagePickerActivity picker = Robolectric.buildActivity(ThemeImagePickerActivity.class, cameraOnly).setup().get();
         picker.onActivityResult(CropImage.RESULT_ERROR_CODE, Activity.RESULT_CANCELED, null);
         picker.onActivityResult(CropImage.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra(CropImage.EXTRA_BUNDLE, new Bundle()));
-        picker.onLaunchIntent(new Intent());
+        picker.onImagesPicked(new Intent());
         assertEquals(ThemeCreatingActivity.class.getName(), started(picker).getComponent().getClassName());
     }
 

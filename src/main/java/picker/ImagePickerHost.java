@@ -3,10 +3,10 @@ package picker;
 import android.content.Intent;
 
 /** What a screen hosting ImagePickerFragment does for it. */
-public interface AdManager {
+public interface ImagePickerHost {
     /** Shows the title of the picker, with count photos picked so far. */
-    void showError(int count, String title);
+    void showTitle(int count, String title);
 
     /** The pick is done: data carries the photos as the ParcelableArrayList extra "selectedImages". */
-    void onLaunchIntent(Intent data);
+    void onImagesPicked(Intent data);
 }
