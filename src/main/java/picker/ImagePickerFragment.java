@@ -25,7 +25,7 @@ import ph.talrolor.photoslideshowwithmusic.imagepicker.features.ImagePickerConfi
 public class ImagePickerFragment extends Fragment implements ImagePickerView {
     public ImagePickerConfig config;
     public ImagePickerPresenter presenter;
-    public ImageGridAdapter selectionManager;
+    public ImageGridAdapter adapter;
     /** While true, Back is not used to leave an open folder. */
     public boolean backDisabled;
     public RecyclerView recyclerView;
@@ -42,9 +42,9 @@ public class ImagePickerFragment extends Fragment implements ImagePickerView {
         recyclerView = view.findViewById(R.id.ef_recycler_view);
         progressBar = view.findViewById(R.id.ef_progress);
         emptyText = view.findViewById(R.id.ef_empty);
-        selectionManager = new ImageGridAdapter(this, config);
+        adapter = new ImageGridAdapter(this, config);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        recyclerView.setAdapter(selectionManager);
+        recyclerView.setAdapter(adapter);
         presenter = new ImagePickerPresenter(this);
         presenter.load();
         updateTitle();
@@ -56,8 +56,8 @@ public class ImagePickerFragment extends Fragment implements ImagePickerView {
         if (!(getActivity() instanceof ImagePickerHost)) {
             return;
         }
-        int count = selectionManager.selection.size();
-        String title = selectionManager.openFolder != null ? selectionManager.openFolder.name : CompatUtils.getPickerTitle(getContext(), config);
+        int count = adapter.selection.size();
+        String title = adapter.openFolder != null ? adapter.openFolder.name : CompatUtils.getPickerTitle(getContext(), config);
         ((ImagePickerHost) getActivity()).showTitle(count, count > 0 ? title + " (" + count + ")" : title);
     }
 
@@ -99,6 +99,6 @@ public class ImagePickerFragment extends Fragment implements ImagePickerView {
     @Override
     public void onListsChanged(List allImages, List folders) {
         emptyText.setVisibility(View.GONE);
-        selectionManager.setLists(allImages, folders);
+        adapter.setLists(allImages, folders);
     }
 }

@@ -65,13 +65,13 @@ public class ImagePickerActivity extends NetworkAwareActivity implements ImagePi
         if (v.getId() == R.id.btnBack) {
             onBackPressed();
         } else {
-            pickerFragment.presenter.onSelectionDone(pickerFragment.selectionManager.getSelection());
+            pickerFragment.presenter.onSelectionDone(pickerFragment.adapter.getSelection());
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (!pickerFragment.backDisabled && pickerFragment.selectionManager.handleBack()) {
+        if (!pickerFragment.backDisabled && pickerFragment.adapter.handleBack()) {
             pickerFragment.onBackHandled();
             return;
         }

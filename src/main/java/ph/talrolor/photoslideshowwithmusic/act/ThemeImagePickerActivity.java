@@ -187,9 +187,9 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Im
         // The picker fragment gets the first chance to consume the back press
         ImagePickerFragment fragment = pickerFragment;
         boolean handled;
-        // The fragment consumes the back press only when back is not disabled and its selection
-        // manager reports that it handled it.
-        if (fragment.backDisabled || !fragment.selectionManager.handleBack()) {
+        // The fragment consumes the back press only when back is not disabled and its grid
+        // adapter reports that it handled it.
+        if (fragment.backDisabled || !fragment.adapter.handleBack()) {
             handled = false;
         } else {
             fragment.onBackHandled();
@@ -229,7 +229,7 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Im
             }
             if (hasSelection) {
                 ImagePickerFragment fragment = pickerFragment;
-                fragment.presenter.onSelectionDone(fragment.selectionManager.getSelection());
+                fragment.presenter.onSelectionDone(fragment.adapter.getSelection());
             } else {
                 Toast.makeText(this, "Please Select At Least 1 Photos", Toast.LENGTH_LONG).show();
             }

@@ -101,7 +101,7 @@ public class PickerPathTest {
         }
         idle(100);
         assertEquals("You can pick up to 2 photos", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, picker.pickerFragment.selectionManager.getSelection().size());
+        assertEquals(2, picker.pickerFragment.adapter.getSelection().size());
         assertEquals("1", number(grid, 0, R.id.badge));
         assertEquals("2", number(grid, 1, R.id.badge));
         assertEquals("", number(grid, 2, R.id.badge));
