@@ -20,7 +20,7 @@ import ph.talrolor.photoslideshowwithmusic.model.MusicInfo;
 
 /**
  * Adapter for music rows. viewType 0 binds MusicViewHolder and any other value binds
- * MusicViewHolder2. Both inflate music_row, so viewType only picks the holder class and its bind
+ * OnlineMusicViewHolder. Both inflate music_row, so viewType only picks the holder class and its bind
  * branch.
  */
 public final class MusicListAdapter extends RecyclerView.Adapter {
@@ -63,7 +63,7 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
                 return new MusicViewHolder(this, LayoutInflater.from(context).inflate(R.layout.music_row,viewGroup,false));
 
             default:
-                return new MusicViewHolder2(this, LayoutInflater.from(context).inflate(R.layout.music_row,viewGroup,false));
+                return new OnlineMusicViewHolder(this, LayoutInflater.from(context).inflate(R.layout.music_row,viewGroup,false));
 
         }
 
@@ -127,13 +127,13 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
 
 
 
-            // Same duration format as the viewType 0 branch, written into MusicViewHolder2's
+            // Same duration format as the viewType 0 branch, written into OnlineMusicViewHolder's
             // views.
             default:
-                MusicViewHolder2 musicViewHolder2 = (MusicViewHolder2) holder;
+                OnlineMusicViewHolder onlineViewHolder = (OnlineMusicViewHolder) holder;
 
                 if (this.items.get(i).Mname != null) {
-                    musicViewHolder2.titleView.setText(this.items.get(i).Mname);
+                    onlineViewHolder.titleView.setText(this.items.get(i).Mname);
                 }
                 long duration2 = this.items.get(i).duration;
                 long totalSeconds = duration2 / 1000L;
@@ -156,17 +156,17 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
                 }
 
                 if (durationString != null) {
-                    musicViewHolder2.durationView.setText(durationString);
+                    onlineViewHolder.durationView.setText(durationString);
                 }
                 random1 = random.nextInt(MusicActivity.placeholders.resIds.length);
                 Glide.with(context).load(this.items.get(i).getUri())
-                        .placeholder(MusicActivity.placeholders.resIds[random1]).into(musicViewHolder2.thumbView);
+                        .placeholder(MusicActivity.placeholders.resIds[random1]).into(onlineViewHolder.thumbView);
 
                 if(this.items.get(i).isOnline){
-                    musicViewHolder2.iconView.setImageResource(R.drawable.download);
+                    onlineViewHolder.iconView.setImageResource(R.drawable.download);
 
                 }else {
-                    musicViewHolder2.iconView.setImageResource(R.drawable.icon_play_music);
+                    onlineViewHolder.iconView.setImageResource(R.drawable.icon_play_music);
                 }
 
 

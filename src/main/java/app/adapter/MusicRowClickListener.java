@@ -7,15 +7,15 @@ import app.state.AppConfig;
 import ph.talrolor.photoslideshowwithmusic.model.MusicInfo;
 
 /**
- * Handles clicks from MusicViewHolder2. Both branches act the same, but only the default one
+ * Handles clicks from OnlineMusicViewHolder. Both branches act the same, but only the default one
  * catches IndexOutOfBoundsException. That happens when the holder is unbound and its position is
  * -1.
  */
 public final class MusicRowClickListener implements View.OnClickListener {
     public final int viewType;
-    public final MusicViewHolder2 holder;
+    public final OnlineMusicViewHolder holder;
 
-    public MusicRowClickListener(MusicViewHolder2 musicViewHolder, int i) {
+    public MusicRowClickListener(OnlineMusicViewHolder musicViewHolder, int i) {
         this.viewType = i;
         this.holder = musicViewHolder;
     }

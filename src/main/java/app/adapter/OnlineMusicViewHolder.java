@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import ph.talrolor.photoslideshowwithmusic.R;
 
 /**
- * Holder for rows where viewType is not 0. It keeps its adapter so the click listeners can read
- * adapter.items.
+ * Holder for the online tab's song rows (MusicListAdapter viewType not 0). It keeps its adapter
+ * so the click listeners can read adapter.items.
  */
-public final class MusicViewHolder2 extends RecyclerView.ViewHolder {
+public final class OnlineMusicViewHolder extends RecyclerView.ViewHolder {
     public final MusicListAdapter adapter;
     public final TextView titleView;
     public final TextView durationView;
@@ -20,7 +20,7 @@ public final class MusicViewHolder2 extends RecyclerView.ViewHolder {
     public final ImageView iconView;
     public final ImageView thumbView;
 
-    public MusicViewHolder2(MusicListAdapter musicListAdapter, View view) {
+    public OnlineMusicViewHolder(MusicListAdapter musicListAdapter, View view) {
         super(view);
         this.adapter = musicListAdapter;
         this.titleView = (TextView) view.findViewById(R.id.txtMname);
