@@ -57,7 +57,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        VideoViewHolder2 holder = (VideoViewHolder2) viewHolder;
+        CreatedVideoViewHolder holder = (CreatedVideoViewHolder) viewHolder;
 
         VideoItem item = (VideoItem) videoList.get(i);
 
@@ -97,7 +97,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return viewType == 0 ? null : new VideoViewHolder2(this, LayoutInflater.from(this.context).inflate(R.layout.custom_my_video, viewGroup, false));
+        return viewType == 0 ? null : new CreatedVideoViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.custom_my_video, viewGroup, false));
     }
 
 }

@@ -20,9 +20,9 @@ import ph.talrolor.photoslideshowwithmusic.model.VideoItem;
 public final class VideoItemClickListener implements View.OnClickListener {
 
     public final int action;
-    public final VideoViewHolder2 holder;
+    public final CreatedVideoViewHolder holder;
 
-    public VideoItemClickListener(VideoViewHolder2 videoViewHolder, int i) {
+    public VideoItemClickListener(CreatedVideoViewHolder videoViewHolder, int i) {
         this.action=i;
         this.holder = videoViewHolder;
     }

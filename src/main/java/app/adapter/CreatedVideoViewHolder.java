@@ -13,7 +13,7 @@ import ph.talrolor.photoslideshowwithmusic.R;
  * Holds the views of one custom_my_video row. The delete icon and the video card share one
  * listener class. They are told apart by the tag passed in, 0 or 1.
  */
-public final class VideoViewHolder2 extends RecyclerView.ViewHolder {
+public final class CreatedVideoViewHolder extends RecyclerView.ViewHolder {
     public final VideoAdapter adapter;
 
     public final ImageView thumbnail;
@@ -21,7 +21,7 @@ public final class VideoViewHolder2 extends RecyclerView.ViewHolder {
     public final CardView videoCell;
     public final CardView adCell;
 
-    public VideoViewHolder2(VideoAdapter adapter, View view) {
+    public CreatedVideoViewHolder(VideoAdapter adapter, View view) {
         super(view);
 
         this.adapter = adapter;
