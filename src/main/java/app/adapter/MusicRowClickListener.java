@@ -12,17 +12,17 @@ import ph.talrolor.photoslideshowwithmusic.model.MusicInfo;
  * -1.
  */
 public final class MusicRowClickListener implements View.OnClickListener {
-    public final int viewType;
+    public final int action;
     public final OnlineMusicViewHolder holder;
 
-    public MusicRowClickListener(OnlineMusicViewHolder musicViewHolder, int i) {
-        this.viewType = i;
-        this.holder = musicViewHolder;
+    public MusicRowClickListener(OnlineMusicViewHolder holder, int action) {
+        this.action = action;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (viewType){
+        switch (action){
             case 0:
 
                 MusicInfo musicInfo = (MusicInfo) holder.adapter.items.get(holder.getAbsoluteAdapterPosition());
