@@ -12,15 +12,15 @@ import ph.talrolor.photoslideshowwithmusic.model.VideoItem;
  */
 public final class VideoDeleteDialogListener implements View.OnClickListener {
     public final int action;
-    public final VideoItemClickListener holder;
+    public final VideoItemClickListener parent;
     public final Dialog dialog;
 
 
 
-    public VideoDeleteDialogListener(VideoItemClickListener videoViewHolder, Dialog dialog2, int i) {
-        this.action=i;
-        this.holder = videoViewHolder;
-        this.dialog = dialog2;
+    public VideoDeleteDialogListener(VideoItemClickListener parent, Dialog dialog, int action) {
+        this.action=action;
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class VideoDeleteDialogListener implements View.OnClickListener {
             case 0:
                 // The position is read at click time and indexes the static
                 // VideoAdapter.videoList. It must line up with this holder's adapter.
-                int pos = this.holder.holder.getAbsoluteAdapterPosition();
+                int pos = this.parent.holder.getAbsoluteAdapterPosition();
                 VideoItem vModel = (VideoItem) VideoAdapter.videoList.get(pos);
                 CreatedActivity.instance.deleteVideo(vModel,pos);
                 this.dialog.dismiss();
