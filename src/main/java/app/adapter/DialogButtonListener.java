@@ -17,8 +17,8 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final int action;
 
 
-    public DialogButtonListener(ThemeItemClickListener themeItemClickListener, Dialog dialog, int i) {
-        this.action = i;
+    public DialogButtonListener(ThemeItemClickListener themeItemClickListener, Dialog dialog, int action) {
+        this.action = action;
         this.parent = themeItemClickListener;
         this.mDialog = dialog;
     }
@@ -32,8 +32,8 @@ public final class DialogButtonListener implements View.OnClickListener {
                 // items.get throws.
                 int absoluteAdapterPosition = this.parent.holder.getAbsoluteAdapterPosition();
                 ThemeAdapter themeAdapter = this.parent.holder.adapter;
-                StatusListModel pathProcessModel = (StatusListModel) themeAdapter.items.get(absoluteAdapterPosition);
-                CreatedActivity.instance.deleteStatus(pathProcessModel, absoluteAdapterPosition);
+                StatusListModel statusListModel = (StatusListModel) themeAdapter.items.get(absoluteAdapterPosition);
+                CreatedActivity.instance.deleteStatus(statusListModel, absoluteAdapterPosition);
 
                 break;
             default:

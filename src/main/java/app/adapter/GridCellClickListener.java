@@ -16,8 +16,8 @@ public final class GridCellClickListener implements View.OnClickListener {
     public final PickerListAdapter adapter;
     public final GridCellViewHolder holder;
 
-    public GridCellClickListener(PickerListAdapter pickerListAdapter, GridCellViewHolder gridCellViewHolder, int i) {
-        this.action = i;
+    public GridCellClickListener(PickerListAdapter pickerListAdapter, GridCellViewHolder gridCellViewHolder, int action) {
+        this.action = action;
         this.adapter = pickerListAdapter;
         this.holder = gridCellViewHolder;
     }

@@ -14,8 +14,8 @@ public final class MusicClickListener implements View.OnClickListener {
     public final int type;
     public final MusicViewHolder holder;
 
-    public MusicClickListener(MusicViewHolder holder, int i) {
-        this.type = i;
+    public MusicClickListener(MusicViewHolder holder, int type) {
+        this.type = type;
         this.holder = holder;
     }
 

@@ -22,9 +22,9 @@ public final class VideoItemClickListener implements View.OnClickListener {
     public final int action;
     public final CreatedVideoViewHolder holder;
 
-    public VideoItemClickListener(CreatedVideoViewHolder videoViewHolder, int i) {
-        this.action=i;
-        this.holder = videoViewHolder;
+    public VideoItemClickListener(CreatedVideoViewHolder holder, int action) {
+        this.action=action;
+        this.holder = holder;
     }
 
     @Override
