@@ -72,20 +72,20 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Thumbnails are half the screen width minus dp(4). For example, a 1080 px screen with
         // dp(4) = 12 gives 528 px.
-        int dimen = CompatUtils.getScreenWidth(this.context) / 2;
-        int a2 = AppConfig.dpToPx(4);
-        int var6 = dimen - a2;
-        RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(var6, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int halfWidth = CompatUtils.getScreenWidth(this.context) / 2;
+        int margin = AppConfig.dpToPx(4);
+        int width = halfWidth - margin;
+        RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        ImageView imgView = (ImageView) viewHolder.thumb;
+        ImageView imgView = viewHolder.thumb;
         imgView.setLayoutParams(layoutParam);
 
-        RequestOptions parametr = new RequestOptions().transform(new MultiTransformation<>(new RoundedCorners(AppConfig.dpToPx(8))));
+        RequestOptions options = new RequestOptions().transform(new MultiTransformation<>(new RoundedCorners(AppConfig.dpToPx(8))));
 
 
         Glide.with(this.context)
                 .load(item.getUri())
-                .apply(parametr)
+                .apply(options)
                 .into(imgView);
 
        // A new action 0 (preview) listener replaces the one from any earlier bind of a recycled
