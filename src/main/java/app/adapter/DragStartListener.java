@@ -45,7 +45,7 @@ public final class DragStartListener implements View.OnLongClickListener {
             // In left-to-right layouts a two-bit shift turns start into left (16 >> 2 = 4). In
             // right-to-left layouts start shifts once to 8 (right) and stays absolute, while end
             // ends up as left.
-            if (layoutDirection == 0) {
+            if (layoutDirection == View.LAYOUT_DIRECTION_LTR) {
                 converted = relativeFlags >> 2;
             } else {
                 int shifted = relativeFlags >> 1;

@@ -24,7 +24,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     public ImagePagerAdapter(int[] imageIds, Context context) {
         this.context = context;
         this.imageIds = imageIds;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -127,8 +127,8 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // throwing.
                 Glide.with(this.context).load(Uri.parse("" + (String) ((ArrayList) this.data).get(position))).apply(options).into(stickerHolder.image);
                 stickerHolder.card.setOnClickListener(new androidx.appcompat.widget.c_2(9, this, stickerHolder));
-                stickerHolder.badge.setVisibility(8);
-                stickerHolder.overlay.setVisibility(8);
+                stickerHolder.badge.setVisibility(View.GONE);
+                stickerHolder.overlay.setVisibility(View.GONE);
                 return;
             }
             case 0: {

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
@@ -67,23 +68,22 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 1:
                 CropViewHolder viewHolder = (CropViewHolder) holder;
                 // With no chosen image, the template's own picture is shown with the plus and
-                // overlay icons visible (0). Once a path is chosen, both icons are hidden (8).
+                // overlay icons visible. Once a path is chosen, both icons are hidden.
                 if (((ImageJsonDataMaster) this.items.get(position)).getSelectedPath() == null) {
                     Glide.with(this.context).load(((ImageJsonDataMaster) this.items.get(position)).getImagePath()).into(viewHolder.image);
-                    viewHolder.plusIcon.setVisibility(0);
-                    viewHolder.transparentIcon.setVisibility(0);
+                    viewHolder.plusIcon.setVisibility(View.VISIBLE);
+                    viewHolder.transparentIcon.setVisibility(View.VISIBLE);
                 } else {
                     Glide.with(this.context).load(((ImageJsonDataMaster) this.items.get(position)).getSelectedPath()).into(viewHolder.image);
-                    viewHolder.plusIcon.setVisibility(8);
-                    viewHolder.transparentIcon.setVisibility(8);
+                    viewHolder.plusIcon.setVisibility(View.GONE);
+                    viewHolder.transparentIcon.setVisibility(View.GONE);
                 }
                 // The highlight follows the picker activity's static instance, not
                 // selectedPosition, so that instance must be set whenever crop cells are bound.
                 if (ThemeImagePickerActivity.instance.selectedIndex == position) {
                     viewHolder.container.setBackgroundResource(R.drawable.main_crop_item_bg);
                 } else {
-                    // -1 is opaque white.
-                    viewHolder.container.setBackgroundColor(-1);
+                    viewHolder.container.setBackgroundColor(Color.WHITE);
                 }
                 viewHolder.card.setOnClickListener(new androidx.appcompat.widget.c_2(3, this, viewHolder));
                 return;
@@ -110,14 +110,14 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 Glide.with(this.context).load(((CategoryDataModel) this.items.get(position)).getImageUrl()).into(categoryViewHolder.thumb);
                 // The selected category is drawn in white with its check icon shown. All others
-                // are grey (#969696) with the icon hidden (8).
+                // are grey (#969696) with the icon hidden.
                 if (this.selectedPosition == position) {
-                    categoryViewHolder.selectedIcon.setVisibility(0);
+                    categoryViewHolder.selectedIcon.setVisibility(View.VISIBLE);
                     categoryViewHolder.thumb.setColorFilter(Color.parseColor("#FFFFFF"));
                     categoryViewHolder.nameText.setTextColor(Color.parseColor("#FFFFFF"));
                     return;
                 }
-                categoryViewHolder.selectedIcon.setVisibility(8);
+                categoryViewHolder.selectedIcon.setVisibility(View.GONE);
                 categoryViewHolder.thumb.setColorFilter(Color.parseColor("#969696"));
                 categoryViewHolder.nameText.setTextColor(Color.parseColor("#969696"));
                 return;

@@ -77,8 +77,8 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         int cellHeight = (cellWidth * 70) / 100;
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cellWidth, cellHeight);
-        // -2 is WRAP_CONTENT, so the ad cell matches the video width but sizes its own height.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(cellWidth, -2);
+        // The ad cell matches the video width but sizes its own height.
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(cellWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         View videoCell = holder.videoCell;
         videoCell.setLayoutParams(layoutParams);
         View adCell = holder.adCell;

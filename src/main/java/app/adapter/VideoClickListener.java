@@ -60,8 +60,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 AppConfig.mediaName = videoInfo.Vname;
                 videoInfo.duration.longValue();
                 try {
-                    // 16: METADATA_KEY_HAS_AUDIO
-                    if (metadata.extractMetadata(16).equalsIgnoreCase("yes")) {
+                    if (metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO).equalsIgnoreCase("yes")) {
                         Fragment fragment = VideoPickerFragment.instance;
                         // Request code 101. The result is delivered to
                         // VideoPickerFragment.instance.
@@ -100,8 +99,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 AppConfig.mediaName = videoInfo.Vname;
                 videoInfo.duration.longValue();
                 try {
-                    // 16: METADATA_KEY_HAS_AUDIO
-                    if (metadata.extractMetadata(16).equalsIgnoreCase("yes")) {
+                    if (metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO).equalsIgnoreCase("yes")) {
                         Fragment fragment = VideoPickerFragment.instance;
                         fragment.startActivityForResult(new Intent(fragment.getActivity(), VideoTrimmerActivity.class), 101);
                     } else {
