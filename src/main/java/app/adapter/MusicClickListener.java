@@ -25,7 +25,7 @@ public final class MusicClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 holder = this.holder;
-                MusicInfo musicInfo = (MusicInfo) holder.adapter.items.get(holder.getAbsoluteAdapterPosition());
+                MusicInfo musicInfo = holder.adapter.items.get(holder.getAbsoluteAdapterPosition());
                 // The shared globals are written before playback starts, so they name this track
                 // whatever playMusic does.
                 AppConfig.mediaPath = musicInfo.Path;
@@ -34,7 +34,7 @@ public final class MusicClickListener implements View.OnClickListener {
                 return;
             default:
                 holder = this.holder;
-                MusicInfo musicInfo2 = (MusicInfo) holder.adapter.items.get(holder.getAbsoluteAdapterPosition());
+                MusicInfo musicInfo2 = holder.adapter.items.get(holder.getAbsoluteAdapterPosition());
                 // Online tracks are ignored, leaving AppConfig.mediaPath and mediaName unchanged.
                 if (!musicInfo2.isOnline) {
                     AppConfig.mediaPath = musicInfo2.Path;

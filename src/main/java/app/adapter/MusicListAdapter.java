@@ -29,7 +29,7 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
     public ArrayList<MusicInfo> items;
     /**
      * Static, so every adapter instance shares the last assigned callback. MusicRowClickListener
-     * casts it to OnlineMusicFragment.
+     * calls playAt on it for online songs.
      */
     public static  MusicPlaybackListener callback;
     public final Random random;

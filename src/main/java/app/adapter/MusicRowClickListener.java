@@ -25,14 +25,14 @@ public final class MusicRowClickListener implements View.OnClickListener {
         switch (action){
             case 0:
 
-                MusicInfo musicInfo = (MusicInfo) holder.adapter.items.get(holder.getAbsoluteAdapterPosition());
+                MusicInfo musicInfo = holder.adapter.items.get(holder.getAbsoluteAdapterPosition());
                 // Online items go to the shared callback by position, and nothing happens if no
                 // callback is set. Local items are recorded in AppConfig first and then passed to
                 // playSong.
                 if (musicInfo.isOnline == true) {
                     if (MusicListAdapter.callback != null) {
                         int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
-                        ((OnlineMusicFragment) MusicListAdapter.callback).playAt(absoluteAdapterPosition);
+                        MusicListAdapter.callback.playAt(absoluteAdapterPosition);
                     }
                 } else {
                     AppConfig.mediaPath = musicInfo.Path;
@@ -43,11 +43,11 @@ public final class MusicRowClickListener implements View.OnClickListener {
                 break;
             default:
                 try {
-                    MusicInfo musicInfo2 = (MusicInfo) holder.adapter.items.get(holder.getAbsoluteAdapterPosition());
+                    MusicInfo musicInfo2 = holder.adapter.items.get(holder.getAbsoluteAdapterPosition());
                     if (musicInfo2.isOnline == true) {
                         if (MusicListAdapter.callback != null) {
                             int absoluteAdapterPosition2 = holder.getAbsoluteAdapterPosition();
-                            ((OnlineMusicFragment) MusicListAdapter.callback).playAt(absoluteAdapterPosition2);
+                            MusicListAdapter.callback.playAt(absoluteAdapterPosition2);
                         }
                     } else {
                         AppConfig.mediaPath = musicInfo2.Path;

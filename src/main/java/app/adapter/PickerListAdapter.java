@@ -122,7 +122,7 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 StickerHolder stickerHolder = (StickerHolder) holder;
                 stickerHolder.card.setCardBackgroundColor(Color.parseColor("#00000000"));
                 stickerHolder.card.setCardElevation(0.0f);
-                RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.image_placeholder)).error(R.drawable.no_image_found);
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.image_placeholder).error(R.drawable.no_image_found);
                 // String concatenation turns a null entry into the text "null" instead of
                 // throwing.
                 Glide.with(this.context).load(Uri.parse("" + (String) ((ArrayList) this.data).get(position))).apply(options).into(stickerHolder.image);
@@ -169,8 +169,8 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 Image image = (Image) AppConfig.selectedImages.get(position);
                 // The label is 1-based: position 0 shows "1".
                 customHolder.numberView.setText("" + (position + 1));
-                RequestOptions options = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
-                        .signature(new ObjectKey(new File(image.path).lastModified()))).placeholder(R.drawable.image_placeholder))
+                RequestOptions options = new RequestOptions()
+                        .signature(new ObjectKey(new File(image.path).lastModified())).placeholder(R.drawable.image_placeholder)
                         .error(R.drawable.no_image_found);
                 ImageView imageView = customHolder.thumbnail;
                 Glide.with(this.context).load(image.path).apply(options).into(imageView);
