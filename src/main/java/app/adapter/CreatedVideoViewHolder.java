@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,13 +26,12 @@ public final class CreatedVideoViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
 
         this.thumbnail = ((ImageView) view.findViewById(R.id.ivPhotoThumb1));
-        ImageView imageView = (ImageView) view.findViewById(R.id.imgDelete);
+        ImageView deleteButton = (ImageView) view.findViewById(R.id.imgDelete);
         this.videoCell = ((CardView) view.findViewById(R.id.flGridRowCell1));
         this.adCell = ((CardView) view.findViewById(R.id.flGridRowCellAds));
-        final RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.lay_ads);
 
         // Only these two views get listeners. Other taps on the row do nothing.
-        imageView.setOnClickListener(new VideoItemClickListener(this, 0));
+        deleteButton.setOnClickListener(new VideoItemClickListener(this, 0));
         this.videoCell.setOnClickListener(new VideoItemClickListener(this, 1));
 
     }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.drag.ItemTouchViewHolder;
 import ph.talrolor.photoslideshowwithmusic.R;
-import ph.talrolor.photoslideshowwithmusic.imagepicker.view.SquareFrameLayout;
 
 /**
  * Grid cell holder. It attaches no listeners itself.
@@ -34,13 +33,11 @@ public final class GridCellViewHolder extends RecyclerView.ViewHolder implements
 
     public GridCellViewHolder(View view) {
         super(view);
-        SquareFrameLayout squareFrameLayout = (SquareFrameLayout) view.findViewById(R.id.flGridRowCell);
         this.dragContainer = (FrameLayout) view.findViewById(R.id.drag);
         // Visibility is set once per holder, not per bind. A recycled holder keeps whatever
         // visibility a later bind gave these containers.
         this.dragContainer.setVisibility(View.VISIBLE);
         this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imgedrage);
         this.numberView = (TextView) view.findViewById(R.id.number);
         this.deleteButton = (Button) view.findViewById(R.id.imgedelete);
         this.editButton = (Button) view.findViewById(R.id.imgedit);

@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ph.talrolor.photoslideshowwithmusic.R;
@@ -32,9 +31,7 @@ public final class ThemeListViewHolder extends RecyclerView.ViewHolder {
         this.thumb = (ImageView) view.findViewById(R.id.themes_list_thumb);
 
         this.nameView = (TextView) view.findViewById(R.id.theme_name);
-        ConstraintLayout cl_bg = (ConstraintLayout) view.findViewById(R.id.theme_name_bg);
 
-        RelativeLayout lay_ads = view.findViewById(R.id.lay_ads);
         this.imageContainer = (RelativeLayout) view.findViewById(R.id.imageRelative);
 
     }

@@ -37,7 +37,6 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder {
 
         this.nameView = (TextView) view.findViewById(R.id.theme_name);
 
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.lay_ads);
 
         this.imageContainer = (RelativeLayout) view.findViewById(R.id.imageRelative);
 

@@ -17,7 +17,6 @@ import app.compat.CompatUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
 
@@ -62,7 +61,6 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         VideoItem item = (VideoItem) videoList.get(i);
 
         RequestOptions requestOptions = new RequestOptions();
-        DownsampleStrategy strategy = DownsampleStrategy.CENTER_OUTSIDE;
         RequestOptions transformedOptions = requestOptions.transform(new CenterCrop());
         RequestOptions options = transformedOptions.override(CompatUtils.getScreenWidth(this.context), CompatUtils.getScreenWidth(this.context))
                 .signature(new ObjectKey(new File(item.vPath).lastModified())).placeholder(R.drawable.image_placeholder)
