@@ -73,7 +73,7 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         String durationString = "";
         String sb;
-        int random1;
+        int placeholderIndex;
         final int viewType = this.viewType;
 
         final Context context = this.context;
@@ -88,12 +88,12 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
                 // duration is divided by 1000 into whole seconds, then split into hours, minutes
                 // and seconds. For example, 125000 becomes 125 s, which shows as "00:02:05".
                 long duration = this.items.get(i).duration;
-                long millis = duration / 1000L;
+                long durationSeconds = duration / 1000L;
                 // Hours are not capped at 24 or 99, so a very long track gets a three-digit hour
                 // field.
-                long hours = millis / 3600L;
-                long minutes = millis / 60L;
-                long seconds = millis % 60L;
+                long hours = durationSeconds / 3600L;
+                long minutes = durationSeconds / 60L;
+                long seconds = durationSeconds % 60L;
                 String durationString1 = durationString+ (hours < 10 ? "0" : "") + hours + ":";
                 if (minutes % 60 < 10) {
                     sb = StringUtil.concat(durationString1, "0").append(minutes % 60).append(":").toString();
@@ -111,9 +111,9 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
                 }
                 // A new placeholder is picked on every bind, so a rebound row can show a different
                 // one. resIds must not be empty, or nextInt throws IllegalArgumentException.
-                random1 = random.nextInt(MusicActivity.placeholders.resIds.length);
+                placeholderIndex = random.nextInt(MusicActivity.placeholders.resIds.length);
                 Glide.with(context).load(this.items.get(i).getUri())
-                        .placeholder(MusicActivity.placeholders.resIds[random1]).into(musicViewHolder.playButton);
+                        .placeholder(MusicActivity.placeholders.resIds[placeholderIndex]).into(musicViewHolder.playButton);
 
                 // Online tracks show a download icon and local tracks a play icon.
                 if(this.items.get(i).isOnline){
@@ -158,9 +158,9 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
                 if (durationString != null) {
                     onlineViewHolder.durationView.setText(durationString);
                 }
-                random1 = random.nextInt(MusicActivity.placeholders.resIds.length);
+                placeholderIndex = random.nextInt(MusicActivity.placeholders.resIds.length);
                 Glide.with(context).load(this.items.get(i).getUri())
-                        .placeholder(MusicActivity.placeholders.resIds[random1]).into(onlineViewHolder.thumbView);
+                        .placeholder(MusicActivity.placeholders.resIds[placeholderIndex]).into(onlineViewHolder.thumbView);
 
                 if(this.items.get(i).isOnline){
                     onlineViewHolder.iconView.setImageResource(R.drawable.download);
