@@ -174,13 +174,13 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         .error(R.drawable.no_image_found);
                 ImageView imageView = customHolder.thumbnail;
                 Glide.with(this.context).load(image.path).apply(options).into(imageView);
-                View primaryAction = customHolder.editButton;
+                View editButton = customHolder.editButton;
                 // Each action view also carries its holder as a tag.
-                primaryAction.setTag(customHolder);
-                primaryAction.setOnClickListener(new GridCellClickListener(this, customHolder, 0));
-                View secondaryAction = customHolder.deleteButton;
-                secondaryAction.setTag(customHolder);
-                secondaryAction.setOnClickListener(new GridCellClickListener(this, customHolder, 1));
+                editButton.setTag(customHolder);
+                editButton.setOnClickListener(new GridCellClickListener(this, customHolder, 0));
+                View deleteButton = customHolder.deleteButton;
+                deleteButton.setTag(customHolder);
+                deleteButton.setOnClickListener(new GridCellClickListener(this, customHolder, 1));
                 imageView.setOnClickListener(new ClickHandler(this, 9));
                 imageView.setOnLongClickListener(new DragStartListener(this, customHolder));
                 return;
