@@ -73,7 +73,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
             onlineFragment.trimBar.setOnRangeSeekBarChangeListener(new TrimRangeListener(14, this, player));
             onlineFragment.totalDurationText.setText(onlineFragment.formatDuration(player.getDuration()));
             int onlineIndex = MusicPickerState.selectedIndex;
-            onlineFragment.networkRunnable.scheduleUpdate();
+            onlineFragment.progressHandler.scheduleUpdate();
       }
 
    }

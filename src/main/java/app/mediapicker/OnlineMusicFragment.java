@@ -63,7 +63,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
    public TextView songNameText, durationText, totalDurationText, currentDurationText;
    public ProgressDialog loadingDialog;
    public final Handler mainHandler = new Handler();
-   public final ProgressHandler networkRunnable = new ProgressHandler(this, 0);
+   public final ProgressHandler progressHandler = new ProgressHandler(this, 0);
    public Activity activity;
    public final PlaybackRunnable hideRunnable = new PlaybackRunnable(this, 0);
    public LinearLayout noInternetLayout;
@@ -200,7 +200,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
       super.onDestroy();
       // The progress ticker reads the player, so it stops before the player is released.
       mainHandler.removeCallbacksAndMessages(null);
-      networkRunnable.removeCallbacksAndMessages(null);
+      progressHandler.removeCallbacksAndMessages(null);
       mediaPlayer.release();
       if (instance == this) {
          instance = null;

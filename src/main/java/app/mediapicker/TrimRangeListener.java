@@ -32,7 +32,7 @@ public final class TrimRangeListener implements RangeSeekBar.OnRangeSeekBarChang
         if (kind == 13) {
             ((OfflineMusicFragment) prepared.target).progressHandler.scheduleUpdate();
         } else {
-            ((OnlineMusicFragment) prepared.target).networkRunnable.scheduleUpdate();
+            ((OnlineMusicFragment) prepared.target).progressHandler.scheduleUpdate();
         }
     }
 }
