@@ -65,7 +65,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
    public final Handler mainHandler = new Handler();
    public final ProgressHandler progressHandler = new ProgressHandler(this, 0);
    public Activity activity;
-   public final PlaybackRunnable hideRunnable = new PlaybackRunnable(this, 0);
+   public final PlaybackRunnable timeUpdateRunnable = new PlaybackRunnable(this, 0);
    public LinearLayout noInternetLayout;
    public ProgressDialog pendingDialog;
    public ProgressWheel progressWheel;
@@ -76,7 +76,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
    public static OnlineMusicFragment instance;
    public int retries = 0;
    public boolean isPrepared;
-   public final PlaybackRunnable playRunnable = new PlaybackRunnable(this, 1);
+   public final PlaybackRunnable loadSongsRunnable = new PlaybackRunnable(this, 1);
    public NetworkStateReceiver networkReceiver;
 
    /**
@@ -93,7 +93,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
             MyApplication.remoteConfig.fetchConfig().addOnCompleteListener(completeListener);
          }
          // Posted with a 1000 ms delay on the handler created in onCreateView.
-         handler.postDelayed(playRunnable, 1000);
+         handler.postDelayed(loadSongsRunnable, 1000);
       } catch (NullPointerException ignored) {
       } catch (Exception e) {
          Toast.makeText(getContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();

@@ -30,22 +30,22 @@ public final class PlaybackRunnable implements Runnable {
                 OnlineMusicFragment player = this.fragment;
                 MediaPlayer mediaPlayer = player.mediaPlayer;
                 // The labels refresh once a second only while playing. Once paused or null,
-                // hideRunnable is not reposted from here.
+                // timeUpdateRunnable is not reposted from here.
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     player.currentDurationText.setText(player.formatDuration(player.mediaPlayer.getCurrentPosition()));
                     player.totalDurationText.setText(player.formatDuration(player.mediaPlayer.getDuration()));
-                    player.mainHandler.postDelayed(player.hideRunnable, 1000L);
+                    player.mainHandler.postDelayed(player.timeUpdateRunnable, 1000L);
                     return;
                 }
                 return;
             default:
                 OnlineMusicFragment owner = this.fragment;
                 // Without ads enabled or a network, it retries one second later through
-                // playRunnable.
+                // loadSongsRunnable.
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     // Cancels any pending retry, then clears the old list before showing the
                     // progress wheel (0 is View.VISIBLE).
-                    owner.handler.removeCallbacks(owner.playRunnable);
+                    owner.handler.removeCallbacks(owner.loadSongsRunnable);
                     if (owner.musics.size() > 0) {
                         owner.musics.clear();
                     }
@@ -62,7 +62,7 @@ public final class PlaybackRunnable implements Runnable {
                     ((MusicApi) retrofit.build().create(MusicApi.class)).fetchList("songs").enqueue(new ApiCallback(owner, 2));
                     return;
                 }
-                owner.handler.postDelayed(owner.playRunnable, 1000L);
+                owner.handler.postDelayed(owner.loadSongsRunnable, 1000L);
                 return;
         }
     }
