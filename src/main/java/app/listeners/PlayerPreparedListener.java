@@ -60,15 +60,15 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
             break;
          default:
             OnlineMusicFragment onlineFragment = (OnlineMusicFragment)target;
-            // Same steps as mode 1. The seconds value is stored in retries and the bar is trimBar.
-            int onlineSeconds = onlineFragment.retries = player.getDuration() / 1000;
+            // Same steps as mode 1. The seconds value is stored in durationSeconds and the bar is trimBar.
+            int onlineSeconds = onlineFragment.durationSeconds = player.getDuration() / 1000;
             RangeSeekBar onlineBar = onlineFragment.trimBar;
             Integer onlineMax = onlineSeconds;
             onlineBar.setRangeValues(zero, onlineMax);
             onlineFragment.trimBar.setSelectedMinValue(zero);
-            onlineFragment.trimBar.setSelectedMaxValue(onlineFragment.retries);
+            onlineFragment.trimBar.setSelectedMaxValue(onlineFragment.durationSeconds);
             AppConfig.audioStartSec = 0;
-            AppConfig.trimDuration = onlineFragment.retries - 0;
+            AppConfig.trimDuration = onlineFragment.durationSeconds - 0;
             onlineFragment.trimBar.setEnabled(true);
             onlineFragment.trimBar.setOnRangeSeekBarChangeListener(new TrimRangeListener(14, this, player));
             onlineFragment.totalDurationText.setText(onlineFragment.formatDuration(player.getDuration()));

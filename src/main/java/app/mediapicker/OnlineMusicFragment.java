@@ -74,7 +74,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
    public DatabaseHelper musicLoader;
    public int selectedIndex;
    public static OnlineMusicFragment instance;
-   public int retries = 0;
+   public int durationSeconds = 0;
    public boolean isPrepared;
    public final PlaybackRunnable loadSongsRunnable = new PlaybackRunnable(this, 1);
    public NetworkStateReceiver networkReceiver;
