@@ -136,7 +136,7 @@ public final class ApiCallback implements Callback {
                             boolean isfound = false;
                             // Tracks already downloaded under the name music + ".mp3" are left out
                             // of the list. The cursor is closed on both branches.
-                            final Cursor cursor = ((OnlineMusicFragment) data).musicLoader.getReadableDatabase().rawQuery(
+                            final Cursor cursor = ((OnlineMusicFragment) data).musicDatabase.getReadableDatabase().rawQuery(
                                     "SELECT * FROM musicdownloaded WHERE mname = ? ORDER BY id DESC",
                                     new String[]{mu.music + ".mp3"});
                             if (cursor.getCount() > 0) {

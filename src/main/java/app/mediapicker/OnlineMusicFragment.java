@@ -71,7 +71,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
    public ProgressWheel progressWheel;
    public RecyclerView musicList;
    public RangeSeekBar trimBar;
-   public DatabaseHelper musicLoader;
+   public DatabaseHelper musicDatabase;
    public int selectedIndex;
    public static OnlineMusicFragment instance;
    public int durationSeconds = 0;
@@ -157,7 +157,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
       if (!new File(musicDirectory).exists()) {
          new File(musicDirectory).mkdir();
       }
-      musicLoader = new DatabaseHelper(getActivity());
+      musicDatabase = new DatabaseHelper(getActivity());
       musicList.setLayoutManager(new WrapContentLinearLayoutManager(LinearLayoutManager.VERTICAL));
 
       musics = new ArrayList();

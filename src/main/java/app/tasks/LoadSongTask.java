@@ -48,7 +48,7 @@ public final class LoadSongTask extends AsyncTask<String, Void, MusicInfo> {
         }
         ContentValues values = new ContentValues();
         values.put("mname", file.getName());
-        fragment.musicLoader.getWritableDatabase().insert("musicdownloaded", null, values);
+        fragment.musicDatabase.getWritableDatabase().insert("musicdownloaded", null, values);
         return new MusicInfo(song.id, song.Mname, file.getAbsolutePath(), song.duration, false, false, false);
     }
 
