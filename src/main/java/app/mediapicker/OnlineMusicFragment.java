@@ -116,19 +116,19 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
     * "1:02:03", and 999 truncates to "0:00".
     */
    public String formatDuration(int duration) {
-      int mSec, mSec2;
+      int seconds, minutes;
       duration = duration / 1000;
-      mSec = duration % 60;
-      mSec2 = duration / 60;
-      if (mSec2 >= 60) {
-         int hours = mSec2 / 60;
-         mSec2 %= 60;
-         return hours + ":" + (mSec2 < 10 ? "0" +
-                 mSec2 : mSec2) + ":" + (mSec < 10 ? "0" +
-                 mSec : mSec);
+      seconds = duration % 60;
+      minutes = duration / 60;
+      if (minutes >= 60) {
+         int hours = minutes / 60;
+         minutes %= 60;
+         return hours + ":" + (minutes < 10 ? "0" +
+                 minutes : minutes) + ":" + (seconds < 10 ? "0" +
+                 seconds : seconds);
       } else {
-         return mSec2 + ":" + (mSec < 10 ? "0" +
-                 mSec : mSec);
+         return minutes + ":" + (seconds < 10 ? "0" +
+                 seconds : seconds);
       }
    }
 
