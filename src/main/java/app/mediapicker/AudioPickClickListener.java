@@ -1,5 +1,6 @@
 package app.mediapicker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -38,9 +39,9 @@ public final class AudioPickClickListener implements View.OnClickListener {
                 }
                 Intent intent = new Intent();
                 intent.putExtra("type", "audio");
-                // -1 is Activity.RESULT_OK. The "type" extra tells the caller that an audio track
+                // The "type" extra tells the caller that an audio track
                 // was chosen.
-                fragment.requireActivity().setResult(-1, intent);
+                fragment.requireActivity().setResult(Activity.RESULT_OK, intent);
                 fragment.requireActivity().finish();
                 return;
             default:

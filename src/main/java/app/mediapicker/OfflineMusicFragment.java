@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MusicListAdapter;
@@ -119,7 +120,7 @@ public class OfflineMusicFragment extends Fragment implements TextWatcher, View.
         this.items = new ArrayList();
         this.allItems = new ArrayList();
         getActivity();
-        this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(LinearLayoutManager.VERTICAL));
         // The adapter starts on allItems itself, so items added to it appear after
         // notifyDataSetChanged.
         this.adapter = new MusicListAdapter(getActivity(), 0, (ArrayList) this.allItems);

@@ -3,6 +3,7 @@ package app.mediapicker;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.Gson;
 
@@ -44,12 +45,12 @@ public final class PlaybackRunnable implements Runnable {
                 // loadSongsRunnable.
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     // Cancels any pending retry, then clears the old list before showing the
-                    // progress wheel (0 is View.VISIBLE).
+                    // progress wheel.
                     owner.handler.removeCallbacks(owner.loadSongsRunnable);
                     if (owner.musics.size() > 0) {
                         owner.musics.clear();
                     }
-                    owner.progressWheel.setVisibility(0);
+                    owner.progressWheel.setVisibility(View.VISIBLE);
                     // Builds a Retrofit on AppConfig.baseUrl with a Gson converter, then requests
                     // "songs". ApiCallback(owner, 2) handles the reply.
                     String baseUrl = AppConfig.baseUrl;

@@ -1,5 +1,6 @@
 package app.mediapicker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -38,8 +39,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 }
                 Intent intent = new Intent();
                 intent.putExtra("type", "audio");
-                // Returns RESULT_OK (-1) with "type" = "audio" and finishes the host activity.
-                owner.requireActivity().setResult(-1, intent);
+                // Returns RESULT_OK with "type" = "audio" and finishes the host activity.
+                owner.requireActivity().setResult(Activity.RESULT_OK, intent);
                 owner.requireActivity().finish();
                 return;
             default:

@@ -1,5 +1,6 @@
 package app.mediapicker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PickerListAdapter;
@@ -63,13 +65,13 @@ public class VideoPickerFragment extends Fragment implements TextWatcher, View.O
     }
 
     /**
-     * Acts only on request 101 returning RESULT_OK (-1). It then passes "type" = "video" back and
+     * Acts only on request 101 returning RESULT_OK. It then passes "type" = "video" back and
      * finishes the host activity.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 101 && resultCode == -1) {
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             // ThemeCreatingActivity.instance must be set when the picker was opened from "theme".
             if (AppConfig.sourceScreen.equalsIgnoreCase("theme")) {
                 ThemeCreatingActivity themeCreatingActivity = ThemeCreatingActivity.instance;
@@ -77,7 +79,7 @@ public class VideoPickerFragment extends Fragment implements TextWatcher, View.O
             }
             Intent intent2 = new Intent();
             intent2.putExtra("type", "video");
-            getActivity().setResult(-1, intent2);
+            getActivity().setResult(Activity.RESULT_OK, intent2);
             getActivity().finish();
         }
     }
@@ -104,7 +106,7 @@ public class VideoPickerFragment extends Fragment implements TextWatcher, View.O
         new ArrayList();
         this.allVideos = new ArrayList();
         getActivity();
-        this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(LinearLayoutManager.VERTICAL));
         // The adapter starts on allVideos, which the loader task fills.
         this.adapter = new PickerListAdapter(0, getActivity(), this.allVideos);
         this.recyclerView.setAdapter(this.adapter);
