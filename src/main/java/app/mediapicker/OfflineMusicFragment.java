@@ -123,7 +123,7 @@ public class OfflineMusicFragment extends Fragment implements TextWatcher, View.
         this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(LinearLayoutManager.VERTICAL));
         // The adapter starts on allItems itself, so items added to it appear after
         // notifyDataSetChanged.
-        this.adapter = new MusicListAdapter(getActivity(), 0, (ArrayList) this.allItems);
+        this.adapter = new MusicListAdapter(getActivity(), 0, this.allItems);
         this.recyclerView.setAdapter(this.adapter);
         this.progressDialog = new ProgressDialog(getActivity());
         this.progressDialog.setMessage(getString(R.string.bmusic));

@@ -60,7 +60,7 @@ public final class PlaybackRunnable implements Runnable {
                     retrofit.callbackExecutor(new Handler(Looper.getMainLooper())::post);
                     Gson gson = new Gson();
                     retrofit.addConverterFactory(GsonConverterFactory.create(gson));
-                    ((MusicApi) retrofit.build().create(MusicApi.class)).fetchList("songs").enqueue(new ApiCallback(owner, 2));
+                    retrofit.build().create(MusicApi.class).fetchList("songs").enqueue(new ApiCallback(owner, 2));
                     return;
                 }
                 owner.handler.postDelayed(owner.loadSongsRunnable, 1000L);
