@@ -119,7 +119,6 @@ public class OfflineMusicFragment extends Fragment implements TextWatcher, View.
         this.filteredItems = new ArrayList();
         this.items = new ArrayList();
         this.allItems = new ArrayList();
-        getActivity();
         this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(LinearLayoutManager.VERTICAL));
         // The adapter starts on allItems itself, so items added to it appear after
         // notifyDataSetChanged.

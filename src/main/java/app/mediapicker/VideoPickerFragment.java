@@ -103,9 +103,7 @@ public class VideoPickerFragment extends Fragment implements TextWatcher, View.O
         this.clearButton.setOnClickListener(this);
         instance = this;
         this.filteredVideos = new ArrayList();
-        new ArrayList();
         this.allVideos = new ArrayList();
-        getActivity();
         this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(LinearLayoutManager.VERTICAL));
         // The adapter starts on allVideos, which the loader task fills.
         this.adapter = new PickerListAdapter(0, getActivity(), this.allVideos);
