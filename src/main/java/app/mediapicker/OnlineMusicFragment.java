@@ -85,7 +85,6 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
     */
    @Override
    public final void onNetworkAvailable() {
-      String tag = AppConfig.appName;
       try {
          // The remote config fetch runs only while adsEnabled is false.
          if (!AppConfig.adsEnabled) {
