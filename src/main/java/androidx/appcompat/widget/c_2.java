@@ -127,7 +127,7 @@ public final class c_2 implements View.OnClickListener {
             case 5:
                 ImageEditActivity.motionView.setVisibility(View.VISIBLE);
                 StickerViewHolder stickerViewHolder = (StickerViewHolder) c;
-                byte[] array = ((FontItem) stickerViewHolder.stickerCallback.items.get(stickerViewHolder.getAbsoluteAdapterPosition())).data;
+                byte[] array = ((FontItem) stickerViewHolder.adapter.items.get(stickerViewHolder.getAbsoluteAdapterPosition())).data;
                 ImageEditActivity.motionView.post(new androidx.activity.i_2(array, 26));
                 break;
             case 7:

@@ -11,14 +11,14 @@ import ph.talrolor.photoslideshowwithmusic.R;
 
 public    final class StickerViewHolder extends RecyclerView.ViewHolder{
     public final ImageView stickerImage;
-    public final ThemeItemAdapter stickerCallback;
-    public StickerViewHolder(ThemeItemAdapter callback, View v) {
+    public final ThemeItemAdapter adapter;
+    public StickerViewHolder(ThemeItemAdapter adapter, View v) {
         super(v);
-        this.stickerCallback=callback;
+        this.adapter=adapter;
         stickerImage= (ImageView) v.findViewById(R.id.sticker_img);
         // Only the sticker image is clickable. The listener gets this holder and the adapter
         // callback.
-        c_2 action=new c_2(5,this,callback);
+        c_2 action=new c_2(5,this,adapter);
         stickerImage.setOnClickListener(action);
     }
 
