@@ -20,7 +20,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
      */
     public int selectedPosition;
     /**
-     * -1 means no row is pressed by position. Only the pressedFlag on an item can then mark it
+     * -1 means no row is pressed by position. Only the isDefault flag of an item can then mark it
      * pressed.
      */
     public int pressedPosition = -1;
@@ -58,24 +58,24 @@ public final class FontAdapter extends RecyclerView.Adapter {
 
         // Each item's flags are compared against this value ignoring case, so "TRUE" also matches.
         // A null flag throws and is caught below.
-        String filterName = "true";
+        String trueFlag = "true";
 
         // a failure while styling skips the rest of the styling, but the typeface is still applied
         try {
 
                 FontViewHolder itemHolder = (FontViewHolder) holder;
 
-                    if (((FontItem) this.fonts.get(position)).isAsset.equalsIgnoreCase(filterName)) {
-                        ((FontViewHolder) holder).label.setTextColor(context.getResources().getColor(R.color.unpress_fontcolor));
+                    if (this.fonts.get(position).isAsset.equalsIgnoreCase(trueFlag)) {
+                        itemHolder.label.setTextColor(context.getResources().getColor(R.color.unpress_fontcolor));
                         itemHolder.container.setBackground(context.getResources().getDrawable(R.drawable.select_rec_font));
                         itemHolder.container.setClickable(true);
 
                     } else {
-                        ((FontViewHolder) holder).label.setTextColor(context.getResources().getColor(R.color.unpress_fontcolor));
+                        itemHolder.label.setTextColor(context.getResources().getColor(R.color.unpress_fontcolor));
                         itemHolder.container.setBackground(context.getResources().getDrawable(R.drawable.unselect_rec_font));
                         itemHolder.container.setClickable(true);
                         if(this.selectedPosition==position){
-                            ((FontViewHolder) holder).label.setTextColor(context.getResources().getColor(R.color.unpress_fontcolor));
+                            itemHolder.label.setTextColor(context.getResources().getColor(R.color.unpress_fontcolor));
                             itemHolder.container.setBackground(context.getResources().getDrawable(R.drawable.unselect_rec_font));
                             itemHolder.container.setClickable(true);
                         }
@@ -84,13 +84,13 @@ public final class FontAdapter extends RecyclerView.Adapter {
 
                 // This runs after the selection styling and overwrites its background and text
                 // color, so the pressed state decides the final look.
-                if (((FontItem) this.fonts.get(position)).isDefault.equalsIgnoreCase(filterName) || position == pressedPosition) {
+                if (this.fonts.get(position).isDefault.equalsIgnoreCase(trueFlag) || position == pressedPosition) {
 
-                    ((FontViewHolder) holder).container.setBackground(context.getResources().getDrawable(R.drawable.select_rec_font));
-                    ((FontViewHolder) holder).label.setTextColor(context.getResources().getColor(R.color.press_fontcolor));
+                    itemHolder.container.setBackground(context.getResources().getDrawable(R.drawable.select_rec_font));
+                    itemHolder.label.setTextColor(context.getResources().getColor(R.color.press_fontcolor));
                 } else {
-                    ((FontViewHolder) holder).container.setBackground(context.getResources().getDrawable(R.drawable.unselect_rec_font));
-                    ((FontViewHolder) holder).label.setTextColor(context.getResources().getColor(R.color.unpress_fontcolor));
+                    itemHolder.container.setBackground(context.getResources().getDrawable(R.drawable.unselect_rec_font));
+                    itemHolder.label.setTextColor(context.getResources().getColor(R.color.unpress_fontcolor));
 
                 }
 
@@ -101,7 +101,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
 
         // This is outside the try, so a missing or unreadable font file throws out of
         // onBindViewHolder. A new Typeface is created on every bind.
-        Typeface font = Typeface.createFromAsset(context.getAssets(), "Font/" + ((FontItem) this.fonts.get(position)).fileName);
+        Typeface font = Typeface.createFromAsset(context.getAssets(), "Font/" + this.fonts.get(position).fileName);
         ((FontViewHolder) holder).label.setTypeface(font);
 
 
