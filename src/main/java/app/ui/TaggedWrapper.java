@@ -7,9 +7,9 @@ import adstore.AdStore;
 
 import adsupport.InterstitialListener;
 
-import analytics.AnalyticsLink;
 import analytics.AnalyticsLinkImpl;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -146,7 +146,7 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
 
     @Override
     public void onEvent(Bundle bundle) {
-        ((AnalyticsLinkImpl) ((AnalyticsLink) this.target)).logEvent("clx", "_ae", bundle);
+        ((AnalyticsLinkImpl) this.target).logEvent("clx", "_ae", bundle);
     }
 
     /**
@@ -207,13 +207,12 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
                     ((ImageSaveTask) this.target).activity.progressDialog.dismiss();
                 }
                 ImageEditActivity.motionView.getClass();
-                // The static entity list is emptied and the editor finishes with result -1, which
-                // is RESULT_OK.
+                // The static entity list is emptied and the editor finishes with RESULT_OK.
                 ArrayList arrayList = MotionView.stickers;
                 if (arrayList.size() != 0) {
                     arrayList.clear();
                 }
-                ((ImageSaveTask) this.target).activity.setResult(-1);
+                ((ImageSaveTask) this.target).activity.setResult(Activity.RESULT_OK);
                 ((ImageSaveTask) this.target).activity.finish();
                 return;
             case 20:
@@ -228,7 +227,7 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
                 return;
             // Finishes the trimmer with RESULT_OK and starts nothing.
             case 23:
-                ((VideoTrimmerActivity) obj).setResult(-1);
+                ((VideoTrimmerActivity) obj).setResult(Activity.RESULT_OK);
                 ((VideoTrimmerActivity) this.target).finish();
                 return;
         }
