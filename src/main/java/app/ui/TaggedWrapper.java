@@ -319,37 +319,37 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
      */
     public final RolloutsSnapshot parseRolloutsState(ConfigContainer snapshot) throws ConfigClientException {
         long templateVersion = snapshot.templateVersion;
-        HashSet hashSet = new HashSet();
-        int i = 0;
+        HashSet entries = new HashSet();
+        int index = 0;
         while (true) {
-            JSONArray jSONArray = snapshot.rolloutsMetadata;
-            if (i >= jSONArray.length()) {
-                return new RolloutsSnapshot(hashSet);
+            JSONArray metadata = snapshot.rolloutsMetadata;
+            if (index >= metadata.length()) {
+                return new RolloutsSnapshot(entries);
             }
             try {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                String string = jSONObject.getString("rolloutId");
-                JSONArray jSONArray2 = jSONObject.getJSONArray("affectedParameterKeys");
-                if (jSONArray2.length() > 1) {
-                    Log.w("FirebaseRemoteConfig", String.format("Rollout has multiple affected parameter keys.Only the first key will be included in RolloutsState. rolloutId: %s, affectedParameterKeys: %s", string, jSONArray2));
+                JSONObject rollout = metadata.getJSONObject(index);
+                String rolloutId = rollout.getString("rolloutId");
+                JSONArray affectedKeys = rollout.getJSONArray("affectedParameterKeys");
+                if (affectedKeys.length() > 1) {
+                    Log.w("FirebaseRemoteConfig", String.format("Rollout has multiple affected parameter keys.Only the first key will be included in RolloutsState. rolloutId: %s, affectedParameterKeys: %s", rolloutId, affectedKeys));
                 }
                 // Only the first affected key is used. An empty key array gives the key "".
-                String optString = jSONArray2.optString(0, "");
-                String parameterValue = ((ParameterReader) this.target).getString(optString);
+                String parameterKey = affectedKeys.optString(0, "");
+                String parameterValue = ((ParameterReader) this.target).getString(parameterKey);
                 int typeId = RolloutEntry.typeId;
                 RolloutEntryBuilder builder = new RolloutEntryBuilder();
-                if (string != null) {
-                    builder.rolloutId = string;
-                    String string2 = jSONObject.getString("variantId");
-                    if (string2 != null) {
-                        builder.variantId = string2;
-                        if (optString != null) {
-                            builder.parameterKey = optString;
+                if (rolloutId != null) {
+                    builder.rolloutId = rolloutId;
+                    String variantId = rollout.getString("variantId");
+                    if (variantId != null) {
+                        builder.variantId = variantId;
+                        if (parameterKey != null) {
+                            builder.parameterKey = parameterKey;
                             builder.parameterValue = parameterValue;
                             builder.templateVersion = templateVersion;
                             builder.setFlags = builder.setFlags | 1;
-                            hashSet.add(builder.build());
-                            i++;
+                            entries.add(builder.build());
+                            index++;
                         } else {
                             throw new NullPointerException("Null parameterKey");
                         }
@@ -373,17 +373,17 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
         TraceMetricBuilder newBuilder = TraceMetric.newBuilder();
         newBuilder.setName(((Trace) this.target).d);
         newBuilder.setStartTime(((Trace) this.target).k.a);
-        Timer timer = ((Trace) this.target).k;
-        Timer timer2 = ((Trace) this.target).l;
-        timer.getClass();
-        newBuilder.setDuration(timer2.b - timer.b);
+        Timer startTimer = ((Trace) this.target).k;
+        Timer endTimer = ((Trace) this.target).l;
+        startTimer.getClass();
+        newBuilder.setDuration(endTimer.b - startTimer.b);
         for (Counter counter : (Collection<Counter>) ((Trace) this.target).e.values()) {
-            String str = counter.a;
-            newBuilder.putCounter(counter.b.get(), str);
+            String counterName = counter.a;
+            newBuilder.putCounter(counter.b.get(), counterName);
         }
-        ArrayList arrayList = ((Trace) this.target).h;
-        if (!arrayList.isEmpty()) {
-            Iterator it = arrayList.iterator();
+        ArrayList subtraces = ((Trace) this.target).h;
+        if (!subtraces.isEmpty()) {
+            Iterator it = subtraces.iterator();
             while (it.hasNext()) {
                 // Subtraces are converted recursively, so the metric nests as deeply as the traces
                 // do. The type passed to the wrapper plays no part in this method.
@@ -396,13 +396,13 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
         // The session list is copied under its own lock so it cannot change mid-copy. Null entries
         // are dropped and the copy is unmodifiable.
         synchronized (trace.g) {
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList sessions = new ArrayList();
             for (PerfSession perfSession : (List<PerfSession>) trace.g) {
                 if (perfSession != null) {
-                    arrayList2.add(perfSession);
+                    sessions.add(perfSession);
                 }
             }
-            list = Collections.unmodifiableList(arrayList2);
+            list = Collections.unmodifiableList(sessions);
         }
         com.google.firebase.perf.v1.PerfSession[] perfSessions = PerfSession.b(list);
         // A null conversion result adds no sessions.
