@@ -58,9 +58,9 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 // Reads the static VideoAdapter.videoList. The host is finished afterwards, so the
                 // context must be a CreatedActivity.
                 VideoItem videoItem = (VideoItem) VideoAdapter.videoList.get(this.holder.getAbsoluteAdapterPosition());
-                Intent intent2 = new Intent(this.holder.adapter.context, PlayVideoActivity.class);
-                intent2.putExtra("vpath", videoItem.getUri().toString());
-                this.holder.adapter.context.startActivity(intent2);
+                Intent intent = new Intent(this.holder.adapter.context, PlayVideoActivity.class);
+                intent.putExtra("vpath", videoItem.getUri().toString());
+                this.holder.adapter.context.startActivity(intent);
                 ((CreatedActivity) this.holder.adapter.context).finish();
 
                 break;

@@ -77,9 +77,9 @@ public class VideoPickerFragment extends Fragment implements TextWatcher, View.O
                 ThemeCreatingActivity themeCreatingActivity = ThemeCreatingActivity.instance;
                 themeCreatingActivity.isResume = true;
             }
-            Intent intent2 = new Intent();
-            intent2.putExtra("type", "video");
-            getActivity().setResult(Activity.RESULT_OK, intent2);
+            Intent result = new Intent();
+            result.putExtra("type", "video");
+            getActivity().setResult(Activity.RESULT_OK, result);
             getActivity().finish();
         }
     }

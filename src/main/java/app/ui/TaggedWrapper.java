@@ -179,8 +179,8 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
         switch (i) {
             case 15:
                 CompatUtils.markFirstOpenAppIntroDone((AppIntroActivity) obj);
-                Intent intent2 = new Intent(((AppIntroActivity) this.target), PermissionActivity.class);
-                ((AppIntroActivity) this.target).startActivity(intent2);
+                Intent permissionIntent = new Intent(((AppIntroActivity) this.target), PermissionActivity.class);
+                ((AppIntroActivity) this.target).startActivity(permissionIntent);
                 ((AppIntroActivity) this.target).finish();
                 return;
             case 16:
@@ -192,9 +192,9 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
                 VideoItem videoItem = (VideoItem) VideoAdapter.videoList.get(((VideoItemClickListener) this.target).holder.getAbsoluteAdapterPosition());
                 // The adapter's context is cast to CreatedActivity, which is finished after the
                 // player starts.
-                Intent intent3 = new Intent(((VideoItemClickListener) this.target).holder.adapter.context, PlayVideoActivity.class);
-                intent3.putExtra("vpath", videoItem.getUri().toString());
-                ((VideoItemClickListener) this.target).holder.adapter.context.startActivity(intent3);
+                Intent playIntent = new Intent(((VideoItemClickListener) this.target).holder.adapter.context, PlayVideoActivity.class);
+                playIntent.putExtra("vpath", videoItem.getUri().toString());
+                ((VideoItemClickListener) this.target).holder.adapter.context.startActivity(playIntent);
                 ((CreatedActivity) ((VideoItemClickListener) this.target).holder.adapter.context).finish();
                 return;
             case 17:
@@ -216,8 +216,8 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
                 ((ImageSaveTask) this.target).activity.finish();
                 return;
             case 20:
-                Intent intent4 = new Intent(((PermissionActivity) obj), HomeActivity.class);
-                ((PermissionActivity) this.target).startActivity(intent4);
+                Intent homeIntent = new Intent(((PermissionActivity) obj), HomeActivity.class);
+                ((PermissionActivity) this.target).startActivity(homeIntent);
                 ((PermissionActivity) this.target).finish();
                 return;
             case 21:
