@@ -20,12 +20,12 @@ import ph.talrolor.photoslideshowwithmusic.imagepicker.features.ImagePickerConfi
 
 /**
  * The photo picker: a grid of the device's photos (by folder in folder mode) to pick from. Its
- * host (argument "ImagePickerConfig") implements AdManager.
+ * host (argument "ImagePickerConfig") implements ImagePickerHost.
  */
-public class ImagePickerFragment extends Fragment implements AdCallbacks {
+public class ImagePickerFragment extends Fragment implements ImagePickerView {
     public ImagePickerConfig config;
     public ImagePickerPresenter presenter;
-    public ImageGridAdapter selectionManager;
+    public ImageGridAdapter adapter;
     /** While true, Back is not used to leave an open folder. */
     public boolean backDisabled;
     public RecyclerView recyclerView;
@@ -42,9 +42,9 @@ public class ImagePickerFragment extends Fragment implements AdCallbacks {
         recyclerView = view.findViewById(R.id.ef_recycler_view);
         progressBar = view.findViewById(R.id.ef_progress);
         emptyText = view.findViewById(R.id.ef_empty);
-        selectionManager = new ImageGridAdapter(this, config);
+        adapter = new ImageGridAdapter(this, config);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        recyclerView.setAdapter(selectionManager);
+        recyclerView.setAdapter(adapter);
         presenter = new ImagePickerPresenter(this);
         presenter.load();
         updateTitle();
@@ -53,12 +53,12 @@ public class ImagePickerFragment extends Fragment implements AdCallbacks {
 
     /** Tells the host the title: the open folder, else the picker's title, with the count picked. */
     public void updateTitle() {
-        if (!(getActivity() instanceof AdManager)) {
+        if (!(getActivity() instanceof ImagePickerHost)) {
             return;
         }
-        int count = selectionManager.selection.size();
-        String title = selectionManager.openFolder != null ? selectionManager.openFolder.name : CompatUtils.getPickerTitle(getContext(), config);
-        ((AdManager) getActivity()).showError(count, count > 0 ? title + " (" + count + ")" : title);
+        int count = adapter.selection.size();
+        String title = adapter.openFolder != null ? adapter.openFolder.name : CompatUtils.getPickerTitle(getContext(), config);
+        ((ImagePickerHost) getActivity()).showTitle(count, count > 0 ? title + " (" + count + ")" : title);
     }
 
     public void onBackHandled() {
@@ -66,22 +66,22 @@ public class ImagePickerFragment extends Fragment implements AdCallbacks {
     }
 
     @Override
-    public void onAdFinished() {
+    public void onCameraPhotoTaken() {
         presenter.load();
     }
 
     @Override
-    public void onAdClosed() {
+    public void onCameraCancelled() {
     }
 
     @Override
-    public void onAdError(Throwable reason) {
+    public void onLoadFailed(Throwable reason) {
         emptyText.setVisibility(View.VISIBLE);
         emptyText.setText(String.valueOf(reason.getMessage()));
     }
 
     @Override
-    public void onAdEmpty() {
+    public void onNoImages() {
         emptyText.setVisibility(View.VISIBLE);
         emptyText.setText(R.string.ef_msg_empty_images);
     }
@@ -99,6 +99,6 @@ public class ImagePickerFragment extends Fragment implements AdCallbacks {
     @Override
     public void onListsChanged(List allImages, List folders) {
         emptyText.setVisibility(View.GONE);
-        selectionManager.setLists(allImages, folders);
+        adapter.setLists(allImages, folders);
     }
 }

@@ -32,11 +32,11 @@ public class ImagePickerPresenter {
     public void onLoaded() {
         view.onLoadingChanged(false);
         if (error != null) {
-            view.onAdError(error);
+            view.onLoadFailed(error);
             return;
         }
         if (images.isEmpty()) {
-            view.onAdEmpty();
+            view.onNoImages();
             return;
         }
         LinkedHashMap<String, Folder> folders = new LinkedHashMap<>();
@@ -53,6 +53,6 @@ public class ImagePickerPresenter {
     /** The picked photos go to the host screen in the order they were picked. */
     public void onSelectionDone(List selection) {
         Intent data = new Intent().putParcelableArrayListExtra("selectedImages", new ArrayList<Image>(selection));
-        ((AdManager) view.getActivity()).onLaunchIntent(data);
+        ((ImagePickerHost) view.getActivity()).onImagesPicked(data);
     }
 }

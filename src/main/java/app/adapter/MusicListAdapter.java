@@ -20,7 +20,7 @@ import ph.talrolor.photoslideshowwithmusic.model.MusicInfo;
 
 /**
  * Adapter for music rows. viewType 0 binds MusicViewHolder and any other value binds
- * MusicViewHolder2. Both inflate music_row, so viewType only picks the holder class and its bind
+ * OnlineMusicViewHolder. Both inflate music_row, so viewType only picks the holder class and its bind
  * branch.
  */
 public final class MusicListAdapter extends RecyclerView.Adapter {
@@ -29,7 +29,7 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
     public ArrayList<MusicInfo> items;
     /**
      * Static, so every adapter instance shares the last assigned callback. MusicRowClickListener
-     * casts it to OnlineMusicFragment.
+     * calls playAt on it for online songs.
      */
     public static  MusicPlaybackListener callback;
     public final Random random;
@@ -63,7 +63,7 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
                 return new MusicViewHolder(this, LayoutInflater.from(context).inflate(R.layout.music_row,viewGroup,false));
 
             default:
-                return new MusicViewHolder2(this, LayoutInflater.from(context).inflate(R.layout.music_row,viewGroup,false));
+                return new OnlineMusicViewHolder(this, LayoutInflater.from(context).inflate(R.layout.music_row,viewGroup,false));
 
         }
 
@@ -73,7 +73,7 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         String durationString = "";
         String sb;
-        int random1;
+        int placeholderIndex;
         final int viewType = this.viewType;
 
         final Context context = this.context;
@@ -88,12 +88,12 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
                 // duration is divided by 1000 into whole seconds, then split into hours, minutes
                 // and seconds. For example, 125000 becomes 125 s, which shows as "00:02:05".
                 long duration = this.items.get(i).duration;
-                long millis = duration / 1000L;
+                long durationSeconds = duration / 1000L;
                 // Hours are not capped at 24 or 99, so a very long track gets a three-digit hour
                 // field.
-                long hours = millis / 3600L;
-                long minutes = millis / 60L;
-                long seconds = millis % 60L;
+                long hours = durationSeconds / 3600L;
+                long minutes = durationSeconds / 60L;
+                long seconds = durationSeconds % 60L;
                 String durationString1 = durationString+ (hours < 10 ? "0" : "") + hours + ":";
                 if (minutes % 60 < 10) {
                     sb = StringUtil.concat(durationString1, "0").append(minutes % 60).append(":").toString();
@@ -111,9 +111,9 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
                 }
                 // A new placeholder is picked on every bind, so a rebound row can show a different
                 // one. resIds must not be empty, or nextInt throws IllegalArgumentException.
-                random1 = random.nextInt(MusicActivity.placeholders.resIds.length);
+                placeholderIndex = random.nextInt(MusicActivity.placeholders.resIds.length);
                 Glide.with(context).load(this.items.get(i).getUri())
-                        .placeholder(MusicActivity.placeholders.resIds[random1]).into(musicViewHolder.playButton);
+                        .placeholder(MusicActivity.placeholders.resIds[placeholderIndex]).into(musicViewHolder.playButton);
 
                 // Online tracks show a download icon and local tracks a play icon.
                 if(this.items.get(i).isOnline){
@@ -127,13 +127,13 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
 
 
 
-            // Same duration format as the viewType 0 branch, written into MusicViewHolder2's
+            // Same duration format as the viewType 0 branch, written into OnlineMusicViewHolder's
             // views.
             default:
-                MusicViewHolder2 musicViewHolder2 = (MusicViewHolder2) holder;
+                OnlineMusicViewHolder onlineViewHolder = (OnlineMusicViewHolder) holder;
 
                 if (this.items.get(i).Mname != null) {
-                    musicViewHolder2.titleView.setText(this.items.get(i).Mname);
+                    onlineViewHolder.titleView.setText(this.items.get(i).Mname);
                 }
                 long duration2 = this.items.get(i).duration;
                 long totalSeconds = duration2 / 1000L;
@@ -156,17 +156,17 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
                 }
 
                 if (durationString != null) {
-                    musicViewHolder2.durationView.setText(durationString);
+                    onlineViewHolder.durationView.setText(durationString);
                 }
-                random1 = random.nextInt(MusicActivity.placeholders.resIds.length);
+                placeholderIndex = random.nextInt(MusicActivity.placeholders.resIds.length);
                 Glide.with(context).load(this.items.get(i).getUri())
-                        .placeholder(MusicActivity.placeholders.resIds[random1]).into(musicViewHolder2.thumbView);
+                        .placeholder(MusicActivity.placeholders.resIds[placeholderIndex]).into(onlineViewHolder.thumbView);
 
                 if(this.items.get(i).isOnline){
-                    musicViewHolder2.iconView.setImageResource(R.drawable.download);
+                    onlineViewHolder.iconView.setImageResource(R.drawable.download);
 
                 }else {
-                    musicViewHolder2.iconView.setImageResource(R.drawable.icon_play_music);
+                    onlineViewHolder.iconView.setImageResource(R.drawable.icon_play_music);
                 }
 
 

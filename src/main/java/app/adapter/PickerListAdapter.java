@@ -122,13 +122,13 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ImageItemHolder stickerHolder = (ImageItemHolder) holder;
                 stickerHolder.card.setCardBackgroundColor(Color.parseColor("#00000000"));
                 stickerHolder.card.setCardElevation(0.0f);
-                RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.image_placeholder)).error(R.drawable.no_image_found);
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.image_placeholder).error(R.drawable.no_image_found);
                 // String concatenation turns a null entry into the text "null" instead of
                 // throwing.
                 Glide.with(this.context).load(Uri.parse("" + (String) ((ArrayList) this.data).get(position))).apply(options).into(stickerHolder.image);
                 stickerHolder.card.setOnClickListener(new androidx.appcompat.widget.c_2(9, this, stickerHolder));
-                stickerHolder.badge.setVisibility(8);
-                stickerHolder.overlay.setVisibility(8);
+                stickerHolder.badge.setVisibility(View.GONE);
+                stickerHolder.overlay.setVisibility(View.GONE);
                 return;
             }
             case 0: {
@@ -169,18 +169,18 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 Image image = (Image) AppConfig.selectedImages.get(position);
                 // The label is 1-based: position 0 shows "1".
                 customHolder.numberView.setText("" + (position + 1));
-                RequestOptions options = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
-                        .signature(new ObjectKey(new File(image.path).lastModified()))).placeholder(R.drawable.image_placeholder))
+                RequestOptions options = new RequestOptions()
+                        .signature(new ObjectKey(new File(image.path).lastModified())).placeholder(R.drawable.image_placeholder)
                         .error(R.drawable.no_image_found);
                 ImageView imageView = customHolder.thumbnail;
                 Glide.with(this.context).load(image.path).apply(options).into(imageView);
-                View primaryAction = customHolder.editButton;
+                View editButton = customHolder.editButton;
                 // Each action view also carries its holder as a tag.
-                primaryAction.setTag(customHolder);
-                primaryAction.setOnClickListener(new GridCellClickListener(this, customHolder, 0));
-                View secondaryAction = customHolder.deleteButton;
-                secondaryAction.setTag(customHolder);
-                secondaryAction.setOnClickListener(new GridCellClickListener(this, customHolder, 1));
+                editButton.setTag(customHolder);
+                editButton.setOnClickListener(new GridCellClickListener(this, customHolder, 0));
+                View deleteButton = customHolder.deleteButton;
+                deleteButton.setTag(customHolder);
+                deleteButton.setOnClickListener(new GridCellClickListener(this, customHolder, 1));
                 imageView.setOnClickListener(new ClickHandler(this, 9));
                 imageView.setOnLongClickListener(new DragStartListener(this, customHolder));
                 return;

@@ -17,7 +17,6 @@ import app.compat.CompatUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
 
@@ -57,12 +56,11 @@ public final class VideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        VideoViewHolder2 holder = (VideoViewHolder2) viewHolder;
+        CreatedVideoViewHolder holder = (CreatedVideoViewHolder) viewHolder;
 
         VideoItem item = (VideoItem) videoList.get(i);
 
         RequestOptions requestOptions = new RequestOptions();
-        DownsampleStrategy strategy = DownsampleStrategy.CENTER_OUTSIDE;
         RequestOptions transformedOptions = requestOptions.transform(new CenterCrop());
         RequestOptions options = transformedOptions.override(CompatUtils.getScreenWidth(this.context), CompatUtils.getScreenWidth(this.context))
                 .signature(new ObjectKey(new File(item.vPath).lastModified())).placeholder(R.drawable.image_placeholder)
@@ -77,8 +75,8 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         int cellHeight = (cellWidth * 70) / 100;
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cellWidth, cellHeight);
-        // -2 is WRAP_CONTENT, so the ad cell matches the video width but sizes its own height.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(cellWidth, -2);
+        // The ad cell matches the video width but sizes its own height.
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(cellWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         View videoCell = holder.videoCell;
         videoCell.setLayoutParams(layoutParams);
         View adCell = holder.adCell;
@@ -97,7 +95,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return viewType == 0 ? null : new VideoViewHolder2(this, LayoutInflater.from(this.context).inflate(R.layout.custom_my_video, viewGroup, false));
+        return viewType == 0 ? null : new CreatedVideoViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.custom_my_video, viewGroup, false));
     }
 
 }

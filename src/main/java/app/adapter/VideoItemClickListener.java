@@ -20,11 +20,11 @@ import ph.talrolor.photoslideshowwithmusic.model.VideoItem;
 public final class VideoItemClickListener implements View.OnClickListener {
 
     public final int action;
-    public final VideoViewHolder2 holder;
+    public final CreatedVideoViewHolder holder;
 
-    public VideoItemClickListener(VideoViewHolder2 videoViewHolder, int i) {
-        this.action=i;
-        this.holder = videoViewHolder;
+    public VideoItemClickListener(CreatedVideoViewHolder holder, int action) {
+        this.action=action;
+        this.holder = holder;
     }
 
     @Override
@@ -58,9 +58,9 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 // Reads the static VideoAdapter.videoList. The host is finished afterwards, so the
                 // context must be a CreatedActivity.
                 VideoItem videoItem = (VideoItem) VideoAdapter.videoList.get(this.holder.getAbsoluteAdapterPosition());
-                Intent intent2 = new Intent(this.holder.adapter.context, PlayVideoActivity.class);
-                intent2.putExtra("vpath", videoItem.getUri().toString());
-                this.holder.adapter.context.startActivity(intent2);
+                Intent intent = new Intent(this.holder.adapter.context, PlayVideoActivity.class);
+                intent.putExtra("vpath", videoItem.getUri().toString());
+                this.holder.adapter.context.startActivity(intent);
                 ((CreatedActivity) this.holder.adapter.context).finish();
 
                 break;

@@ -63,20 +63,20 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
    public TextView songNameText, durationText, totalDurationText, currentDurationText;
    public ProgressDialog loadingDialog;
    public final Handler mainHandler = new Handler();
-   public final ProgressHandler networkRunnable = new ProgressHandler(this, 0);
+   public final ProgressHandler progressHandler = new ProgressHandler(this, 0);
    public Activity activity;
-   public final PlaybackRunnable hideRunnable = new PlaybackRunnable(this, 0);
+   public final PlaybackRunnable timeUpdateRunnable = new PlaybackRunnable(this, 0);
    public LinearLayout noInternetLayout;
    public ProgressDialog pendingDialog;
    public ProgressWheel progressWheel;
    public RecyclerView musicList;
    public RangeSeekBar trimBar;
-   public DatabaseHelper musicLoader;
+   public DatabaseHelper musicDatabase;
    public int selectedIndex;
    public static OnlineMusicFragment instance;
-   public int retries = 0;
+   public int durationSeconds = 0;
    public boolean isPrepared;
-   public final PlaybackRunnable playRunnable = new PlaybackRunnable(this, 1);
+   public final PlaybackRunnable loadSongsRunnable = new PlaybackRunnable(this, 1);
    public NetworkStateReceiver networkReceiver;
 
    /**
@@ -85,7 +85,6 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
     */
    @Override
    public final void onNetworkAvailable() {
-      String tag = AppConfig.appName;
       try {
          // The remote config fetch runs only while adsEnabled is false.
          if (!AppConfig.adsEnabled) {
@@ -93,7 +92,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
             MyApplication.remoteConfig.fetchConfig().addOnCompleteListener(completeListener);
          }
          // Posted with a 1000 ms delay on the handler created in onCreateView.
-         handler.postDelayed(playRunnable, 1000);
+         handler.postDelayed(loadSongsRunnable, 1000);
       } catch (NullPointerException ignored) {
       } catch (Exception e) {
          Toast.makeText(getContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -116,19 +115,19 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
     * "1:02:03", and 999 truncates to "0:00".
     */
    public String formatDuration(int duration) {
-      int mSec, mSec2;
+      int seconds, minutes;
       duration = duration / 1000;
-      mSec = duration % 60;
-      mSec2 = duration / 60;
-      if (mSec2 >= 60) {
-         int hours = mSec2 / 60;
-         mSec2 %= 60;
-         return hours + ":" + (mSec2 < 10 ? "0" +
-                 mSec2 : mSec2) + ":" + (mSec < 10 ? "0" +
-                 mSec : mSec);
+      seconds = duration % 60;
+      minutes = duration / 60;
+      if (minutes >= 60) {
+         int hours = minutes / 60;
+         minutes %= 60;
+         return hours + ":" + (minutes < 10 ? "0" +
+                 minutes : minutes) + ":" + (seconds < 10 ? "0" +
+                 seconds : seconds);
       } else {
-         return mSec2 + ":" + (mSec < 10 ? "0" +
-                 mSec : mSec);
+         return minutes + ":" + (seconds < 10 ? "0" +
+                 seconds : seconds);
       }
    }
 
@@ -157,7 +156,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
       if (!new File(musicDirectory).exists()) {
          new File(musicDirectory).mkdir();
       }
-      musicLoader = new DatabaseHelper(getActivity());
+      musicDatabase = new DatabaseHelper(getActivity());
       musicList.setLayoutManager(new WrapContentLinearLayoutManager(LinearLayoutManager.VERTICAL));
 
       musics = new ArrayList();
@@ -200,7 +199,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
       super.onDestroy();
       // The progress ticker reads the player, so it stops before the player is released.
       mainHandler.removeCallbacksAndMessages(null);
-      networkRunnable.removeCallbacksAndMessages(null);
+      progressHandler.removeCallbacksAndMessages(null);
       mediaPlayer.release();
       if (instance == this) {
          instance = null;

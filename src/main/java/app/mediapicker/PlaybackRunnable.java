@@ -3,6 +3,7 @@ package app.mediapicker;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.Gson;
 
@@ -30,26 +31,26 @@ public final class PlaybackRunnable implements Runnable {
                 OnlineMusicFragment player = this.fragment;
                 MediaPlayer mediaPlayer = player.mediaPlayer;
                 // The labels refresh once a second only while playing. Once paused or null,
-                // hideRunnable is not reposted from here.
+                // timeUpdateRunnable is not reposted from here.
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     player.currentDurationText.setText(player.formatDuration(player.mediaPlayer.getCurrentPosition()));
                     player.totalDurationText.setText(player.formatDuration(player.mediaPlayer.getDuration()));
-                    player.mainHandler.postDelayed(player.hideRunnable, 1000L);
+                    player.mainHandler.postDelayed(player.timeUpdateRunnable, 1000L);
                     return;
                 }
                 return;
             default:
                 OnlineMusicFragment owner = this.fragment;
                 // Without ads enabled or a network, it retries one second later through
-                // playRunnable.
+                // loadSongsRunnable.
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                     // Cancels any pending retry, then clears the old list before showing the
-                    // progress wheel (0 is View.VISIBLE).
-                    owner.handler.removeCallbacks(owner.playRunnable);
+                    // progress wheel.
+                    owner.handler.removeCallbacks(owner.loadSongsRunnable);
                     if (owner.musics.size() > 0) {
                         owner.musics.clear();
                     }
-                    owner.progressWheel.setVisibility(0);
+                    owner.progressWheel.setVisibility(View.VISIBLE);
                     // Builds a Retrofit on AppConfig.baseUrl with a Gson converter, then requests
                     // "songs". ApiCallback(owner, 2) handles the reply.
                     String baseUrl = AppConfig.baseUrl;
@@ -59,10 +60,10 @@ public final class PlaybackRunnable implements Runnable {
                     retrofit.callbackExecutor(new Handler(Looper.getMainLooper())::post);
                     Gson gson = new Gson();
                     retrofit.addConverterFactory(GsonConverterFactory.create(gson));
-                    ((MusicApi) retrofit.build().create(MusicApi.class)).fetchList("songs").enqueue(new ApiCallback(owner, 2));
+                    retrofit.build().create(MusicApi.class).fetchList("songs").enqueue(new ApiCallback(owner, 2));
                     return;
                 }
-                owner.handler.postDelayed(owner.playRunnable, 1000L);
+                owner.handler.postDelayed(owner.loadSongsRunnable, 1000L);
                 return;
         }
     }

@@ -30,8 +30,8 @@ import app.compat.CompatUtils;
 import app.events.LibrarySetup;
 import app.locale.LocaleHelper;
 import app.util.AppUtils;
-import picker.AdCallbacks;
-import picker.AdManager;
+import picker.ImagePickerView;
+import picker.ImagePickerHost;
 import picker.ImagePickerFragment;
 import app.state.AppConfig;
 import app.ui.TaggedWrapper;
@@ -50,7 +50,7 @@ import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
  * Screen where the user fills each slot of AppConfig.imageItems with a photo. Picker callbacks are
  * forwarded to the hosted ImagePickerFragment, which does the real work.
  */
-public class ThemeImagePickerActivity extends NetworkAwareActivity implements AdCallbacks, AdManager, View.OnClickListener {
+public class ThemeImagePickerActivity extends NetworkAwareActivity implements ImagePickerView, ImagePickerHost, View.OnClickListener {
 
     public TextView titleView;
     public ImagePickerFragment pickerFragment;
@@ -91,16 +91,16 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
     public final void onNetworkLost() {
         adLoading = false;
     }
-    @Override public final void onAdFinished() {
-        pickerFragment.onAdFinished();
+    @Override public final void onCameraPhotoTaken() {
+        pickerFragment.onCameraPhotoTaken();
     }
-    @Override public final void onAdClosed() {
-        pickerFragment.onAdClosed();
+    @Override public final void onCameraCancelled() {
+        pickerFragment.onCameraCancelled();
     }
-    @Override public final void onAdError(Throwable reason) {
-        pickerFragment.onAdError(reason);
+    @Override public final void onLoadFailed(Throwable reason) {
+        pickerFragment.onLoadFailed(reason);
     }
-    @Override public final void onAdEmpty() {}
+    @Override public final void onNoImages() {}
 
     @Override
     public final void onImagesSelected(ArrayList images) {
@@ -108,7 +108,7 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
     }
 
     @Override
-    public final void showError(int count, String title) {
+    public final void showTitle(int count, String title) {
         // Camera-only mode has no title bar (see onCreate).
         if (titleView == null) return;
         titleView.setText(title);
@@ -127,7 +127,7 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
     }
 
     @Override
-    public final void onLaunchIntent(Intent intent) {
+    public final void onImagesPicked(Intent intent) {
         // Only picker mode 1 or the "theme" flow moves on to ThemeCreatingActivity. Any other
         // launch leaves this screen open.
         if ((pickerConfig != null && pickerConfig.mode == 1) || AppConfig.sourceScreen.equalsIgnoreCase("theme")) {
@@ -186,9 +186,9 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
     public final void onBackPressed() {
         // The picker fragment gets the first chance to consume the back press
         boolean handled;
-        // The fragment consumes the back press only when back is not disabled and its selection
-        // manager reports that it handled it.
-        if (pickerFragment.backDisabled || !pickerFragment.selectionManager.handleBack()) {
+        // The fragment consumes the back press only when back is not disabled and its grid
+        // adapter reports that it handled it.
+        if (pickerFragment.backDisabled || !pickerFragment.adapter.handleBack()) {
             handled = false;
         } else {
             pickerFragment.onBackHandled();
@@ -227,7 +227,7 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
                 }
             }
             if (hasSelection) {
-                pickerFragment.presenter.onSelectionDone(pickerFragment.selectionManager.getSelection());
+                pickerFragment.presenter.onSelectionDone(pickerFragment.adapter.getSelection());
             } else {
                 Toast.makeText(this, "Please Select At Least 1 Photos", Toast.LENGTH_LONG).show();
             }

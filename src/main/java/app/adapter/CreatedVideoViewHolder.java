@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +12,7 @@ import ph.talrolor.photoslideshowwithmusic.R;
  * Holds the views of one custom_my_video row. The delete icon and the video card share one
  * listener class. They are told apart by the tag passed in, 0 or 1.
  */
-public final class VideoViewHolder2 extends RecyclerView.ViewHolder {
+public final class CreatedVideoViewHolder extends RecyclerView.ViewHolder {
     public final VideoAdapter adapter;
 
     public final ImageView thumbnail;
@@ -21,19 +20,18 @@ public final class VideoViewHolder2 extends RecyclerView.ViewHolder {
     public final CardView videoCell;
     public final CardView adCell;
 
-    public VideoViewHolder2(VideoAdapter adapter, View view) {
+    public CreatedVideoViewHolder(VideoAdapter adapter, View view) {
         super(view);
 
         this.adapter = adapter;
 
         this.thumbnail = ((ImageView) view.findViewById(R.id.ivPhotoThumb1));
-        ImageView imageView = (ImageView) view.findViewById(R.id.imgDelete);
+        ImageView deleteButton = (ImageView) view.findViewById(R.id.imgDelete);
         this.videoCell = ((CardView) view.findViewById(R.id.flGridRowCell1));
         this.adCell = ((CardView) view.findViewById(R.id.flGridRowCellAds));
-        final RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.lay_ads);
 
         // Only these two views get listeners. Other taps on the row do nothing.
-        imageView.setOnClickListener(new VideoItemClickListener(this, 0));
+        deleteButton.setOnClickListener(new VideoItemClickListener(this, 0));
         this.videoCell.setOnClickListener(new VideoItemClickListener(this, 1));
 
     }
