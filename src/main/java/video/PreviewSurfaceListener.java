@@ -25,15 +25,15 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        manager.c = new PreviewOutput(surfaceTexture, width, height, manager);
-        manager.f = Boolean.TRUE;
-        manager.e.post(new TaskRunnable(new RewardedTaskHolder(manager, callback), 6));
+        manager.preview = new PreviewOutput(surfaceTexture, width, height, manager);
+        manager.surfaceAvailable = Boolean.TRUE;
+        manager.renderThread.post(new TaskRunnable(new RewardedTaskHolder(manager, callback), 6));
     }
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
-        if (manager.c instanceof PreviewOutput) {
-            PreviewOutput output = (PreviewOutput) manager.c;
+        if (manager.preview instanceof PreviewOutput) {
+            PreviewOutput output = (PreviewOutput) manager.preview;
             output.width = width;
             output.height = height;
             manager.seekTo(output.timeMs);
@@ -42,11 +42,11 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        manager.f = Boolean.FALSE;
-        if (manager.c instanceof PreviewOutput && manager.e != null) {
-            PreviewOutput output = (PreviewOutput) manager.c;
+        manager.surfaceAvailable = Boolean.FALSE;
+        if (manager.preview instanceof PreviewOutput && manager.renderThread != null) {
+            PreviewOutput output = (PreviewOutput) manager.preview;
             output.active = false;
-            manager.e.post(output::release);
+            manager.renderThread.post(output::release);
         }
         return true;
     }

@@ -66,7 +66,7 @@ public final class ExportJob implements ExportListener {
     @Override
     public void drawFrame(long timeMs) {
         renderer.makeCurrent(surface);
-        renderer.draw(manager.a.getAssets(), manager.b, timeMs, width, height);
+        renderer.draw(manager.context.getAssets(), manager.images, timeMs, width, height);
         ByteBuffer pixels = ByteBuffer.allocate(width * height * 4);
         GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixels);
         try {

@@ -10,67 +10,67 @@ import effects.Transitions;
 
 /**
  * The slideshow engine (log tag "IEManager"): the photos on their timeline with the transition from
- * each to the next, drawn on the render thread into the preview (c) or into an export (d).
+ * each to the next, drawn on the render thread into the preview or into an export.
  */
 public final class ExportManager {
     /** The application context, set by MyApplication. */
-    public Context a;
+    public Context context;
     /** The photos in play order; the render thread reads them while the editor changes them. */
-    public final List<ImageJob> b = new CopyOnWriteArrayList<>();
+    public final List<ImageJob> images = new CopyOnWriteArrayList<>();
     /** The preview: its TextureView, then the PreviewOutput drawing into its surface. */
-    public Object c;
+    public Object preview;
     /** The running export. */
-    public ExportJob d;
-    public RenderThread e;
+    public ExportJob exportJob;
+    public RenderThread renderThread;
     /** Whether the preview surface is there. */
-    public Boolean f;
+    public Boolean surfaceAvailable;
     /** Told on the main thread once the preview can play. */
-    public Object g;
+    public Object previewCallback;
 
     /** Sets the transition from photo index to the next one, played over the last durationMs of the photo. */
     public void o(int index, Transitions transition, long durationMs) {
-        if (index < 0 || index >= b.size()) {
+        if (index < 0 || index >= images.size()) {
             Log.e("IEManager", "No image at " + index);
             return;
         }
-        ImageJob job = b.get(index);
+        ImageJob job = images.get(index);
         job.transition = transition;
         job.transitionMs = durationMs;
     }
 
     /** Draws the preview frame at timeMs. */
     public void seekTo(long timeMs) {
-        if (e != null && c instanceof PreviewOutput) {
-            ((PreviewOutput) c).timeMs = timeMs;
-            e.post(new ExportTask(this, 3));
+        if (renderThread != null && preview instanceof PreviewOutput) {
+            ((PreviewOutput) preview).timeMs = timeMs;
+            renderThread.post(new ExportTask(this, 3));
         }
     }
 
     /** Stops the preview and a running export. */
     public void i() {
-        if (c instanceof PreviewOutput) {
-            ((PreviewOutput) c).active = false;
+        if (preview instanceof PreviewOutput) {
+            ((PreviewOutput) preview).active = false;
         }
-        if (d != null) {
-            d.cancelled = true;
+        if (exportJob != null) {
+            exportJob.cancelled = true;
         }
     }
 
     /** Ends the render thread and drops the photos, so the next editor starts empty. */
     public void p() {
-        if (e != null) {
-            e.quit();
-            e = null;
+        if (renderThread != null) {
+            renderThread.quit();
+            renderThread = null;
         }
-        for (ImageJob job : b) {
+        for (ImageJob job : images) {
             if (job.bitmap != null) {
                 job.bitmap.recycle();
             }
         }
-        b.clear();
-        c = null;
-        d = null;
-        g = null;
-        f = Boolean.FALSE;
+        images.clear();
+        preview = null;
+        exportJob = null;
+        previewCallback = null;
+        surfaceAvailable = Boolean.FALSE;
     }
 }

@@ -16,9 +16,9 @@ public final class ExportTask implements Runnable {
     @Override
     public void run() {
         if (kind == 4) {
-            manager.d.render(((RenderThread) Thread.currentThread()).renderer, manager);
-        } else if (manager.c instanceof PreviewOutput) {
-            ((PreviewOutput) manager.c).draw();
+            manager.exportJob.render(((RenderThread) Thread.currentThread()).renderer, manager);
+        } else if (manager.preview instanceof PreviewOutput) {
+            ((PreviewOutput) manager.preview).draw();
         }
     }
 }

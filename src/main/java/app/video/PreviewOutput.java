@@ -42,11 +42,11 @@ public final class PreviewOutput implements ExportListener {
 
     /** Draws the frame at timeMs and shows it. */
     public void draw() {
-        if (!active || surface == null || manager.a == null) {
+        if (!active || surface == null || manager.context == null) {
             return;
         }
         renderer.makeCurrent(surface);
-        renderer.draw(manager.a.getAssets(), manager.b, timeMs, width, height);
+        renderer.draw(manager.context.getAssets(), manager.images, timeMs, width, height);
         renderer.swap(surface);
     }
 

@@ -195,12 +195,12 @@ public final class c_2 implements View.OnClickListener {
                     } else {
                         // The export length is the sum of all slide durations
                         long totalDuration = 0L;
-                        for (ImageJob job : (List<ImageJob>) exportManager.b) {
+                        for (ImageJob job : (List<ImageJob>) exportManager.images) {
                             totalDuration += job.durationMs;
                         }
-                        exportManager.d = new ExportJob(outWidth, outHeight, totalDuration, outputFile, exportCallback);
-                        for (ImageJob job : (List<ImageJob>) exportManager.b) {
-                            job.listener = (ExportListener) exportManager.d;
+                        exportManager.exportJob = new ExportJob(outWidth, outHeight, totalDuration, outputFile, exportCallback);
+                        for (ImageJob job : (List<ImageJob>) exportManager.images) {
+                            job.listener = (ExportListener) exportManager.exportJob;
                             Bitmap jobBitmap = job.bitmap;
                             if (jobBitmap != null) {
                                 jobBitmap.recycle();
@@ -208,7 +208,7 @@ public final class c_2 implements View.OnClickListener {
                             }
                             job.prepare(false);
                         }
-                        ((RenderThread) exportManager.e).post(new ExportTask(exportManager, 4));
+                        ((RenderThread) exportManager.renderThread).post(new ExportTask(exportManager, 4));
                     }
                     InputMethodManager imm = (InputMethodManager) Activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {

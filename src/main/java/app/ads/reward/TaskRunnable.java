@@ -110,24 +110,24 @@ public final class TaskRunnable implements Runnable {
 			case 6:
 				RewardedTaskHolder holder = (RewardedTaskHolder) payload;
 				ExportManager exportManager = holder.exportManager;
-				RenderThread thread = (RenderThread) exportManager.e;
-				ExportListener exportListener = (ExportListener) exportManager.c;
+				RenderThread thread = (RenderThread) exportManager.renderThread;
+				ExportListener exportListener = (ExportListener) exportManager.preview;
 				exportListener.start(thread.renderer);
 				exportManager = holder.exportManager;
-				ExportListener exportListener2 = (ExportListener) exportManager.c;
+				ExportListener exportListener2 = (ExportListener) exportManager.preview;
 				exportListener2.reset();
 				List exportedImages = new ArrayList();
 				
-				for (ImageJob job : (List<ImageJob>) exportManager.b) {
-					job.listener = (ExportListener) exportManager.c;
+				for (ImageJob job : (List<ImageJob>) exportManager.images) {
+					job.listener = (ExportListener) exportManager.preview;
 					job.setReady(true);
 					job.prepare();
 					exportedImages.add(job);
 				}
-				((List) exportManager.b).clear();
-				((List) exportManager.b).addAll(exportedImages);
-				if (!((List) exportManager.b).isEmpty()) {
-					ImageJob imageJob = (ImageJob) ((List) exportManager.b).get(0);
+				((List) exportManager.images).clear();
+				((List) exportManager.images).addAll(exportedImages);
+				if (!((List) exportManager.images).isEmpty()) {
+					ImageJob imageJob = (ImageJob) ((List) exportManager.images).get(0);
 					imageJob.startAt(0L);
 				}
 				if (holder.activityHolder != null) {

@@ -198,7 +198,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         RxFFmpegInvoke.getInstance().setDebug(false);
         ExportManager contextHolder = AdManager.manager;
         // The holder gets the application context, which outlives any single activity.
-        contextHolder.a = getApplicationContext();
+        contextHolder.context = getApplicationContext();
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
         // minimum interval between remote config fetches, in seconds

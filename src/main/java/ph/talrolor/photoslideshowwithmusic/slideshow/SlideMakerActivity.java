@@ -563,7 +563,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         // where the previous one ended.
         long durationMs = AppConfig.secondsPerPhoto * 1000L;
         long startMs = 0L;
-        List<ImageJob> items = (List<ImageJob>) manager.b;
+        List<ImageJob> items = (List<ImageJob>) manager.images;
         for (int i = 0; i < items.size(); i++) {
             long endMs;
             if (i == 0) {
@@ -578,7 +578,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             items.get(i).durationMs = durationMs;
             // A RenderTask is posted for each item whose bitmap is already loaded.
             if (items.get(i).bitmap != null) {
-                ((RenderThread) manager.e).post(new ExportTask(manager, 3));
+                ((RenderThread) manager.renderThread).post(new ExportTask(manager, 3));
             }
         }
 
@@ -1231,7 +1231,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         // The render thread is started and stored on the manager before any image is added. Adding
         // an image with a loaded bitmap posts a RenderTask to it.
         RenderThread renderThread = new RenderThread();
-        manager.e = renderThread;
+        manager.renderThread = renderThread;
         renderThread.start();
 
         // 依次添加图片，每张显示 secondsPerPhoto 秒
@@ -1250,14 +1250,14 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 // Each new item starts where the items already in the list end. With 3 s per
                 // photo, the second image gets 3000–6000 ms.
                 long startMs = 0L;
-                for (ImageJob item : (List<ImageJob>) imageManager.b) {
+                for (ImageJob item : (List<ImageJob>) imageManager.images) {
                     startMs += item.durationMs;
                 }
                 ImageJob imageItem = new ImageJob(imagePath, startMs, startMs + durationMs);
-                ((List<ImageJob>) imageManager.b).add(imageItem);
+                ((List<ImageJob>) imageManager.images).add(imageItem);
                 imageItem.prepare(true);
                 if (imageItem.bitmap != null) {
-                    ((RenderThread) imageManager.e).post(new ExportTask(imageManager, 2));
+                    ((RenderThread) imageManager.renderThread).post(new ExportTask(imageManager, 2));
                 }
             }
             // This counts every selected image, including one skipped above for an empty path.
@@ -1363,9 +1363,9 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         ExportManager previewManager = AdManager.manager;
         TextureView textureView = previewView;
         ActivityHolder previewCallback = new ActivityHolder(this, 21);
-        previewManager.c = textureView;
-        previewManager.f = Boolean.FALSE;
-        previewManager.g = previewCallback;
+        previewManager.preview = textureView;
+        previewManager.surfaceAvailable = Boolean.FALSE;
+        previewManager.previewCallback = previewCallback;
         textureView.setSurfaceTextureListener(new PreviewSurfaceListener(previewManager, previewCallback));
 
         final int THUMB_SIZE = AppConfig.dpToPx(this, THUMB_SIZE_DP);

@@ -185,7 +185,7 @@ public class SlideshowExportTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("The video could not be made: ffmpeg exited with 1"));
         assertFalse(editor.saveDialog.isShowing());
         assertFalse(editor.isFinishing());
-        assertEquals(2, AdManager.manager.b.size());
+        assertEquals(2, AdManager.manager.images.size());
         editor.findViewById(R.id.btnplay).performClick();
         assertTrue(editor.playing);
     }
