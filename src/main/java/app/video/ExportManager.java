@@ -28,7 +28,7 @@ public final class ExportManager {
     public Object previewCallback;
 
     /** Sets the transition from photo index to the next one, played over the last durationMs of the photo. */
-    public void o(int index, Transitions transition, long durationMs) {
+    public void setTransition(int index, Transitions transition, long durationMs) {
         if (index < 0 || index >= images.size()) {
             Log.e("IEManager", "No image at " + index);
             return;
@@ -47,7 +47,7 @@ public final class ExportManager {
     }
 
     /** Stops the preview and a running export. */
-    public void i() {
+    public void stop() {
         if (preview instanceof PreviewOutput) {
             ((PreviewOutput) preview).active = false;
         }
@@ -57,7 +57,7 @@ public final class ExportManager {
     }
 
     /** Ends the render thread and drops the photos, so the next editor starts empty. */
-    public void p() {
+    public void release() {
         if (renderThread != null) {
             renderThread.quit();
             renderThread = null;

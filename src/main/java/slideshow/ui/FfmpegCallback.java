@@ -42,8 +42,8 @@ public final class FfmpegCallback extends RxFFmpegSubscriber {
             onError(AppConfig.tempFilePath);
             return;
         }
-        AdManager.manager.i();
-        AdManager.manager.p();
+        AdManager.manager.stop();
+        AdManager.manager.release();
         new MediaLoaderTask(new SlideMakerHolder(activity), 7).execute();
     }
 

@@ -34,8 +34,8 @@ public   final class SlideMakerDialogListener implements DialogInterface.OnClick
                 AppConfig.sessionPosition = 0;
                 ExportManager manager = AdManager.manager;
                 IEPreviewView preview = activity.previewView;
-                manager.i();
-                manager.p();
+                manager.stop();
+                manager.release();
 
                 AppConfig.sessionData = null;
                 activity.startActivity(new Intent(activity, HomeActivity.class));

@@ -432,14 +432,14 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             for (int i = 0; i < AppConfig.selectedImages.size(); i++) {
                 int idx = AppConfig.randomIndices.get(i); // ← 使用缓存的随机值
                 Transition transition = AppConfig.transitions.get(idx);
-                AdManager.manager.o(i, createTransition(transition.mId), transitionDurationMs); // 设置过渡动画
+                AdManager.manager.setTransition(i, createTransition(transition.mId), transitionDurationMs); // 设置过渡动画
             }
         } else {
             // The chosen transition is stored so applySecondsPerPhoto can reapply it. The random
             // branch leaves this field as it was.
             AppConfig.selectedTransition = AppConfig.transitions.get(AppConfig.selectedTransitionPosition - 1);
             for (int i = 0; i < AppConfig.selectedImages.size(); i++) {
-                AdManager.manager.o(i, createTransition(AppConfig.selectedTransition.mId), transitionDurationMs); // 设置过渡动画
+                AdManager.manager.setTransition(i, createTransition(AppConfig.selectedTransition.mId), transitionDurationMs); // 设置过渡动画
             }
         }
 
@@ -546,13 +546,13 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             // loadTransitions are read, which must already hold one entry per selected image for
             // get(i) to succeed.
             for (int i = 0; i < AppConfig.selectedImages.size(); i++) {
-                AdManager.manager.o(i, createTransition(AppConfig.selectedTransition.mId), transitionDurationMs);
+                AdManager.manager.setTransition(i, createTransition(AppConfig.selectedTransition.mId), transitionDurationMs);
             }
         } else {
             for (int i = 0; i < AppConfig.selectedImages.size(); i++) {
                 int idx = AppConfig.randomIndices.get(i);
                 Transition transition = AppConfig.transitions.get(idx);
-                AdManager.manager.o(i, createTransition(transition.mId), transitionDurationMs);
+                AdManager.manager.setTransition(i, createTransition(transition.mId), transitionDurationMs);
             }
         }
 
@@ -843,8 +843,8 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 pickerBuilder.applyDefaults();
                 pickerBuilder.config.selectedImages = AppConfig.selectedImages;
                 pickerBuilder.start(553);
-                AdManager.manager.i();
-                AdManager.manager.p();
+                AdManager.manager.stop();
+                AdManager.manager.release();
                 finish();
                 break;
 
@@ -939,8 +939,8 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 pausePlayback();
                 AppConfig.sourceScreen = "main";
                 startActivity(new Intent(this, DragActivity.class).putExtra("isFromMain", true));
-                AdManager.manager.i();
-                AdManager.manager.p();
+                AdManager.manager.stop();
+                AdManager.manager.release();
                 finish();
                 break;
 
@@ -1464,8 +1464,8 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        AdManager.manager.i();
-        AdManager.manager.p();
+        AdManager.manager.stop();
+        AdManager.manager.release();
     }
 
     @Override

@@ -73,8 +73,8 @@ public class SlideMakerActivityTest {
     @After
     public void close() {
         if (!editor.isDestroyed()) controller.pause().stop().destroy();
-        AdManager.manager.i();
-        AdManager.manager.p();
+        AdManager.manager.stop();
+        AdManager.manager.release();
     }
 
     @Test

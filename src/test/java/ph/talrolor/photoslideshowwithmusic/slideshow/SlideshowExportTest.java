@@ -66,8 +66,8 @@ public class SlideshowExportTest {
     @After
     public void close() {
         controller.pause().stop().destroy();
-        AdManager.manager.i();
-        AdManager.manager.p();
+        AdManager.manager.stop();
+        AdManager.manager.release();
     }
 
     private void ffmpeg(String... args) throws Exception {
