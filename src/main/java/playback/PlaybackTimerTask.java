@@ -4,7 +4,7 @@ import java.util.TimerTask;
 
 import app.ads.reward.TaskRunnable;
 import app.slides.SlideHolder;
-import app.video.AdManager;
+import app.video.SlideshowEngine;
 import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
 
 /**
@@ -33,7 +33,7 @@ public final class PlaybackTimerTask extends TimerTask {
             return;
         }
         activity.currentFrameIndex++;
-        AdManager.manager.seekTo(timeMs);
+        SlideshowEngine.manager.seekTo(timeMs);
         activity.runOnUiThread(new TaskRunnable(new SlideHolder(activity), 10));
     }
 }

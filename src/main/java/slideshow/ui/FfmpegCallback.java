@@ -7,7 +7,7 @@ import java.io.File;
 
 import app.listeners.MediaLoaderTask;
 import app.state.AppConfig;
-import app.video.AdManager;
+import app.video.SlideshowEngine;
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
@@ -42,8 +42,8 @@ public final class FfmpegCallback extends RxFFmpegSubscriber {
             onError(AppConfig.tempFilePath);
             return;
         }
-        AdManager.manager.stop();
-        AdManager.manager.release();
+        SlideshowEngine.manager.stop();
+        SlideshowEngine.manager.release();
         new MediaLoaderTask(new SlideMakerHolder(activity), 7).execute();
     }
 

@@ -7,7 +7,7 @@ import android.provider.Settings;
 import app.video.ExportManager;
 
 import app.state.AppConfig;
-import app.video.AdManager;
+import app.video.SlideshowEngine;
 
 import ph.talrolor.photoslideshowwithmusic.act.HomeActivity;
 import ph.talrolor.photoslideshowwithmusic.imgmaster.IEPreviewView;
@@ -32,7 +32,7 @@ public   final class SlideMakerDialogListener implements DialogInterface.OnClick
 
                 AppConfig.sessionCount = 0;
                 AppConfig.sessionPosition = 0;
-                ExportManager manager = AdManager.manager;
+                ExportManager manager = SlideshowEngine.manager;
                 IEPreviewView preview = activity.previewView;
                 manager.stop();
                 manager.release();

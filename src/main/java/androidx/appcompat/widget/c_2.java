@@ -30,7 +30,7 @@ import app.adapter.ThemeItemAdapter;
 import app.state.AppConfig;
 import app.ui.adapter.FontViewHolder;
 import app.ui.adapter.StickerViewHolder;
-import app.video.AdManager;
+import app.video.SlideshowEngine;
 import app.video.ExportManager;
 import app.video.ExportJob;
 import app.video.ExportListener;
@@ -182,7 +182,7 @@ public final class c_2 implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT > 28) {
                         AppConfig.registerOutputFile(Activity, Activity.musicFile);
                     }
-                    ExportManager exportManager = AdManager.manager;
+                    ExportManager exportManager = SlideshowEngine.manager;
                     int outWidth = MyApplication.screenWidth;
                     int outHeight = MyApplication.screenHeight;
                     File outputFile = Activity.musicFile;
@@ -258,7 +258,7 @@ public final class c_2 implements View.OnClickListener {
                     Activity_.stopPlayback();
                     int res_1 = 0;
                     while (res_1 < AppConfig.selectedImages.size()) {
-                        AdManager.manager.setTransition(res_1, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_1)).mId), Activity_.transitionDurationMs);
+                        SlideshowEngine.manager.setTransition(res_1, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_1)).mId), Activity_.transitionDurationMs);
                         res_1++;
                     }
                     Activity_.resetThumbnailState();
@@ -277,7 +277,7 @@ public final class c_2 implements View.OnClickListener {
                     Activity_.stopPlayback();
                     int res_2 = 0;
                     while (res_2 < AppConfig.selectedImages.size()) {
-                        AdManager.manager.setTransition(res_2, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
+                        SlideshowEngine.manager.setTransition(res_2, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
                         res_2++;
                     }
                     Activity_.resetThumbnailState();
@@ -291,7 +291,7 @@ public final class c_2 implements View.OnClickListener {
                     if (Activity_.pendingIndex == 0) {
                         int res_ = 0;
                         while (res_ < AppConfig.selectedImages.size()) {
-                            AdManager.manager.setTransition(res_, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_)).mId), Activity_.transitionDurationMs);
+                            SlideshowEngine.manager.setTransition(res_, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_)).mId), Activity_.transitionDurationMs);
                             res_++;
                         }
                     } else {
@@ -303,7 +303,7 @@ public final class c_2 implements View.OnClickListener {
                         Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
                         int res_3 = 0;
                         while (res_3 < AppConfig.selectedImages.size()) {
-                            AdManager.manager.setTransition(res_3, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
+                            SlideshowEngine.manager.setTransition(res_3, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
                             res_3++;
                         }
                     }
@@ -315,7 +315,7 @@ public final class c_2 implements View.OnClickListener {
                     if (Activity_.pendingIndex == 0) {
                         int res_4 = 0;
                         while (res_4 < AppConfig.selectedImages.size()) {
-                            AdManager.manager.setTransition(res_4, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_4)).mId), Activity_.transitionDurationMs);
+                            SlideshowEngine.manager.setTransition(res_4, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_4)).mId), Activity_.transitionDurationMs);
                             res_4++;
                         }
                     } else {
@@ -327,7 +327,7 @@ public final class c_2 implements View.OnClickListener {
                         Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
                         int res_5 = 0;
                         while (res_5 < AppConfig.selectedImages.size()) {
-                            AdManager.manager.setTransition(res_5, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
+                            SlideshowEngine.manager.setTransition(res_5, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
                             res_5++;
                         }
                     }

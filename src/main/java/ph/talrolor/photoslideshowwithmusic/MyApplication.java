@@ -23,7 +23,7 @@ import app.ads.common.AdsInitListener;
 import callbacks.AppLovinInitCallback;
 import callbacks.UnityInitListener;
 import app.state.AppConfig;
-import app.video.AdManager;
+import app.video.SlideshowEngine;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.facebook.ads.AudienceNetworkAds;
@@ -196,7 +196,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             }
         }
         RxFFmpegInvoke.getInstance().setDebug(false);
-        ExportManager contextHolder = AdManager.manager;
+        ExportManager contextHolder = SlideshowEngine.manager;
         // The holder gets the application context, which outlives any single activity.
         contextHolder.context = getApplicationContext();
 

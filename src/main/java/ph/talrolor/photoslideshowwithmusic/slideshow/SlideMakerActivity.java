@@ -143,7 +143,7 @@ import slideshow.ui.VideoExportCallback;
 
 import app.util.AppUtils;
 
-import app.video.AdManager;
+import app.video.SlideshowEngine;
 import app.video.ExportTask;
 import app.video.ImageJob;
 import video.PreviewSurfaceListener;
@@ -432,14 +432,14 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             for (int i = 0; i < AppConfig.selectedImages.size(); i++) {
                 int idx = AppConfig.randomIndices.get(i); // ← 使用缓存的随机值
                 Transition transition = AppConfig.transitions.get(idx);
-                AdManager.manager.setTransition(i, createTransition(transition.mId), transitionDurationMs); // 设置过渡动画
+                SlideshowEngine.manager.setTransition(i, createTransition(transition.mId), transitionDurationMs); // 设置过渡动画
             }
         } else {
             // The chosen transition is stored so applySecondsPerPhoto can reapply it. The random
             // branch leaves this field as it was.
             AppConfig.selectedTransition = AppConfig.transitions.get(AppConfig.selectedTransitionPosition - 1);
             for (int i = 0; i < AppConfig.selectedImages.size(); i++) {
-                AdManager.manager.setTransition(i, createTransition(AppConfig.selectedTransition.mId), transitionDurationMs); // 设置过渡动画
+                SlideshowEngine.manager.setTransition(i, createTransition(AppConfig.selectedTransition.mId), transitionDurationMs); // 设置过渡动画
             }
         }
 
@@ -546,18 +546,18 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             // loadTransitions are read, which must already hold one entry per selected image for
             // get(i) to succeed.
             for (int i = 0; i < AppConfig.selectedImages.size(); i++) {
-                AdManager.manager.setTransition(i, createTransition(AppConfig.selectedTransition.mId), transitionDurationMs);
+                SlideshowEngine.manager.setTransition(i, createTransition(AppConfig.selectedTransition.mId), transitionDurationMs);
             }
         } else {
             for (int i = 0; i < AppConfig.selectedImages.size(); i++) {
                 int idx = AppConfig.randomIndices.get(i);
                 Transition transition = AppConfig.transitions.get(idx);
-                AdManager.manager.setTransition(i, createTransition(transition.mId), transitionDurationMs);
+                SlideshowEngine.manager.setTransition(i, createTransition(transition.mId), transitionDurationMs);
             }
         }
 
         // 按新的每张时长重新计算各图片的起止时间
-        ExportManager manager = AdManager.manager;
+        ExportManager manager = SlideshowEngine.manager;
         // Rebuilds the timeline back to back. With 3 images at 2 seconds the items span 0–2000,
         // 2000–4000 and 4000–6000 ms. The i == 0 branch resets startMs, so each later item starts
         // where the previous one ended.
@@ -843,8 +843,8 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 pickerBuilder.applyDefaults();
                 pickerBuilder.config.selectedImages = AppConfig.selectedImages;
                 pickerBuilder.start(553);
-                AdManager.manager.stop();
-                AdManager.manager.release();
+                SlideshowEngine.manager.stop();
+                SlideshowEngine.manager.release();
                 finish();
                 break;
 
@@ -939,8 +939,8 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 pausePlayback();
                 AppConfig.sourceScreen = "main";
                 startActivity(new Intent(this, DragActivity.class).putExtra("isFromMain", true));
-                AdManager.manager.stop();
-                AdManager.manager.release();
+                SlideshowEngine.manager.stop();
+                SlideshowEngine.manager.release();
                 finish();
                 break;
 
@@ -1227,7 +1227,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         flipIcon.iconEvent = new FlipAction();
 
         // 初始化并启动渲染线程
-        ExportManager manager = AdManager.manager;
+        ExportManager manager = SlideshowEngine.manager;
         // The render thread is started and stored on the manager before any image is added. Adding
         // an image with a loaded bitmap posts a RenderTask to it.
         RenderThread renderThread = new RenderThread();
@@ -1237,7 +1237,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         // 依次添加图片，每张显示 secondsPerPhoto 秒
         totalDurationMs = 0;
         for (int i = 0; i < AppConfig.selectedImages.size(); i++) {
-            ExportManager imageManager = AdManager.manager;
+            ExportManager imageManager = SlideshowEngine.manager;
             String imagePath = AppConfig.selectedImages.get(i).path;
             long durationMs = AppConfig.secondsPerPhoto * 1000;
             // Images with an empty path or a negative duration are logged and left out of the
@@ -1360,7 +1360,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         rootLayout.requestLayout();
 
         // 绑定预览画面
-        ExportManager previewManager = AdManager.manager;
+        ExportManager previewManager = SlideshowEngine.manager;
         TextureView textureView = previewView;
         ActivityHolder previewCallback = new ActivityHolder(this, 21);
         previewManager.preview = textureView;
@@ -1464,8 +1464,8 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        AdManager.manager.stop();
-        AdManager.manager.release();
+        SlideshowEngine.manager.stop();
+        SlideshowEngine.manager.release();
     }
 
     @Override

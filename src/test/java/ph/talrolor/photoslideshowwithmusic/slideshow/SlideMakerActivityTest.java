@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.state.AppConfig;
 import ph.talrolor.photoslideshowwithmusic.R;
-import app.video.AdManager;
+import app.video.SlideshowEngine;
 import app.video.ImageJob;
 import ph.talrolor.photoslideshowwithmusic.imagepicker.model.Image;
 
@@ -73,8 +73,8 @@ public class SlideMakerActivityTest {
     @After
     public void close() {
         if (!editor.isDestroyed()) controller.pause().stop().destroy();
-        AdManager.manager.stop();
-        AdManager.manager.release();
+        SlideshowEngine.manager.stop();
+        SlideshowEngine.manager.release();
     }
 
     @Test
@@ -85,7 +85,7 @@ public class SlideMakerActivityTest {
         assertEquals(3, AppConfig.selectedTransitionPosition);
         assertSame(AppConfig.transitions.get(2), AppConfig.selectedTransition);
         Class<?> expected = SlideMakerActivity.createTransition(AppConfig.transitions.get(2).mId).program.getClass();
-        for (ImageJob job : AdManager.manager.images) {
+        for (ImageJob job : SlideshowEngine.manager.images) {
             assertEquals(expected, job.transition.program.getClass());
         }
     }
@@ -98,8 +98,8 @@ public class SlideMakerActivityTest {
         assertEquals(5, AppConfig.secondsPerPhoto);
         assertEquals("5 sec / photo", ((android.widget.TextView) editor.findViewById(R.id.txtPerPhoto)).getText().toString());
         assertEquals("Video length: 10 sec", ((android.widget.TextView) editor.findViewById(R.id.txtMovieLength)).getText().toString());
-        assertEquals(5000, AdManager.manager.images.get(1).startMs);
-        assertEquals(10000, AdManager.manager.images.get(1).endMs);
+        assertEquals(5000, SlideshowEngine.manager.images.get(1).startMs);
+        assertEquals(10000, SlideshowEngine.manager.images.get(1).endMs);
         assertEquals(10000, editor.totalDurationMs);
     }
 
@@ -109,7 +109,7 @@ public class SlideMakerActivityTest {
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 720, 720);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Boolean.TRUE, AdManager.manager.surfaceAvailable);
+        assertEquals(Boolean.TRUE, SlideshowEngine.manager.surfaceAvailable);
         assertEquals(true, editor.playing);
         Thread.sleep(400);
         shadowOf(Looper.getMainLooper()).idle();
@@ -149,7 +149,7 @@ public class SlideMakerActivityTest {
         AppConfig.musicPath = folder.newFile("song.mp3").getPath();
         editor.findViewById(R.id.btnplay).performClick();
         android.media.MediaPlayer player = editor.mediaPlayer;
-        Thread render = AdManager.manager.renderThread;
+        Thread render = SlideshowEngine.manager.renderThread;
         controller.pause().stop().destroy();
         render.join(2000);
         assertEquals(false, render.isAlive());
@@ -162,7 +162,7 @@ public class SlideMakerActivityTest {
         while (AppConfig.transitions.get(row - 1).getIsPremium() == 0) {
             row++;
         }
-        Class<?> before = AdManager.manager.images.get(0).transition.program.getClass();
+        Class<?> before = SlideshowEngine.manager.images.get(0).transition.program.getClass();
         RecyclerView list = editor.findViewById(R.id.rcTransition);
         list.scrollToPosition(row);
         shadowOf(Looper.getMainLooper()).idle();
@@ -170,7 +170,7 @@ public class SlideMakerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, AppConfig.selectedTransitionPosition);
         assertEquals(1, AppConfig.transitions.get(row - 1).getIsPremium());
-        assertEquals(before, AdManager.manager.images.get(0).transition.program.getClass());
+        assertEquals(before, SlideshowEngine.manager.images.get(0).transition.program.getClass());
         assertEquals(editor.getString(R.string.transition_locked), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

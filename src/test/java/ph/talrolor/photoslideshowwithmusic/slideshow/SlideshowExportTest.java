@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import app.state.AppConfig;
-import app.video.AdManager;
+import app.video.SlideshowEngine;
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.MusicActivity;
 import ph.talrolor.photoslideshowwithmusic.act.PlayVideoActivity;
@@ -66,8 +66,8 @@ public class SlideshowExportTest {
     @After
     public void close() {
         controller.pause().stop().destroy();
-        AdManager.manager.stop();
-        AdManager.manager.release();
+        SlideshowEngine.manager.stop();
+        SlideshowEngine.manager.release();
     }
 
     private void ffmpeg(String... args) throws Exception {
@@ -185,7 +185,7 @@ public class SlideshowExportTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("The video could not be made: ffmpeg exited with 1"));
         assertFalse(editor.saveDialog.isShowing());
         assertFalse(editor.isFinishing());
-        assertEquals(2, AdManager.manager.images.size());
+        assertEquals(2, SlideshowEngine.manager.images.size());
         editor.findViewById(R.id.btnplay).performClick();
         assertTrue(editor.playing);
     }

@@ -1,9 +1,9 @@
 package app.video;
 
 /** Holds the one slideshow engine of the process. */
-public final class AdManager {
+public final class SlideshowEngine {
     public static final ExportManager manager = new ExportManager();
 
-    private AdManager() {
+    private SlideshowEngine() {
     }
 }
