@@ -18,7 +18,7 @@ public final class CodecState {
     public MediaCodec videoEncoder;
     public File outputFile;
     public long durationUs;
-    public ExportListener listener;
+    public RenderOutput output;
     public File tempFile;
     public long startTimeUs;
 

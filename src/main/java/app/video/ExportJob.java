@@ -21,7 +21,7 @@ import export.ProgressListener;
  * MediaCodec, MediaMuxer into a temporary mp4 beside the output file) on its own thread; then hands
  * the temporary file to the callback, whose ffmpeg step writes the output file.
  */
-public final class ExportJob implements ExportListener {
+public final class ExportJob implements RenderOutput {
     private static final String TAG = "IEManager";
     public static final int FPS = 25;
 
@@ -45,7 +45,7 @@ public final class ExportJob implements ExportListener {
         state.outputFile = outputFile;
         state.tempFile = new File(outputFile.getParentFile(), "temp_" + outputFile.getName());
         state.durationUs = durationMs * 1000;
-        state.listener = this;
+        state.output = this;
     }
 
     @Override

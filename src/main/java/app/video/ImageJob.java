@@ -21,7 +21,7 @@ public final class ImageJob {
     public Transitions transition;
     public long transitionMs;
     /** The output this photo is drawn into. */
-    public ExportListener listener;
+    public RenderOutput output;
     /** Whether its picture may be drawn. */
     public boolean ready;
 
@@ -45,8 +45,8 @@ public final class ImageJob {
 
     /** Draws the slideshow offsetMs into this photo into its output. */
     public void startAt(long offsetMs) {
-        if (ready && listener != null) {
-            listener.drawFrame(startMs + offsetMs);
+        if (ready && output != null) {
+            output.drawFrame(startMs + offsetMs);
         }
     }
 

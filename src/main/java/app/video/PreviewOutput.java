@@ -6,7 +6,7 @@ import android.opengl.EGLSurface;
 import gl.GlRenderer;
 
 /** The editor's preview as an output of the engine: a window surface on the preview's SurfaceTexture. */
-public final class PreviewOutput implements ExportListener {
+public final class PreviewOutput implements RenderOutput {
     public final SurfaceTexture surfaceTexture;
     public final ExportManager manager;
     public volatile int width, height;

@@ -33,7 +33,7 @@ import app.ui.adapter.StickerViewHolder;
 import app.video.SlideshowEngine;
 import app.video.ExportManager;
 import app.video.ExportJob;
-import app.video.ExportListener;
+import app.video.RenderOutput;
 import app.video.ExportTask;
 import app.video.ImageJob;
 import app.video.RenderThread;
@@ -200,7 +200,7 @@ public final class c_2 implements View.OnClickListener {
                         }
                         exportManager.exportJob = new ExportJob(outWidth, outHeight, totalDuration, outputFile, exportCallback);
                         for (ImageJob job : (List<ImageJob>) exportManager.images) {
-                            job.listener = (ExportListener) exportManager.exportJob;
+                            job.output = (RenderOutput) exportManager.exportJob;
                             Bitmap jobBitmap = job.bitmap;
                             if (jobBitmap != null) {
                                 jobBitmap.recycle();

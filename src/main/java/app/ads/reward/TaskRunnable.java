@@ -13,7 +13,7 @@ import app.ads.NativeAdLoader;
 import app.ads.manager.AdManager;
 import app.ads.state.AdHolder;
 import app.video.ExportJob;
-import app.video.ExportListener;
+import app.video.RenderOutput;
 import app.video.ImageJob;
 import app.video.PhotoTaskOwner;
 import app.video.RenderThread;
@@ -111,15 +111,15 @@ public final class TaskRunnable implements Runnable {
 				RewardedTaskHolder holder = (RewardedTaskHolder) payload;
 				ExportManager exportManager = holder.exportManager;
 				RenderThread thread = (RenderThread) exportManager.renderThread;
-				ExportListener exportListener = (ExportListener) exportManager.preview;
+				RenderOutput exportListener = (RenderOutput) exportManager.preview;
 				exportListener.start(thread.renderer);
 				exportManager = holder.exportManager;
-				ExportListener exportListener2 = (ExportListener) exportManager.preview;
+				RenderOutput exportListener2 = (RenderOutput) exportManager.preview;
 				exportListener2.reset();
 				List exportedImages = new ArrayList();
 				
 				for (ImageJob job : (List<ImageJob>) exportManager.images) {
-					job.listener = (ExportListener) exportManager.preview;
+					job.output = (RenderOutput) exportManager.preview;
 					job.setReady(true);
 					job.prepare();
 					exportedImages.add(job);

@@ -3,7 +3,7 @@ package app.video;
 import gl.GlRenderer;
 
 /** Where the engine draws: the preview surface or an export. Its methods run on the render thread. */
-public interface ExportListener {
+public interface RenderOutput {
     /** Makes the output ready to take frames from the renderer. */
     void start(GlRenderer renderer);
 
