@@ -42,7 +42,7 @@ public final class ExportManager {
     public void seekTo(long timeMs) {
         if (renderThread != null && preview instanceof PreviewOutput) {
             ((PreviewOutput) preview).timeMs = timeMs;
-            renderThread.post(new ExportTask(this, 3));
+            renderThread.post(new RenderTask(this, 3));
         }
     }
 

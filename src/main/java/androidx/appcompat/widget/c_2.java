@@ -34,7 +34,7 @@ import app.video.SlideshowEngine;
 import app.video.ExportManager;
 import app.video.ExportJob;
 import app.video.RenderOutput;
-import app.video.ExportTask;
+import app.video.RenderTask;
 import app.video.ImageJob;
 import app.video.RenderThread;
 import model.EditorState;
@@ -208,7 +208,7 @@ public final class c_2 implements View.OnClickListener {
                             }
                             job.prepare(false);
                         }
-                        ((RenderThread) exportManager.renderThread).post(new ExportTask(exportManager, 4));
+                        ((RenderThread) exportManager.renderThread).post(new RenderTask(exportManager, 4));
                     }
                     InputMethodManager imm = (InputMethodManager) Activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {

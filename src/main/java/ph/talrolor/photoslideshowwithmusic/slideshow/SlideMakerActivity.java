@@ -144,7 +144,7 @@ import slideshow.ui.VideoExportCallback;
 import app.util.AppUtils;
 
 import app.video.SlideshowEngine;
-import app.video.ExportTask;
+import app.video.RenderTask;
 import app.video.ImageJob;
 import video.PreviewSurfaceListener;
 import app.video.RenderThread;
@@ -578,7 +578,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             items.get(i).durationMs = durationMs;
             // A RenderTask is posted for each item whose bitmap is already loaded.
             if (items.get(i).bitmap != null) {
-                ((RenderThread) manager.renderThread).post(new ExportTask(manager, 3));
+                ((RenderThread) manager.renderThread).post(new RenderTask(manager, 3));
             }
         }
 
@@ -1257,7 +1257,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 ((List<ImageJob>) imageManager.images).add(imageItem);
                 imageItem.prepare(true);
                 if (imageItem.bitmap != null) {
-                    ((RenderThread) imageManager.renderThread).post(new ExportTask(imageManager, 2));
+                    ((RenderThread) imageManager.renderThread).post(new RenderTask(imageManager, 2));
                 }
             }
             // This counts every selected image, including one skipped above for an empty path.
