@@ -6,7 +6,7 @@ import android.view.TextureView;
 import app.ads.reward.TaskRunnable;
 import app.video.ExportManager;
 import app.video.PreviewOutput;
-import app.video.RewardedTaskHolder;
+import app.video.PreviewStartHolder;
 import holder.ActivityHolder;
 
 /**
@@ -27,7 +27,7 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         manager.preview = new PreviewOutput(surfaceTexture, width, height, manager);
         manager.surfaceAvailable = Boolean.TRUE;
-        manager.renderThread.post(new TaskRunnable(new RewardedTaskHolder(manager, callback), 6));
+        manager.renderThread.post(new TaskRunnable(new PreviewStartHolder(manager, callback), 6));
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.video.RenderOutput;
 import app.video.ImageJob;
 import app.video.PhotoTaskOwner;
 import app.video.RenderThread;
-import app.video.RewardedTaskHolder;
+import app.video.PreviewStartHolder;
 import app.mediapicker.ProgressHandler;
 import app.slides.SlideHolder;
 import app.state.AppConfig;
@@ -108,7 +108,7 @@ public final class TaskRunnable implements Runnable {
 				ad.setEnabled(true);
 				break;
 			case 6:
-				RewardedTaskHolder holder = (RewardedTaskHolder) payload;
+				PreviewStartHolder holder = (PreviewStartHolder) payload;
 				ExportManager exportManager = holder.exportManager;
 				RenderThread thread = (RenderThread) exportManager.renderThread;
 				RenderOutput exportListener = (RenderOutput) exportManager.preview;
