@@ -15,7 +15,7 @@ import app.ads.state.AdHolder;
 import app.video.ExportJob;
 import app.video.RenderOutput;
 import app.video.ImageJob;
-import app.video.PhotoTaskOwner;
+import app.video.ExportJobHolder;
 import app.video.RenderThread;
 import app.video.PreviewStartHolder;
 import app.mediapicker.ProgressHandler;
@@ -142,7 +142,7 @@ public final class TaskRunnable implements Runnable {
 			case 8:
 				h0_2 runnable = (h0_2) payload;
 				Object obj = runnable.a;
-				PhotoTaskOwner felRunnable = (PhotoTaskOwner) obj;
+				ExportJobHolder felRunnable = (ExportJobHolder) obj;
 				ProgressListener videoExportCallback = felRunnable.job.callback;
 				break;
 			case 9:

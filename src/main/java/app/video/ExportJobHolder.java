@@ -1,10 +1,10 @@
 package app.video;
 
 /** An export job handed to the main thread (TaskRunnable kind 8). */
-public final class PhotoTaskOwner {
+public final class ExportJobHolder {
     public final ExportJob job;
 
-    public PhotoTaskOwner(ExportJob job) {
+    public ExportJobHolder(ExportJob job) {
         this.job = job;
     }
 }
