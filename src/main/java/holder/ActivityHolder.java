@@ -10,7 +10,7 @@ import ph.talrolor.photoslideshowwithmusic.act.ImageEditActivity;
 import ph.talrolor.photoslideshowwithmusic.act.SettingActivity;
 import ph.talrolor.photoslideshowwithmusic.act.SplashActivity;
 import sticker.MotionViewCallback;
-import sticker2.Sticker;
+import editorsticker.Sticker;
 import ph.talrolor.photoslideshowwithmusic.slideshow.TextStickerPickerActivity;
 
 /**

@@ -26,7 +26,7 @@ import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.ImageEditActivity;
 import ph.talrolor.photoslideshowwithmusic.imageedit.stickerview.widget.MotionView;
 
-import sticker2.Sticker;
+import editorsticker.Sticker;
 
 /**
  * Double tap edits a text sticker, long press brings the selected sticker to the top, and single

@@ -1,6 +1,6 @@
 package sticker;
 
-import sticker2.Sticker;
+import editorsticker.Sticker;
 
 /** Told by the MotionView when the selected sticker changes (null: none). */
 public interface MotionViewCallback {

@@ -6,7 +6,7 @@ import gestures.MoveGesture;
 
 import ph.talrolor.photoslideshowwithmusic.imageedit.stickerview.widget.MotionView;
 
-import sticker2.Sticker;
+import editorsticker.Sticker;
 
 /**
  * Moves the selected sticker by the gesture delta, one axis at a time, and redraws only when at

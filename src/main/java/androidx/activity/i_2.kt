@@ -49,7 +49,7 @@ import ph.talrolor.photoslideshowwithmusic.act.MusicActivity
 import ph.talrolor.photoslideshowwithmusic.act.PermissionActivity
 import ph.talrolor.photoslideshowwithmusic.model.AdScreenItem
 import ph.talrolor.photoslideshowwithmusic.model.AdScreens
-import sticker2.ImageSticker
+import editorsticker.ImageSticker
 import model.StickerModel
 import ph.talrolor.photoslideshowwithmusic.model.FirebaseModel
 import retrofit2.Callback

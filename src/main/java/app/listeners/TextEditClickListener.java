@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import model.EditorState;
 import ph.talrolor.photoslideshowwithmusic.act.ImageEditActivity;
-import sticker2.TextSticker;
+import editorsticker.TextSticker;
 
 /**
  * Mode 0 adds a new text sticker from the input. Other modes apply the input to the selected text

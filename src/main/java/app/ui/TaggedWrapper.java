@@ -94,7 +94,7 @@ import rollouts.RolloutEntry;
 import rollouts.RolloutEntryBuilder;
 import rollouts.RolloutsSnapshot;
 
-import sticker2.TextSticker;
+import editorsticker.TextSticker;
 
 import strings.StringBuilders;
 

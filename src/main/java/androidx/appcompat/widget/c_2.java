@@ -39,7 +39,7 @@ import app.video.ImageJob;
 import app.video.RenderThread;
 import model.EditorState;
 import model.FontItem;
-import sticker2.TextSticker;
+import editorsticker.TextSticker;
 import editor.EditorContainer;
 import ph.FontPickerAdapter;
 import ph.FontPickerHolder;

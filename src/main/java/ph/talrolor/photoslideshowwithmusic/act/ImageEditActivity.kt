@@ -53,8 +53,8 @@ import cropper.CropBuilder
 
 import drawing.PathsHolder
 
-import sticker2.Sticker
-import sticker2.TextSticker
+import editorsticker.Sticker
+import editorsticker.TextSticker
 
 import filter.FilterItem
 

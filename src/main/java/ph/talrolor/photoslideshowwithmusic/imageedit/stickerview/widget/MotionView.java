@@ -16,7 +16,7 @@ import sticker.GestureHandler;
 import sticker.MotionViewCallback;
 import sticker.RotateListener;
 import sticker.TranslateListener;
-import sticker2.Sticker;
+import editorsticker.Sticker;
 
 /**
  * The photo editor's sticker layer: draws the stickers in list order (last on top), selects one by tap

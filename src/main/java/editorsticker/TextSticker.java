@@ -1,4 +1,4 @@
-package sticker2;
+package editorsticker;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;

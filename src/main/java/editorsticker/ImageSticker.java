@@ -1,4 +1,4 @@
-package sticker2;
+package editorsticker;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
