@@ -47,14 +47,14 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
         if (cb != null && MotionView.selectedSticker != null) {
 
             // The callback owner must be an ImageEditActivity, or this cast throws.
-            ImageEditActivity fg = (ImageEditActivity) ((ActivityHolder) cb).owner;
+            ImageEditActivity activity = (ImageEditActivity) ((ActivityHolder) cb).owner;
             // Only a selected text sticker opens the editor; other stickers do nothing.
-            Sticker score = ImageEditActivity.getSelectedTextSticker();
-            if (score != null) {
+            Sticker textSticker = ImageEditActivity.getSelectedTextSticker();
+            if (textSticker != null) {
 
                 LayoutInflater layoutInflater = (LayoutInflater) ImageEditActivity.instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View myView = layoutInflater.inflate(R.layout.custom_moneny_layout, null);
-                fg.textInputPopup = new PopupWindow(myView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                activity.textInputPopup = new PopupWindow(myView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
@@ -63,27 +63,27 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                 params.setMargins(20, 0, 20, 0);
                 myView.setLayoutParams(params);
 
-                fg.textInputPopup.setElevation(5.0f);
+                activity.textInputPopup.setElevation(5.0f);
 
                 EditText txt_edittext = myView.findViewById(R.id.txt_edittext);
                 Button btnaddtxtsticker = myView.findViewById(R.id.btnaddtxtsticker);
                 Button btncanceltxtsticker = myView.findViewById(R.id.btncanceltxtsticker);
                 // Text stickers carry an EditorState model, and its current text prefills the
                 // field.
-                txt_edittext.setText(((EditorState) score.model).text);
+                txt_edittext.setText(((EditorState) textSticker.model).text);
 
-                btnaddtxtsticker.setOnClickListener(new TextEditClickListener(fg,txt_edittext,1));
+                btnaddtxtsticker.setOnClickListener(new TextEditClickListener(activity,txt_edittext,1));
 
-                btncanceltxtsticker.setOnClickListener(new DismissDialogClickListener(fg,1));
+                btncanceltxtsticker.setOnClickListener(new DismissDialogClickListener(activity,1));
 
 
                 // show the popup window
                 txt_edittext.requestFocus();
                 // The popup must be focusable before it is shown, or the EditText cannot take
                 // keyboard input.
-                fg.textInputPopup.setFocusable(true);
-                fg.textInputPopup.update();
-                fg.textInputPopup.showAtLocation(fg.mainLayout, Gravity.CENTER, 0, 0);
+                activity.textInputPopup.setFocusable(true);
+                activity.textInputPopup.update();
+                activity.textInputPopup.showAtLocation(activity.mainLayout, Gravity.CENTER, 0, 0);
             }
         }
         // The tap is consumed even when no popup opens.
@@ -121,10 +121,10 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
         // including when the list is empty, null is passed.
         for (int i = MotionView.stickers.size(); --i >= 0; ) {
 
-            Sticker ss = MotionView.stickers.get(i);
+            Sticker candidate = MotionView.stickers.get(i);
 
-                if (ss.containsPoint(point)) {
-                    sticker = ss;
+                if (candidate.containsPoint(point)) {
+                    sticker = candidate;
                     break;
                 }
             }
