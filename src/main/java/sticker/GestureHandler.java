@@ -20,8 +20,6 @@ import holder.ActivityHolder;
 
 import model.EditorState;
 
-import java.util.ArrayList;
-
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.ImageEditActivity;
 import ph.talrolor.photoslideshowwithmusic.imageedit.stickerview.widget.MotionView;
@@ -92,7 +90,6 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
 
     @Override
     public final void onLongPress(MotionEvent e) {
-        ArrayList<Sticker> stickers = MotionView.stickers;
 
         if (MotionView.selectedSticker != null) {
 
@@ -112,7 +109,6 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
     @Override
     public final boolean onSingleTapUp(MotionEvent e) {
 
-        ArrayList<Sticker> stickers = MotionView.stickers;
 
         Sticker sticker = null;
         PointF point = new PointF(e.getX(), e.getY());

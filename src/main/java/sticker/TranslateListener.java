@@ -1,12 +1,8 @@
 package sticker;
 
-import java.util.ArrayList;
-
 import gestures.MoveGesture;
 
 import ph.talrolor.photoslideshowwithmusic.imageedit.stickerview.widget.MotionView;
-
-import editorsticker.Sticker;
 
 /**
  * Moves the selected sticker by the gesture delta, one axis at a time, and redraws only when at
@@ -24,7 +20,6 @@ public final class TranslateListener extends MoveGesture.SimpleOnMoveListener {
     @Override
     public final void onMove(MoveGesture move) {
 
-        ArrayList<Sticker> stickers = MotionView.stickers;
 
         if (MotionView.selectedSticker != null) {
 
@@ -38,14 +33,12 @@ public final class TranslateListener extends MoveGesture.SimpleOnMoveListener {
                     MotionView.selectedSticker.model.x * MotionView.selectedSticker.viewWidth + (MotionView.selectedSticker.getContentWidth() * MotionView.selectedSticker.scale * 0.5f) + move.delta.x <= view.getWidth()) {
                 // The model stores x as a fraction of the view width, so 50 px on a 1000 px view
                 // adds 0.05.
-                MotionView.selectedSticker.getModel().x += move.delta.x / (float) view.getWidth();
-                MotionView.selectedSticker.getModel().y += 0;
+                MotionView.selectedSticker.getModel().x += move.delta.x / view.getWidth();
                 post = true;
             }
             if (MotionView.selectedSticker.model.y * MotionView.selectedSticker.viewHeight + (MotionView.selectedSticker.getContentHeight() * MotionView.selectedSticker.scale * 0.5f) + move.delta.y >= 0 &&
                     MotionView.selectedSticker.model.y * MotionView.selectedSticker.viewHeight + (MotionView.selectedSticker.getContentHeight() * MotionView.selectedSticker.scale * 0.5f) + move.delta.y <= view.getHeight()) {
-                MotionView.selectedSticker.getModel().x += 0;
-                MotionView.selectedSticker.getModel().y += move.delta.y / (float) view.getHeight();
+                MotionView.selectedSticker.getModel().y += move.delta.y / view.getHeight();
                 post = true;
             }
 
