@@ -18,8 +18,7 @@ public final class ImageSticker extends Sticker {
         final float contentHeight = bitmap.getHeight();
         // Fit the whole bitmap inside the view and keep its aspect ratio. A 1000x500 bitmap in a
         // 500x500 view gets min(0.5, 1.0) = 0.5 and shows as 500x250.
-        float scale = Math.min((float) viewWidth / contentWidth, (float) viewHeight / contentHeight);
-        this.scale = scale;
+        this.scale = Math.min(viewWidth / contentWidth, viewHeight / contentHeight);
 
         // Corners are stored as x,y pairs clockwise from top-left. Slots 8 and 9 stay (0,0), the
         // top-left corner again, so the border drawn in draw() closes.

@@ -1,6 +1,5 @@
 package editorsticker;
 
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -11,8 +10,6 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
-
-import java.util.Map;
 
 import font.FontProvider;
 import model.EditorState;
@@ -84,13 +81,13 @@ public final class TextSticker extends Sticker {
             typeface = Typeface.DEFAULT;
         } else {
             // A font file is read from assets only the first time its name is used.
-            if (((Map) typefaceCache.typefaces).get(fontName) == null) {
-                ((Map) typefaceCache.typefaces)
+            if (typefaceCache.typefaces.get(fontName) == null) {
+                typefaceCache.typefaces
                         .put(fontName,
-                        Typeface.createFromAsset(((Resources) typefaceCache.resources).getAssets(),
-                                "Font/" + (String) ((Map) typefaceCache.fontFiles).get(fontName)));
+                        Typeface.createFromAsset(typefaceCache.resources.getAssets(),
+                                "Font/" + typefaceCache.fontFiles.get(fontName)));
             }
-            typeface = (Typeface) ((Map) typefaceCache.typefaces).get(fontName);
+            typeface = typefaceCache.typefaces.get(fontName);
         }
         textPaint.setTypeface(typeface);
 
