@@ -10,7 +10,6 @@ import app.state.AppConfig;
 import app.video.SlideshowEngine;
 
 import ph.talrolor.photoslideshowwithmusic.act.HomeActivity;
-import ph.talrolor.photoslideshowwithmusic.imgmaster.IEPreviewView;
 import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
 
 public   final class SlideMakerDialogListener implements DialogInterface.OnClickListener {
@@ -33,7 +32,6 @@ public   final class SlideMakerDialogListener implements DialogInterface.OnClick
                 AppConfig.sessionCount = 0;
                 AppConfig.sessionPosition = 0;
                 ExportManager manager = SlideshowEngine.manager;
-                IEPreviewView preview = activity.previewView;
                 manager.stop();
                 manager.release();
 
