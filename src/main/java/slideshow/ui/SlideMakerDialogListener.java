@@ -7,10 +7,9 @@ import android.provider.Settings;
 import app.video.ExportManager;
 
 import app.state.AppConfig;
-import app.video.AdManager;
+import app.video.SlideshowEngine;
 
 import ph.talrolor.photoslideshowwithmusic.act.HomeActivity;
-import ph.talrolor.photoslideshowwithmusic.imgmaster.IEPreviewView;
 import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
 
 public   final class SlideMakerDialogListener implements DialogInterface.OnClickListener {
@@ -32,10 +31,9 @@ public   final class SlideMakerDialogListener implements DialogInterface.OnClick
 
                 AppConfig.sessionCount = 0;
                 AppConfig.sessionPosition = 0;
-                ExportManager manager = AdManager.manager;
-                IEPreviewView preview = activity.previewView;
-                manager.i();
-                manager.p();
+                ExportManager manager = SlideshowEngine.manager;
+                manager.stop();
+                manager.release();
 
                 AppConfig.sessionData = null;
                 activity.startActivity(new Intent(activity, HomeActivity.class));

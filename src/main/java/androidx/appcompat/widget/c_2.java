@@ -30,16 +30,16 @@ import app.adapter.ThemeItemAdapter;
 import app.state.AppConfig;
 import app.ui.adapter.FontViewHolder;
 import app.ui.adapter.StickerViewHolder;
-import app.video.AdManager;
+import app.video.SlideshowEngine;
 import app.video.ExportManager;
 import app.video.ExportJob;
-import app.video.ExportListener;
-import app.video.ExportTask;
+import app.video.RenderOutput;
+import app.video.RenderTask;
 import app.video.ImageJob;
 import app.video.RenderThread;
 import model.EditorState;
 import model.FontItem;
-import sticker2.TextSticker;
+import editorsticker.TextSticker;
 import editor.EditorContainer;
 import ph.FontPickerAdapter;
 import ph.FontPickerHolder;
@@ -182,7 +182,7 @@ public final class c_2 implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT > 28) {
                         AppConfig.registerOutputFile(Activity, Activity.musicFile);
                     }
-                    ExportManager exportManager = AdManager.manager;
+                    ExportManager exportManager = SlideshowEngine.manager;
                     int outWidth = MyApplication.screenWidth;
                     int outHeight = MyApplication.screenHeight;
                     File outputFile = Activity.musicFile;
@@ -195,12 +195,12 @@ public final class c_2 implements View.OnClickListener {
                     } else {
                         // The export length is the sum of all slide durations
                         long totalDuration = 0L;
-                        for (ImageJob job : (List<ImageJob>) exportManager.b) {
+                        for (ImageJob job : (List<ImageJob>) exportManager.images) {
                             totalDuration += job.durationMs;
                         }
-                        exportManager.d = new ExportJob(outWidth, outHeight, totalDuration, outputFile, exportCallback);
-                        for (ImageJob job : (List<ImageJob>) exportManager.b) {
-                            job.listener = (ExportListener) exportManager.d;
+                        exportManager.exportJob = new ExportJob(outWidth, outHeight, totalDuration, outputFile, exportCallback);
+                        for (ImageJob job : (List<ImageJob>) exportManager.images) {
+                            job.output = (RenderOutput) exportManager.exportJob;
                             Bitmap jobBitmap = job.bitmap;
                             if (jobBitmap != null) {
                                 jobBitmap.recycle();
@@ -208,7 +208,7 @@ public final class c_2 implements View.OnClickListener {
                             }
                             job.prepare(false);
                         }
-                        ((RenderThread) exportManager.e).post(new ExportTask(exportManager, 4));
+                        ((RenderThread) exportManager.renderThread).post(new RenderTask(exportManager, 4));
                     }
                     InputMethodManager imm = (InputMethodManager) Activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
@@ -258,7 +258,7 @@ public final class c_2 implements View.OnClickListener {
                     Activity_.stopPlayback();
                     int res_1 = 0;
                     while (res_1 < AppConfig.selectedImages.size()) {
-                        AdManager.manager.o(res_1, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_1)).mId), Activity_.transitionDurationMs);
+                        SlideshowEngine.manager.setTransition(res_1, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_1)).mId), Activity_.transitionDurationMs);
                         res_1++;
                     }
                     Activity_.resetThumbnailState();
@@ -277,7 +277,7 @@ public final class c_2 implements View.OnClickListener {
                     Activity_.stopPlayback();
                     int res_2 = 0;
                     while (res_2 < AppConfig.selectedImages.size()) {
-                        AdManager.manager.o(res_2, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
+                        SlideshowEngine.manager.setTransition(res_2, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
                         res_2++;
                     }
                     Activity_.resetThumbnailState();
@@ -291,7 +291,7 @@ public final class c_2 implements View.OnClickListener {
                     if (Activity_.pendingIndex == 0) {
                         int res_ = 0;
                         while (res_ < AppConfig.selectedImages.size()) {
-                            AdManager.manager.o(res_, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_)).mId), Activity_.transitionDurationMs);
+                            SlideshowEngine.manager.setTransition(res_, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_)).mId), Activity_.transitionDurationMs);
                             res_++;
                         }
                     } else {
@@ -303,7 +303,7 @@ public final class c_2 implements View.OnClickListener {
                         Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
                         int res_3 = 0;
                         while (res_3 < AppConfig.selectedImages.size()) {
-                            AdManager.manager.o(res_3, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
+                            SlideshowEngine.manager.setTransition(res_3, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
                             res_3++;
                         }
                     }
@@ -315,7 +315,7 @@ public final class c_2 implements View.OnClickListener {
                     if (Activity_.pendingIndex == 0) {
                         int res_4 = 0;
                         while (res_4 < AppConfig.selectedImages.size()) {
-                            AdManager.manager.o(res_4, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_4)).mId), Activity_.transitionDurationMs);
+                            SlideshowEngine.manager.setTransition(res_4, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_4)).mId), Activity_.transitionDurationMs);
                             res_4++;
                         }
                     } else {
@@ -327,7 +327,7 @@ public final class c_2 implements View.OnClickListener {
                         Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
                         int res_5 = 0;
                         while (res_5 < AppConfig.selectedImages.size()) {
-                            AdManager.manager.o(res_5, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
+                            SlideshowEngine.manager.setTransition(res_5, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
                             res_5++;
                         }
                     }

@@ -13,11 +13,11 @@ import app.ads.NativeAdLoader;
 import app.ads.manager.AdManager;
 import app.ads.state.AdHolder;
 import app.video.ExportJob;
-import app.video.ExportListener;
+import app.video.RenderOutput;
 import app.video.ImageJob;
-import app.video.PhotoTaskOwner;
+import app.video.ExportJobHolder;
 import app.video.RenderThread;
-import app.video.RewardedTaskHolder;
+import app.video.PreviewStartHolder;
 import app.mediapicker.ProgressHandler;
 import app.slides.SlideHolder;
 import app.state.AppConfig;
@@ -108,26 +108,26 @@ public final class TaskRunnable implements Runnable {
 				ad.setEnabled(true);
 				break;
 			case 6:
-				RewardedTaskHolder holder = (RewardedTaskHolder) payload;
+				PreviewStartHolder holder = (PreviewStartHolder) payload;
 				ExportManager exportManager = holder.exportManager;
-				RenderThread thread = (RenderThread) exportManager.e;
-				ExportListener exportListener = (ExportListener) exportManager.c;
+				RenderThread thread = (RenderThread) exportManager.renderThread;
+				RenderOutput exportListener = (RenderOutput) exportManager.preview;
 				exportListener.start(thread.renderer);
 				exportManager = holder.exportManager;
-				ExportListener exportListener2 = (ExportListener) exportManager.c;
+				RenderOutput exportListener2 = (RenderOutput) exportManager.preview;
 				exportListener2.reset();
 				List exportedImages = new ArrayList();
 				
-				for (ImageJob job : (List<ImageJob>) exportManager.b) {
-					job.listener = (ExportListener) exportManager.c;
+				for (ImageJob job : (List<ImageJob>) exportManager.images) {
+					job.output = (RenderOutput) exportManager.preview;
 					job.setReady(true);
 					job.prepare();
 					exportedImages.add(job);
 				}
-				((List) exportManager.b).clear();
-				((List) exportManager.b).addAll(exportedImages);
-				if (!((List) exportManager.b).isEmpty()) {
-					ImageJob imageJob = (ImageJob) ((List) exportManager.b).get(0);
+				((List) exportManager.images).clear();
+				((List) exportManager.images).addAll(exportedImages);
+				if (!((List) exportManager.images).isEmpty()) {
+					ImageJob imageJob = (ImageJob) ((List) exportManager.images).get(0);
 					imageJob.startAt(0L);
 				}
 				if (holder.activityHolder != null) {
@@ -142,7 +142,7 @@ public final class TaskRunnable implements Runnable {
 			case 8:
 				h0_2 runnable = (h0_2) payload;
 				Object obj = runnable.a;
-				PhotoTaskOwner taskOwner = (PhotoTaskOwner) obj;
+				ExportJobHolder taskOwner = (ExportJobHolder) obj;
 				ProgressListener videoExportCallback = taskOwner.job.callback;
 				break;
 			case 9:

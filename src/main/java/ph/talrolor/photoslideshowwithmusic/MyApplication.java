@@ -23,7 +23,7 @@ import app.ads.common.AdsInitListener;
 import callbacks.AppLovinInitCallback;
 import callbacks.UnityInitListener;
 import app.state.AppConfig;
-import app.video.AdManager;
+import app.video.SlideshowEngine;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.facebook.ads.AudienceNetworkAds;
@@ -190,9 +190,9 @@ public class MyApplication extends Application implements Application.ActivityLi
             }
         }
         RxFFmpegInvoke.getInstance().setDebug(false);
-        ExportManager contextHolder = AdManager.manager;
+        ExportManager contextHolder = SlideshowEngine.manager;
         // The holder gets the application context, which outlives any single activity.
-        contextHolder.a = getApplicationContext();
+        contextHolder.context = getApplicationContext();
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
         // minimum interval between remote config fetches, in seconds

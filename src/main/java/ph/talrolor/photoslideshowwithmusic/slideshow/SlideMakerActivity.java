@@ -141,8 +141,8 @@ import slideshow.ui.VideoExportCallback;
 
 import app.util.AppUtils;
 
-import app.video.AdManager;
-import app.video.ExportTask;
+import app.video.SlideshowEngine;
+import app.video.RenderTask;
 import app.video.ImageJob;
 import video.PreviewSurfaceListener;
 import app.video.RenderThread;
@@ -428,14 +428,14 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             for (int i = 0; i < AppConfig.selectedImages.size(); i++) {
                 int idx = AppConfig.randomIndices.get(i); // ← 使用缓存的随机值
                 Transition transition = AppConfig.transitions.get(idx);
-                AdManager.manager.o(i, createTransition(transition.mId), transitionDurationMs); // 设置过渡动画
+                SlideshowEngine.manager.setTransition(i, createTransition(transition.mId), transitionDurationMs); // 设置过渡动画
             }
         } else {
             // The chosen transition is stored so applySecondsPerPhoto can reapply it. The random
             // branch leaves this field as it was.
             AppConfig.selectedTransition = AppConfig.transitions.get(AppConfig.selectedTransitionPosition - 1);
             for (int i = 0; i < AppConfig.selectedImages.size(); i++) {
-                AdManager.manager.o(i, createTransition(AppConfig.selectedTransition.mId), transitionDurationMs); // 设置过渡动画
+                SlideshowEngine.manager.setTransition(i, createTransition(AppConfig.selectedTransition.mId), transitionDurationMs); // 设置过渡动画
             }
         }
 
@@ -542,24 +542,24 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             // loadTransitions are read, which must already hold one entry per selected image for
             // get(i) to succeed.
             for (int i = 0; i < AppConfig.selectedImages.size(); i++) {
-                AdManager.manager.o(i, createTransition(AppConfig.selectedTransition.mId), transitionDurationMs);
+                SlideshowEngine.manager.setTransition(i, createTransition(AppConfig.selectedTransition.mId), transitionDurationMs);
             }
         } else {
             for (int i = 0; i < AppConfig.selectedImages.size(); i++) {
                 int idx = AppConfig.randomIndices.get(i);
                 Transition transition = AppConfig.transitions.get(idx);
-                AdManager.manager.o(i, createTransition(transition.mId), transitionDurationMs);
+                SlideshowEngine.manager.setTransition(i, createTransition(transition.mId), transitionDurationMs);
             }
         }
 
         // 按新的每张时长重新计算各图片的起止时间
-        ExportManager manager = AdManager.manager;
+        ExportManager manager = SlideshowEngine.manager;
         // Rebuilds the timeline back to back. With 3 images at 2 seconds the items span 0–2000,
         // 2000–4000 and 4000–6000 ms. The i == 0 branch resets startMs, so each later item starts
         // where the previous one ended.
         long durationMs = AppConfig.secondsPerPhoto * 1000L;
         long startMs = 0L;
-        List<ImageJob> items = manager.b;
+        List<ImageJob> items = manager.images;
         for (int i = 0; i < items.size(); i++) {
             long endMs;
             if (i == 0) {
@@ -572,9 +572,9 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             items.get(i).startMs = startMs;
             items.get(i).endMs = endMs;
             items.get(i).durationMs = durationMs;
-            // An ExportTask is posted for each item whose bitmap is already loaded.
+            // A RenderTask is posted for each item whose bitmap is already loaded.
             if (items.get(i).bitmap != null) {
-                manager.e.post(new ExportTask(manager, 3));
+                manager.renderThread.post(new RenderTask(manager, 3));
             }
         }
 
@@ -836,8 +836,8 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 pickerBuilder.applyDefaults();
                 pickerBuilder.config.selectedImages = AppConfig.selectedImages;
                 pickerBuilder.start(553);
-                AdManager.manager.i();
-                AdManager.manager.p();
+                SlideshowEngine.manager.stop();
+                SlideshowEngine.manager.release();
                 finish();
                 break;
 
@@ -932,8 +932,8 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 pausePlayback();
                 AppConfig.sourceScreen = "main";
                 startActivity(new Intent(this, DragActivity.class).putExtra("isFromMain", true));
-                AdManager.manager.i();
-                AdManager.manager.p();
+                SlideshowEngine.manager.stop();
+                SlideshowEngine.manager.release();
                 finish();
                 break;
 
@@ -1220,17 +1220,17 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         flipIcon.iconEvent = new FlipAction();
 
         // 初始化并启动渲染线程
-        ExportManager manager = AdManager.manager;
+        ExportManager manager = SlideshowEngine.manager;
         // The render thread is started and stored on the manager before any image is added. Adding
-        // an image with a loaded bitmap posts an ExportTask to it.
+        // an image with a loaded bitmap posts a RenderTask to it.
         RenderThread renderThread = new RenderThread();
-        manager.e = renderThread;
+        manager.renderThread = renderThread;
         renderThread.start();
 
         // 依次添加图片，每张显示 secondsPerPhoto 秒
         totalDurationMs = 0;
         for (int i = 0; i < AppConfig.selectedImages.size(); i++) {
-            ExportManager imageManager = AdManager.manager;
+            ExportManager imageManager = SlideshowEngine.manager;
             String imagePath = AppConfig.selectedImages.get(i).path;
             long durationMs = AppConfig.secondsPerPhoto * 1000;
             // Images with an empty path or a negative duration are logged and left out of the
@@ -1243,14 +1243,14 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
                 // Each new item starts where the items already in the list end. With 3 s per
                 // photo, the second image gets 3000–6000 ms.
                 long startMs = 0L;
-                for (ImageJob item : imageManager.b) {
+                for (ImageJob item : imageManager.images) {
                     startMs += item.durationMs;
                 }
                 ImageJob imageItem = new ImageJob(imagePath, startMs, startMs + durationMs);
-                imageManager.b.add(imageItem);
+                imageManager.images.add(imageItem);
                 imageItem.prepare(true);
                 if (imageItem.bitmap != null) {
-                    imageManager.e.post(new ExportTask(imageManager, 2));
+                    imageManager.renderThread.post(new RenderTask(imageManager, 2));
                 }
             }
             // This counts every selected image, including one skipped above for an empty path.
@@ -1345,11 +1345,11 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         rootLayout.requestLayout();
 
         // 绑定预览画面
-        ExportManager previewManager = AdManager.manager;
+        ExportManager previewManager = SlideshowEngine.manager;
         ActivityHolder previewCallback = new ActivityHolder(this, 21);
-        previewManager.c = previewView;
-        previewManager.f = Boolean.FALSE;
-        previewManager.g = previewCallback;
+        previewManager.preview = previewView;
+        previewManager.surfaceAvailable = Boolean.FALSE;
+        previewManager.previewCallback = previewCallback;
         previewView.setSurfaceTextureListener(new PreviewSurfaceListener(previewManager, previewCallback));
 
         final int THUMB_SIZE = AppConfig.dpToPx(this, THUMB_SIZE_DP);
@@ -1446,8 +1446,8 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        AdManager.manager.i();
-        AdManager.manager.p();
+        SlideshowEngine.manager.stop();
+        SlideshowEngine.manager.release();
     }
 
     @Override
