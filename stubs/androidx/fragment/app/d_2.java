@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 import java.util.List;
 
 /**
- * Stand-in for a minifier lambda of Firebase Remote Config's realtime client (kind 6: the stream
+ * Stand-in for a lambda of Firebase Remote Config's realtime client (kind 6: the stream
  * task has ended). Realtime is not served: nothing to close or retry.
  */
 public final class d_2 implements Continuation<List<Task<?>>, Object> {

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.List;
 
 /**
- * Stand-in for a minifier lambda of Firebase Remote Config's realtime client (kind 9: open the
+ * Stand-in for a lambda of Firebase Remote Config's realtime client (kind 9: open the
  * stream once the installation token and id tasks are done). Realtime is not served: no stream.
  */
 public final class v_2 implements Continuation<List<Task<?>>, Task<Object>> {

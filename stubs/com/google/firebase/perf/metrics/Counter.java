@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-/** Stand-in for Firebase Performance's Counter (its parcel form: name and count), under the SDK's minified names a (name) and b (count). */
+/** Stand-in for Firebase Performance's Counter (its parcel form: name a and count b). */
 public final class Counter {
     public final String a;
     public final AtomicLong b;

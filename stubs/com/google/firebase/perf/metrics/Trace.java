@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in for Firebase Performance's Trace (its parcel form starts with the name; nothing is recorded; dataOnly as the SDK's second creator sets it). Fields under the SDK's minified names: d name, k/l start/end timer, e counters, h subtraces, g sessions. */
+/** Stand-in for Firebase Performance's Trace (its parcel form starts with the name; nothing is recorded; dataOnly as the SDK's second creator sets it). Fields: d name, k/l start/end timer, e counters, h subtraces, g sessions. */
 public final class Trace {
     public final String d;
     public final boolean dataOnly;

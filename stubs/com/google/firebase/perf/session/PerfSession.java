@@ -12,7 +12,7 @@ public final class PerfSession {
         this.sessionId = parcel.readString();
     }
 
-    /** The SDK's minified buildAndSort: one proto session per session, none for an empty list. */
+    /** The SDK's buildAndSort: one proto session per session, none for an empty list. */
     public static com.google.firebase.perf.v1.PerfSession[] b(List list) {
         if (list.isEmpty()) {
             return null;

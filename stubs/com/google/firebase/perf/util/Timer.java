@@ -1,6 +1,6 @@
 package com.google.firebase.perf.util;
 
-/** Stand-in for Firebase Performance's Timer: wall-clock (a) and monotonic (b) start, in microseconds, under the SDK's minified names. */
+/** Stand-in for Firebase Performance's Timer: wall-clock (a) and monotonic (b) start, in microseconds. */
 public final class Timer {
     public final long a;
     public final long b;
