@@ -24,7 +24,7 @@ public final class u_2 {
     public Boolean g;
 
     public u_2(Context context) {
-        a = context.getSharedPreferences("com.google.firebase.crashlytics", 0);
+        a = context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE);
     }
 
     /** The manifest default (firebase_crashlytics_collection_enabled meta-data); on when absent. */
