@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import java.util.ArrayList;
 
-import bf.z_2;
+import colorpicker.PaletteRenderer;
 
 /**
  * The colour picker's palette view: touching it selects the colour under the finger (listeners q while
@@ -23,7 +23,7 @@ public final class b_2 extends View implements TextWatcher {
     public final ArrayList<d_2> r = new ArrayList<>();
     public EditText colorEdit;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private z_2 renderer = z_2.r(1);
+    private PaletteRenderer renderer = PaletteRenderer.r(1);
     private int density = 10;
     private int selectedColor = Color.BLACK;
 
@@ -31,7 +31,7 @@ public final class b_2 extends View implements TextWatcher {
         super(context);
     }
 
-    public void setRenderer(z_2 renderer) {
+    public void setRenderer(PaletteRenderer renderer) {
         this.renderer = renderer;
         invalidate();
     }

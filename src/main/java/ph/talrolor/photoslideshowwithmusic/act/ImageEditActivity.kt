@@ -43,7 +43,7 @@ import app.listeners.IndexedCallback
 import app.ui.adapter.FilterAdapter
 import app.ui.adapter.FontAdapter
 
-import bf.z_2
+import colorpicker.PaletteRenderer
 
 import app.reward.MultiCallback
 
@@ -784,7 +784,7 @@ class ImageEditActivity :
                     alertBuilder.setTitle(R.string.color_dialog_title)
                     val initialColor: Int = currentColor
                     builder.h[0] = initialColor
-                    val renderer = z_2.r(1)
+                    val renderer = PaletteRenderer.r(1)
                     val picker = builder.c
                     picker.setRenderer(renderer)
                     picker.setDensity(12)
@@ -810,7 +810,7 @@ class ImageEditActivity :
                 // changes and selections as they happen.
                 val initialColor: Int = currentColor
                 builder.h[0] = initialColor
-                val renderer = z_2.r(1)
+                val renderer = PaletteRenderer.r(1)
                 val picker = builder.c
                 picker.setRenderer(renderer)
                 picker.setDensity(12)

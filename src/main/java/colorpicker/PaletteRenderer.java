@@ -1,4 +1,4 @@
-package bf;
+package colorpicker;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -8,15 +8,15 @@ import android.graphics.Paint;
  * Draws the colour picker's palette: density columns of hues (the last column greys) by density rows
  * going from pale through full to dark; type 1 draws each colour as a circle, others as a square.
  */
-public final class z_2 {
+public final class PaletteRenderer {
     private final int type;
 
-    private z_2(int type) {
+    private PaletteRenderer(int type) {
         this.type = type;
     }
 
-    public static z_2 r(int type) {
-        return new z_2(type);
+    public static PaletteRenderer r(int type) {
+        return new PaletteRenderer(type);
     }
 
     public void draw(Canvas canvas, int width, int height, int density, Paint paint) {
