@@ -15,7 +15,7 @@ public final class PaletteRenderer {
         this.type = type;
     }
 
-    public static PaletteRenderer r(int type) {
+    public static PaletteRenderer create(int type) {
         return new PaletteRenderer(type);
     }
 

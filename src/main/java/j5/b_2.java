@@ -23,7 +23,7 @@ public final class b_2 extends View implements TextWatcher {
     public final ArrayList<d_2> r = new ArrayList<>();
     public EditText colorEdit;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private PaletteRenderer renderer = PaletteRenderer.r(1);
+    private PaletteRenderer renderer = PaletteRenderer.create(1);
     private int density = 10;
     private int selectedColor = Color.BLACK;
 

@@ -784,7 +784,7 @@ class ImageEditActivity :
                     alertBuilder.setTitle(R.string.color_dialog_title)
                     val initialColor: Int = currentColor
                     builder.h[0] = initialColor
-                    val renderer = PaletteRenderer.r(1)
+                    val renderer = PaletteRenderer.create(1)
                     val picker = builder.c
                     picker.setRenderer(renderer)
                     picker.setDensity(12)
@@ -810,7 +810,7 @@ class ImageEditActivity :
                 // changes and selections as they happen.
                 val initialColor: Int = currentColor
                 builder.h[0] = initialColor
-                val renderer = PaletteRenderer.r(1)
+                val renderer = PaletteRenderer.create(1)
                 val picker = builder.c
                 picker.setRenderer(renderer)
                 picker.setDensity(12)

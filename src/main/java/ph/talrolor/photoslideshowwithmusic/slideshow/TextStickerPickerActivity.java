@@ -111,7 +111,7 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
             dialogBuilder.setTitle(R.string.color_dialog_title);
             colorDialogBuilder.h[0] = this.selectedColor;
             j5.b_2 colorPicker = colorDialogBuilder.c;
-            colorPicker.setRenderer(PaletteRenderer.r(1));
+            colorPicker.setRenderer(PaletteRenderer.create(1));
             colorPicker.setDensity(12);
             colorPicker.q.add(new IndexedCallback(1));
             colorPicker.r.add(new BoundCallback(this, 1));
