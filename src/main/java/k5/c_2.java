@@ -12,13 +12,13 @@ import androidx.appcompat.app.AlertDialog;
  */
 public final class c_2 {
     public final AlertDialog.Builder a;
-    public final j5.b_2 c;
+    public final colorpicker.ColorPickerView c;
     public final Integer[] h = new Integer[1];
     public boolean g;
 
     public c_2(Context context) {
         a = new AlertDialog.Builder(context);
-        c = new j5.b_2(context);
+        c = new colorpicker.ColorPickerView(context);
         c.setColorEdit(new EditText(context));
     }
 

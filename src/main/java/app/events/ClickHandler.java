@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.Map;
 import java.util.concurrent.Future;
 
-import j5.b_2;
+import colorpicker.ColorPickerView;
 
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.AppIntroActivity;
@@ -66,7 +66,7 @@ public final class ClickHandler implements View.OnClickListener {
           return;
         }
         if(tag instanceof Integer) {
-          ((b_2) target).setSelectedColor((Integer) tag);
+          ((ColorPickerView) target).setSelectedColor((Integer) tag);
         }
         return;
       case 5:

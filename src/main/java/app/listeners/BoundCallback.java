@@ -3,7 +3,7 @@ package app.listeners;
 /**
  * Holds an owner and a mode but declares no methods of its own.
  */
-public final class BoundCallback implements j5.d_2 {
+public final class BoundCallback implements colorpicker.OnColorSelectedListener {
    public final NetworkAwareActivity owner;
    public final int mode;
 

@@ -3,7 +3,7 @@ package app.listeners;
 /**
  * The mode argument is not stored, so instances carry no state.
  */
-public final class IndexedCallback implements j5.c_2 {
+public final class IndexedCallback implements colorpicker.OnColorChangedListener {
 
    public IndexedCallback(int mode) {
    }

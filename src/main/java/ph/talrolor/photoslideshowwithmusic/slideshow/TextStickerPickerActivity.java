@@ -110,7 +110,7 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
             AlertDialog.Builder dialogBuilder = colorDialogBuilder.a;
             dialogBuilder.setTitle(R.string.color_dialog_title);
             colorDialogBuilder.h[0] = this.selectedColor;
-            j5.b_2 colorPicker = colorDialogBuilder.c;
+            colorpicker.ColorPickerView colorPicker = colorDialogBuilder.c;
             colorPicker.setRenderer(PaletteRenderer.create(1));
             colorPicker.setDensity(12);
             colorPicker.q.add(new IndexedCallback(1));

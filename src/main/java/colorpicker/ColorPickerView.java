@@ -1,4 +1,4 @@
-package j5;
+package colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,22 +12,20 @@ import android.widget.EditText;
 
 import java.util.ArrayList;
 
-import colorpicker.PaletteRenderer;
-
 /**
  * The colour picker's palette view: touching it selects the colour under the finger (listeners q while
  * it moves, r when it lifts) and shows it in colorEdit as #AARRGGBB; typing a colour there selects it.
  */
-public final class b_2 extends View implements TextWatcher {
-    public final ArrayList<c_2> q = new ArrayList<>();
-    public final ArrayList<d_2> r = new ArrayList<>();
+public final class ColorPickerView extends View implements TextWatcher {
+    public final ArrayList<OnColorChangedListener> q = new ArrayList<>();
+    public final ArrayList<OnColorSelectedListener> r = new ArrayList<>();
     public EditText colorEdit;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private PaletteRenderer renderer = PaletteRenderer.create(1);
     private int density = 10;
     private int selectedColor = Color.BLACK;
 
-    public b_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
     }
 
@@ -71,11 +69,11 @@ public final class b_2 extends View implements TextWatcher {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         setSelectedColor(renderer.colorAt(event.getX(), event.getY(), getWidth(), getHeight(), density));
-        for (c_2 listener : q) {
+        for (OnColorChangedListener listener : q) {
             listener.onColorChanged(selectedColor);
         }
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            for (d_2 listener : r) {
+            for (OnColorSelectedListener listener : r) {
                 listener.onColorSelected(selectedColor);
             }
         }

@@ -1,7 +1,7 @@
-package j5;
+package colorpicker;
 
 /** Told the colour the finger lifts on in the colour picker (may ignore it). */
-public interface d_2 {
+public interface OnColorSelectedListener {
     default void onColorSelected(int color) {
     }
 }

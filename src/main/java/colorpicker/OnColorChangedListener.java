@@ -1,7 +1,7 @@
-package j5;
+package colorpicker;
 
 /** Told each colour the finger passes over in the colour picker (may ignore it). */
-public interface c_2 {
+public interface OnColorChangedListener {
     default void onColorChanged(int color) {
     }
 }
