@@ -13,12 +13,12 @@ import android.widget.EditText;
 import java.util.ArrayList;
 
 /**
- * The colour picker's palette view: touching it selects the colour under the finger (listeners q while
- * it moves, r when it lifts) and shows it in colorEdit as #AARRGGBB; typing a colour there selects it.
+ * The colour picker's palette view: touching it selects the colour under the finger (colorChangedListeners while
+ * it moves, colorSelectedListeners when it lifts) and shows it in colorEdit as #AARRGGBB; typing a colour there selects it.
  */
 public final class ColorPickerView extends View implements TextWatcher {
-    public final ArrayList<OnColorChangedListener> q = new ArrayList<>();
-    public final ArrayList<OnColorSelectedListener> r = new ArrayList<>();
+    public final ArrayList<OnColorChangedListener> colorChangedListeners = new ArrayList<>();
+    public final ArrayList<OnColorSelectedListener> colorSelectedListeners = new ArrayList<>();
     public EditText colorEdit;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private PaletteRenderer renderer = PaletteRenderer.create(1);
@@ -69,11 +69,11 @@ public final class ColorPickerView extends View implements TextWatcher {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         setSelectedColor(renderer.colorAt(event.getX(), event.getY(), getWidth(), getHeight(), density));
-        for (OnColorChangedListener listener : q) {
+        for (OnColorChangedListener listener : colorChangedListeners) {
             listener.onColorChanged(selectedColor);
         }
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            for (OnColorSelectedListener listener : r) {
+            for (OnColorSelectedListener listener : colorSelectedListeners) {
                 listener.onColorSelected(selectedColor);
             }
         }

@@ -113,8 +113,8 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
             colorpicker.ColorPickerView colorPicker = colorDialogBuilder.c;
             colorPicker.setRenderer(PaletteRenderer.create(1));
             colorPicker.setDensity(12);
-            colorPicker.q.add(new IndexedCallback(1));
-            colorPicker.r.add(new BoundCallback(this, 1));
+            colorPicker.colorChangedListeners.add(new IndexedCallback(1));
+            colorPicker.colorSelectedListeners.add(new BoundCallback(this, 1));
             dialogBuilder.setPositiveButton("ok", new k5.b_2(colorDialogBuilder, new MultiCallback(this, 17)));
             dialogBuilder.setNegativeButton("cancel", new CreatedBackClickListener(1));
             colorDialogBuilder.g = true;
