@@ -779,7 +779,7 @@ class ImageEditActivity :
                 // The colour dialog opens only when the selected entity is a text sticker, and
                 // starts from currentColor.
                 if (getSelectedTextSticker() != null) {
-                    val builder = k5.c_2(this)
+                    val builder = colorpicker.ColorPickerDialogBuilder(this)
                     val alertBuilder = builder.a
                     alertBuilder.setTitle(R.string.color_dialog_title)
                     val initialColor: Int = currentColor
@@ -789,7 +789,7 @@ class ImageEditActivity :
                     picker.setRenderer(renderer)
                     picker.setDensity(12)
                     val colorListener = MultiCallback(this, 7)
-                    alertBuilder.setPositiveButton("ok", k5.b_2(builder, colorListener))
+                    alertBuilder.setPositiveButton("ok", colorpicker.ColorPickerOkListener(builder, colorListener))
                     alertBuilder.setNegativeButton("cancel", EmptyDialogClickListener(0))
                     builder.g = true
                     picker.setColorEditTextColor(
@@ -803,7 +803,7 @@ class ImageEditActivity :
             }
 
             R.id.btn_colours_txt -> {
-                val builder = k5.c_2(this)
+                val builder = colorpicker.ColorPickerDialogBuilder(this)
                 val alertBuilder = builder.a
                 alertBuilder.setTitle(R.string.color_dialog_title)
                 // The picker starts from currentColor. The listeners added below receive colour
@@ -820,7 +820,7 @@ class ImageEditActivity :
                 picker.colorSelectedListeners.add(colorSelectedListener)
                 val okText = getString(R.string.ok)
                 val colorListener = MultiCallback(this, 7)
-                alertBuilder.setPositiveButton(okText, k5.b_2(builder, colorListener))
+                alertBuilder.setPositiveButton(okText, colorpicker.ColorPickerOkListener(builder, colorListener))
                 alertBuilder.setNegativeButton(
                     getString(R.string.cancel),
                     EmptyDialogClickListener(1)

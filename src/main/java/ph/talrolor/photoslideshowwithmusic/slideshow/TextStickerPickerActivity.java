@@ -33,7 +33,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import k5.c_2;
+import colorpicker.ColorPickerDialogBuilder;
 
 import holder.ActivityHolder;
 
@@ -106,7 +106,7 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
     @Override
     public void onClick(View view) {
         if (view == this.btnColor) {
-            c_2 colorDialogBuilder = new c_2(this);
+            ColorPickerDialogBuilder colorDialogBuilder = new ColorPickerDialogBuilder(this);
             AlertDialog.Builder dialogBuilder = colorDialogBuilder.a;
             dialogBuilder.setTitle(R.string.color_dialog_title);
             colorDialogBuilder.h[0] = this.selectedColor;
@@ -115,7 +115,7 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
             colorPicker.setDensity(12);
             colorPicker.colorChangedListeners.add(new IndexedCallback(1));
             colorPicker.colorSelectedListeners.add(new BoundCallback(this, 1));
-            dialogBuilder.setPositiveButton("ok", new k5.b_2(colorDialogBuilder, new MultiCallback(this, 17)));
+            dialogBuilder.setPositiveButton("ok", new colorpicker.ColorPickerOkListener(colorDialogBuilder, new MultiCallback(this, 17)));
             dialogBuilder.setNegativeButton("cancel", new CreatedBackClickListener(1));
             colorDialogBuilder.g = true;
             colorPicker.setColorEditTextColor(ContextCompat.getColor(this, android.R.color.holo_blue_bright));

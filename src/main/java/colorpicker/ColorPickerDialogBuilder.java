@@ -1,4 +1,4 @@
-package k5;
+package colorpicker;
 
 import android.content.Context;
 import android.widget.EditText;
@@ -10,15 +10,15 @@ import androidx.appcompat.app.AlertDialog;
  * Builds the colour-picker dialog: a is its AlertDialog.Builder (title, buttons), c the palette view,
  * h[0] the colour it starts from, g whether it shows the colour's text field. a() builds the dialog.
  */
-public final class c_2 {
+public final class ColorPickerDialogBuilder {
     public final AlertDialog.Builder a;
-    public final colorpicker.ColorPickerView c;
+    public final ColorPickerView c;
     public final Integer[] h = new Integer[1];
     public boolean g;
 
-    public c_2(Context context) {
+    public ColorPickerDialogBuilder(Context context) {
         a = new AlertDialog.Builder(context);
-        c = new colorpicker.ColorPickerView(context);
+        c = new ColorPickerView(context);
         c.setColorEdit(new EditText(context));
     }
 

@@ -1,15 +1,13 @@
-package k5;
+package colorpicker;
 
 import android.content.DialogInterface;
 
-import colorpicker.ColorPickListener;
-
 /** The colour-picker dialog's OK button: hands the selected colour to the listener. */
-public final class b_2 implements DialogInterface.OnClickListener {
-    private final c_2 builder;
+public final class ColorPickerOkListener implements DialogInterface.OnClickListener {
+    private final ColorPickerDialogBuilder builder;
     private final ColorPickListener listener;
 
-    public b_2(c_2 builder, ColorPickListener listener) {
+    public ColorPickerOkListener(ColorPickerDialogBuilder builder, ColorPickListener listener) {
         this.builder = builder;
         this.listener = listener;
     }
