@@ -7,33 +7,33 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Builds the colour-picker dialog: a is its AlertDialog.Builder (title, buttons), c the palette view,
- * h[0] the colour it starts from, g whether it shows the colour's text field. a() builds the dialog.
+ * Builds the colour-picker dialog: alertBuilder is its AlertDialog.Builder (title, buttons), pickerView the palette view,
+ * initialColor[0] the colour it starts from, showColorEdit whether it shows the colour's text field. build() builds the dialog.
  */
 public final class ColorPickerDialogBuilder {
-    public final AlertDialog.Builder a;
-    public final ColorPickerView c;
-    public final Integer[] h = new Integer[1];
-    public boolean g;
+    public final AlertDialog.Builder alertBuilder;
+    public final ColorPickerView pickerView;
+    public final Integer[] initialColor = new Integer[1];
+    public boolean showColorEdit;
 
     public ColorPickerDialogBuilder(Context context) {
-        a = new AlertDialog.Builder(context);
-        c = new ColorPickerView(context);
-        c.setColorEdit(new EditText(context));
+        alertBuilder = new AlertDialog.Builder(context);
+        pickerView = new ColorPickerView(context);
+        pickerView.setColorEdit(new EditText(context));
     }
 
-    public AlertDialog a() {
-        Context context = a.getContext();
+    public AlertDialog build() {
+        Context context = alertBuilder.getContext();
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         int size = Math.round(240 * context.getResources().getDisplayMetrics().density);
-        layout.addView(c, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, size));
-        if (g) {
-            layout.addView(c.colorEdit);
+        layout.addView(pickerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, size));
+        if (showColorEdit) {
+            layout.addView(pickerView.colorEdit);
         }
-        if (h[0] != null) {
-            c.setSelectedColor(h[0]);
+        if (initialColor[0] != null) {
+            pickerView.setSelectedColor(initialColor[0]);
         }
-        return a.setView(layout).create();
+        return alertBuilder.setView(layout).create();
     }
 }

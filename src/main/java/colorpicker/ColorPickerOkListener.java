@@ -14,7 +14,7 @@ public final class ColorPickerOkListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int color = builder.c.getSelectedColor();
+        int color = builder.pickerView.getSelectedColor();
         listener.onColorPicked(color, new Integer[]{color});
     }
 }

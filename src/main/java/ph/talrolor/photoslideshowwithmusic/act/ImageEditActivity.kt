@@ -780,38 +780,38 @@ class ImageEditActivity :
                 // starts from currentColor.
                 if (getSelectedTextSticker() != null) {
                     val builder = colorpicker.ColorPickerDialogBuilder(this)
-                    val alertBuilder = builder.a
+                    val alertBuilder = builder.alertBuilder
                     alertBuilder.setTitle(R.string.color_dialog_title)
                     val initialColor: Int = currentColor
-                    builder.h[0] = initialColor
+                    builder.initialColor[0] = initialColor
                     val renderer = PaletteRenderer.create(1)
-                    val picker = builder.c
+                    val picker = builder.pickerView
                     picker.setRenderer(renderer)
                     picker.setDensity(12)
                     val colorListener = MultiCallback(this, 7)
                     alertBuilder.setPositiveButton("ok", colorpicker.ColorPickerOkListener(builder, colorListener))
                     alertBuilder.setNegativeButton("cancel", EmptyDialogClickListener(0))
-                    builder.g = true
+                    builder.showColorEdit = true
                     picker.setColorEditTextColor(
                         ContextCompat.getColor(
                             this,
                             android.R.color.holo_blue_bright
                         )
                     )
-                    builder.a().show()
+                    builder.build().show()
                 }
             }
 
             R.id.btn_colours_txt -> {
                 val builder = colorpicker.ColorPickerDialogBuilder(this)
-                val alertBuilder = builder.a
+                val alertBuilder = builder.alertBuilder
                 alertBuilder.setTitle(R.string.color_dialog_title)
                 // The picker starts from currentColor. The listeners added below receive colour
                 // changes and selections as they happen.
                 val initialColor: Int = currentColor
-                builder.h[0] = initialColor
+                builder.initialColor[0] = initialColor
                 val renderer = PaletteRenderer.create(1)
-                val picker = builder.c
+                val picker = builder.pickerView
                 picker.setRenderer(renderer)
                 picker.setDensity(12)
                 val colorChangeListener = IndexedCallback(0)
@@ -825,14 +825,14 @@ class ImageEditActivity :
                     getString(R.string.cancel),
                     EmptyDialogClickListener(1)
                 )
-                builder.g = true
+                builder.showColorEdit = true
                 picker.setColorEditTextColor(
                     ContextCompat.getColor(
                         this@ImageEditActivity,
                         android.R.color.holo_blue_bright
                     )
                 )
-                builder.a().show()
+                builder.build().show()
             }
 
             R.id.btn_delete_sticker -> {

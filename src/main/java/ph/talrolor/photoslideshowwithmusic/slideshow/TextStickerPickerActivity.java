@@ -107,19 +107,19 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
     public void onClick(View view) {
         if (view == this.btnColor) {
             ColorPickerDialogBuilder colorDialogBuilder = new ColorPickerDialogBuilder(this);
-            AlertDialog.Builder dialogBuilder = colorDialogBuilder.a;
+            AlertDialog.Builder dialogBuilder = colorDialogBuilder.alertBuilder;
             dialogBuilder.setTitle(R.string.color_dialog_title);
-            colorDialogBuilder.h[0] = this.selectedColor;
-            colorpicker.ColorPickerView colorPicker = colorDialogBuilder.c;
+            colorDialogBuilder.initialColor[0] = this.selectedColor;
+            colorpicker.ColorPickerView colorPicker = colorDialogBuilder.pickerView;
             colorPicker.setRenderer(PaletteRenderer.create(1));
             colorPicker.setDensity(12);
             colorPicker.colorChangedListeners.add(new IndexedCallback(1));
             colorPicker.colorSelectedListeners.add(new BoundCallback(this, 1));
             dialogBuilder.setPositiveButton("ok", new colorpicker.ColorPickerOkListener(colorDialogBuilder, new MultiCallback(this, 17)));
             dialogBuilder.setNegativeButton("cancel", new CreatedBackClickListener(1));
-            colorDialogBuilder.g = true;
+            colorDialogBuilder.showColorEdit = true;
             colorPicker.setColorEditTextColor(ContextCompat.getColor(this, android.R.color.holo_blue_bright));
-            colorDialogBuilder.a().show();
+            colorDialogBuilder.build().show();
         } else if (view == this.btnNext) {
             // Only empty text is rejected; whitespace-only text passes because it is not trimmed.
             // A duration of 0 is Toast.LENGTH_SHORT.
