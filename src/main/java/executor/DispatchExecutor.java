@@ -2,7 +2,7 @@ package executor;
 
 import android.os.Handler;
 
-import androidx.activity.i_2;
+import app.dispatch.ActionRunnable;
 
 import handlers.HandlerHolder;
 
@@ -29,7 +29,7 @@ public final class DispatchExecutor implements Executor {
                 ((Handler) ((HandlerHolder) target).handler).post(command);
                 return;
             default:
-                ((Executor) target).execute(new i_2(command, 14));
+                ((Executor) target).execute(new ActionRunnable(command, 14));
                 return;
         }
     }

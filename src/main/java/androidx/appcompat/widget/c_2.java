@@ -128,7 +128,7 @@ public final class c_2 implements View.OnClickListener {
                 ImageEditActivity.motionView.setVisibility(View.VISIBLE);
                 StickerViewHolder stickerViewHolder = (StickerViewHolder) c;
                 byte[] array = ((FontItem) stickerViewHolder.stickerCallback.items.get(stickerViewHolder.getAbsoluteAdapterPosition())).data;
-                ImageEditActivity.motionView.post(new androidx.activity.i_2(array, 26));
+                ImageEditActivity.motionView.post(new app.dispatch.ActionRunnable(array, 26));
                 break;
             case 7:
                 EditText musicTextView = (EditText) b;

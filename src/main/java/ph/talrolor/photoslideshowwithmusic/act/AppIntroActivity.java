@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
+import app.dispatch.ActionRunnable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -56,7 +56,7 @@ public class AppIntroActivity extends NetworkAwareActivity implements View.OnCli
      */
     public boolean isAdRequested = false;
     public final Handler handler=new Handler();
-    public final i_2 showAdRunnable=new i_2(this, 22);
+    public final ActionRunnable showAdRunnable=new ActionRunnable(this, 22);
     public ViewPager viewPager;
     public InterstitialChain interstitialAd;
 

@@ -21,7 +21,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.activity.i_2;
+import app.dispatch.ActionRunnable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -87,7 +87,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
     public InterstitialChain adHelper;
     public boolean adRequested = false;
     public final Handler handler = new Handler();
-    public final i_2 adRunnable = new i_2(this, 23);
+    public final ActionRunnable adRunnable = new ActionRunnable(this, 23);
 
 
     @Override

@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.i_2;
+import app.dispatch.ActionRunnable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
@@ -85,7 +85,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
     public final int requestCode = 101;
     public final Handler handler = new Handler();
     public boolean adRequested = false;
-    public final i_2 adRunnable = new i_2(this, 24);
+    public final ActionRunnable adRunnable = new ActionRunnable(this, 24);
 
 
     @Override

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.activity.i_2;
+import app.dispatch.ActionRunnable;
 
 import app.ads.InterstitialChain;
 import app.ads.AppOpenChain;
@@ -50,8 +50,8 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
     public InterstitialChain adHelper;
     public final Handler handler = new Handler();
     public boolean adLoaded = false;
-    public final i_2 showAdRunnable =
-            new i_2(this, 25);
+    public final ActionRunnable showAdRunnable =
+            new ActionRunnable(this, 25);
     @Override
     public final void onNetworkAvailable() {
         Log.d("initAds", "home called networkAvailable: ");

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.activity.i_2;
+import app.dispatch.ActionRunnable;
 import androidx.cardview.widget.CardView;
 
 import app.ads.InterstitialChain;
@@ -185,7 +185,7 @@ public class LanguageActivity extends NetworkAwareActivity implements View.OnCli
      */
     public boolean adRequested = false;
     public final Handler handler = new Handler();
-    public final i_2 showAdRunnable = new i_2(this, 27);
+    public final ActionRunnable showAdRunnable = new ActionRunnable(this, 27);
 
     // Posts the ad request only once until the ad is hidden again.
     @Override

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
+import app.dispatch.ActionRunnable;
 import androidx.viewpager.widget.ViewPager;
 
 import app.listeners.NetworkAwareActivity;
@@ -27,7 +27,7 @@ public class MusicActivity extends NetworkAwareActivity implements View.OnClickL
     /** Thumbnails of song rows, shown while (or instead of) a song's own artwork. */
     public static final Placeholders placeholders = new Placeholders();
     public final Handler handler = new Handler();
-    public final i_2 showAdRunnable = new i_2(this, 28);
+    public final ActionRunnable showAdRunnable = new ActionRunnable(this, 28);
     public boolean adRequested;
     public ViewPager viewPager;
     /** The tab buttons: device songs, online songs, videos. */

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.i_2;
+import app.dispatch.ActionRunnable;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
@@ -32,7 +32,7 @@ import ph.talrolor.photoslideshowwithmusic.R;
 public class PermissionActivity extends NetworkAwareActivity {
     public static int requestCode = 111;
     public final Handler handler = new Handler();
-    public final i_2 adRunnable = new i_2(this, 29);
+    public final ActionRunnable adRunnable = new ActionRunnable(this, 29);
     public InterstitialChain interstitialAd;
     public boolean adRequested = false;
     public final ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(

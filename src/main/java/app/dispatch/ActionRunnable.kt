@@ -1,4 +1,4 @@
-package androidx.activity
+package app.dispatch
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.animation.AnimationUtils
+import androidx.activity.ComponentActivity
 import androidx.appcompat.graphics.drawable.DrawableContainerCompat
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
@@ -63,7 +64,7 @@ import java.util.concurrent.ScheduledExecutorService
  * cast to the type that action expects. A b of the wrong type for its a fails with
  * ClassCastException.
  */
-class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
+class ActionRunnable(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
 
     private fun d() {
         // The filter's own monitor is held for the whole teardown. notify() must be called while
