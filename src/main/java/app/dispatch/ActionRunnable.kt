@@ -60,32 +60,32 @@ import java.util.WeakHashMap
 import java.util.concurrent.ScheduledExecutorService
 
 /**
- * One Runnable type serving many targets. a selects the action and b is the object it acts on,
- * cast to the type that action expects. A b of the wrong type for its a fails with
+ * One Runnable type serving many targets. action selects the action and target is the object it acts on,
+ * cast to the type that action expects. A target of the wrong type for its action fails with
  * ClassCastException.
  */
-class ActionRunnable(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
+class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Runnable {
 
     private fun d() {
         // The filter's own monitor is held for the whole teardown. notify() must be called while
         // holding it, and it wakes one thread waiting on the same filter.
-        synchronized((b as GPUImageView).filter) {
-            val filter = (b as GPUImageView).filter
+        synchronized((target as GPUImageView).filter) {
+            val filter = (target as GPUImageView).filter
             // Marked uninitialized before the program is deleted and the filter released.
             filter.destroy()
-            ((b as GPUImageView).filter as java.lang.Object).notify()
+            ((target as GPUImageView).filter as java.lang.Object).notify()
         }
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
-        when (a) {
+        when (action) {
             25 -> {
                 // Until ads are allowed, this runnable is reposted every 1000 ms from the else
                 // branch. removeCallbacks drops any retry still queued, so ads load only once per
                 // successful check.
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                    val activity = b as HomeActivity
+                    val activity = target as HomeActivity
                     activity.handler.removeCallbacks(activity.showAdRunnable)
                     if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                         val adScreens: AdScreens = AppConfig.appConfigModel.getAdScreens()
@@ -134,13 +134,13 @@ class ActionRunnable(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         }
                     }
                 } else {
-                    val activity = b as HomeActivity
+                    val activity = target as HomeActivity
                     activity.handler.postDelayed(activity.showAdRunnable, 1000L)
                 }
             }
             23 -> {
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                    val activity = b as CreatedActivity
+                    val activity = target as CreatedActivity
                     activity.handler.removeCallbacks(activity.adRunnable)
                     // Made visible before the ad check. The item check below may hide it again.
                     activity.findViewById<View>(R.id.layoutAdNative).visibility = View.VISIBLE
@@ -170,13 +170,13 @@ class ActionRunnable(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         activity.adHelper.loadCurrent()
                     }
                 } else {
-                    val activity = b as CreatedActivity
+                    val activity = target as CreatedActivity
                     activity.handler.postDelayed(activity.adRunnable, 1000L)
                 }
             }
             14 -> {
                 try {
-                    (b as Runnable).run()
+                    (target as Runnable).run()
                 } catch (e: Exception) {
                     // Exceptions from the wrapped runnable are logged and not rethrown. Errors are
                     // not caught.
@@ -185,7 +185,7 @@ class ActionRunnable(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
             }
             27 -> {
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                    val activity = b as LanguageActivity
+                    val activity = target as LanguageActivity
                     activity.handler.removeCallbacks(activity.showAdRunnable)
                     activity.findViewById<View>(R.id.layoutAdNative).visibility = View.VISIBLE
                     if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
@@ -206,13 +206,13 @@ class ActionRunnable(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         activity.adView.loadCurrent()
                     }
                 } else {
-                    val activity = b as LanguageActivity
+                    val activity = target as LanguageActivity
                     activity.handler.postDelayed(activity.showAdRunnable, 1000L)
                 }
             }
             22 -> {
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                    val activity = b as AppIntroActivity
+                    val activity = target as AppIntroActivity
                     activity.findViewById<View>(R.id.layoutAdNative).visibility = View.VISIBLE
                     activity.handler.removeCallbacks(activity.showAdRunnable)
 
@@ -233,13 +233,13 @@ class ActionRunnable(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         activity.interstitialAd.loadCurrent()
                     }
                 } else {
-                    val activity = b as AppIntroActivity
+                    val activity = target as AppIntroActivity
                     activity.handler.postDelayed(activity.showAdRunnable, 1000L)
                 }
             }
             24 -> {
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                    val activity = b as DragActivity
+                    val activity = target as DragActivity
                     activity.handler.removeCallbacks(activity.adRunnable)
                     activity.findViewById<View>(R.id.layoutAdNative).visibility = View.VISIBLE
                     if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
@@ -259,13 +259,13 @@ class ActionRunnable(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         activity.interstitialAd.loadCurrent()
                     }
                 } else {
-                    val activity = b as DragActivity
+                    val activity = target as DragActivity
                     activity.handler.postDelayed(activity.adRunnable, 1000L)
                 }
             }
             26 -> {
                 val stickerModel = StickerModel()
-                (b as ByteArray).also {
+                (target as ByteArray).also {
                     // The bitmap is wrapped in a sticker sized to motionView's width and height at
                     // this moment, then added and redrawn.
                     val bitmap: Bitmap = BitmapFactory.decodeByteArray(it, 0, it.size)
@@ -279,7 +279,7 @@ class ActionRunnable(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
             }
             28 -> {
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                    val activity = b as MusicActivity
+                    val activity = target as MusicActivity
                     activity.handler.removeCallbacks(activity.showAdRunnable)
                     if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                         // The banner uses nativeId2 and loads into ad_container_banner rather than
@@ -291,13 +291,13 @@ class ActionRunnable(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         ).load()
                     }
                 } else {
-                    val activity = b as MusicActivity
+                    val activity = target as MusicActivity
                     activity.handler.postDelayed(activity.showAdRunnable, 1000L)
                 }
             }
             0 -> {
                 try {
-                    (b as ComponentActivity).onBackPressed()
+                    (target as ComponentActivity).onBackPressed()
                 } catch (e: IllegalStateException) {
                     // Only these two exact messages are swallowed. Any other IllegalStateException
                     // or NullPointerException is rethrown.
@@ -311,12 +311,12 @@ class ActionRunnable(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 }
             }
             4 -> {
-                val T: Toolbar = b as Toolbar
+                val T: Toolbar = target as Toolbar
                 // Does nothing when the toolbar has no menu view or the menu view's t is null.
                 T.showOverflowMenu()
             }
             19 -> {
-                val p = b as RealtimeStreamClient
+                val p = target as RealtimeStreamClient
                 if (p.canConnect()) {
                     val d = p.metadataClient.getBackoffMetadata()
                     // Before the backoff end time, connecting is deferred to retryWhenBackoffEnds.
@@ -339,32 +339,32 @@ class ActionRunnable(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 }
             }
             13 -> {
-                (b as MediaView).removeAllViews()
-                (b as MediaView).mAdComponentViewApi = null
-                (b as MediaView).mMediaViewApi =
-                    DynamicLoaderFactory.makeLoader((b as MediaView).mConstructorParams.getContext())
+                (target as MediaView).removeAllViews()
+                (target as MediaView).mAdComponentViewApi = null
+                (target as MediaView).mMediaViewApi =
+                    DynamicLoaderFactory.makeLoader((target as MediaView).mConstructorParams.getContext())
                         .createMediaViewApi()
-                (b as MediaView).attachAdComponentViewApi((b as MediaView).mMediaViewApi)
-                (b as MediaView).mMediaViewApi.initialize(
-                    (b as MediaView).mConstructorParams,
-                    b as MediaView
+                (target as MediaView).attachAdComponentViewApi((target as MediaView).mMediaViewApi)
+                (target as MediaView).mMediaViewApi.initialize(
+                    (target as MediaView).mConstructorParams,
+                    target as MediaView
                 )
             }
 
             20 -> d()
 
             2 -> {
-                val animatedDrawable = b as DrawableContainerCompat
+                val animatedDrawable = target as DrawableContainerCompat
                 // The drawable is refreshed first, then invalidated so the refreshed state is
                 // redrawn.
                 animatedDrawable.invalidateSelf()
             }
 
             17 -> {
-                ((b as WorkerFlagHolder).isWorkerThread as ThreadLocal<Boolean>).set(true)
+                ((target as WorkerFlagHolder).isWorkerThread as ThreadLocal<Boolean>).set(true)
             }
             18 -> {
-                val b1 = b as AppStartTrace
+                val b1 = target as AppStartTrace
                 // s is set only while j is still null.
                 if (b1.j == null) {
                     b1.s = true
@@ -372,7 +372,7 @@ class ActionRunnable(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
             }
             else -> {
                 if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                    val activity = b as PermissionActivity
+                    val activity = target as PermissionActivity
                     activity.handler.removeCallbacks(activity.adRunnable)
                     if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                         val adScreens: AdScreens = AppConfig.appConfigModel.getAdScreens()
@@ -392,7 +392,7 @@ class ActionRunnable(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         activity.interstitialAd.loadCurrent()
                     }
                 } else {
-                    val activity = b as PermissionActivity
+                    val activity = target as PermissionActivity
                     activity.handler.postDelayed(activity.adRunnable, 1000L)
                 }
             }
