@@ -66,7 +66,7 @@ import java.util.concurrent.ScheduledExecutorService
  */
 class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Runnable {
 
-    private fun d() {
+    private fun destroyFilter() {
         // The filter's own monitor is held for the whole teardown. notify() must be called while
         // holding it, and it wakes one thread waiting on the same filter.
         synchronized((target as GPUImageView).filter) {
@@ -148,7 +148,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                         val adScreens: AdScreens = AppConfig.appConfigModel.getAdScreens()
 
                         val createdBanner = adScreens.getAdScreens()["created_native"] as AdScreenItem?
-                        val x = NativeAdLoader(
+                        val nativeAdLoader = NativeAdLoader(
                             activity, activity.findViewById<ViewGroup>(R.id.layoutAdNative),
                             AppConfig.adKeys, createdBanner,
                             R.layout.admob_native_banner, R.layout.fb_native_banner,
@@ -160,7 +160,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                             activity.findViewById<View>(R.id.layoutAdNative).visibility = View.GONE
                         } else {
                             activity.findViewById<View>(R.id.layoutAdNative).visibility = View.VISIBLE
-                            x.load()
+                            nativeAdLoader.load()
                         }
 
                         val adScreenItem = adScreens.getAdScreens()["created_inter"] as AdScreenItem?
@@ -245,13 +245,13 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                     if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                         val adScreens: AdScreens = AppConfig.appConfigModel.getAdScreens()
                         val createdBanner = adScreens.getAdScreens()["drag_native"] as AdScreenItem?
-                        val x = NativeAdLoader(
+                        val nativeAdLoader = NativeAdLoader(
                             activity, activity.findViewById<ViewGroup>(R.id.layoutAdNative),
                             AppConfig.adKeys, createdBanner,
                             R.layout.admob_native_banner, R.layout.fb_native_banner,
                             R.layout.applovin_native_banner, false
                         )
-                        x.load()
+                        nativeAdLoader.load()
 
                         val adScreenItem = adScreens.getAdScreens()["drag_inter"] as AdScreenItem?
                         activity.interstitialAd =
@@ -269,11 +269,11 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                     // The bitmap is wrapped in a sticker sized to motionView's width and height at
                     // this moment, then added and redrawn.
                     val bitmap: Bitmap = BitmapFactory.decodeByteArray(it, 0, it.size)
-                    val x = ImageSticker(
+                    val sticker = ImageSticker(
                         stickerModel, bitmap,
                         ImageEditActivity.motionView!!.width, ImageEditActivity.motionView!!.height
                     )
-                    ImageEditActivity.motionView!!.addEntity(x)
+                    ImageEditActivity.motionView!!.addEntity(sticker)
                     ImageEditActivity.motionView!!.invalidate()
                 }
             }
@@ -311,30 +311,30 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 }
             }
             4 -> {
-                val T: Toolbar = target as Toolbar
+                val toolbar: Toolbar = target as Toolbar
                 // Does nothing when the toolbar has no menu view or the menu view's t is null.
-                T.showOverflowMenu()
+                toolbar.showOverflowMenu()
             }
             19 -> {
-                val p = target as RealtimeStreamClient
-                if (p.canConnect()) {
-                    val d = p.metadataClient.getBackoffMetadata()
+                val client = target as RealtimeStreamClient
+                if (client.canConnect()) {
+                    val backoff = client.metadataClient.getBackoffMetadata()
                     // Before the backoff end time, connecting is deferred to retryWhenBackoffEnds.
-                    if (Date(p.clock.currentTimeMillis()).before(d.backoffEndTime)) {
-                        p.retryWhenBackoffEnds()
+                    if (Date(client.clock.currentTimeMillis()).before(backoff.backoffEndTime)) {
+                        client.retryWhenBackoffEnds()
                     } else {
-                        val installations = p.installations as InstallationsClient
-                        val d2: Task<*> = installations.getTokenTask()
-                        val m: Task<*> = installations.getIdTask()
+                        val installations = client.installations as InstallationsClient
+                        val tokenTask: Task<*> = installations.getTokenTask()
+                        val idTask: Task<*> = installations.getIdTask()
                         // whenAllComplete finishes when both the token and id tasks have
                         // completed, whether or not either one failed. The continuation then sees
                         // both results.
-                        val k = Tasks.whenAllComplete(d2, m)
-                        val cVar = com.applovin.exoplayer2.a.v_2(p, d2, m, 9)
-                        val executor: ScheduledExecutorService = p.executor
-                        val continueWithTask = k.continueWithTask(executor, cVar)
+                        val bothDone = Tasks.whenAllComplete(tokenTask, idTask)
+                        val continuation = com.applovin.exoplayer2.a.v_2(client, tokenTask, idTask, 9)
+                        val executor: ScheduledExecutorService = client.executor
+                        val continueWithTask = bothDone.continueWithTask(executor, continuation)
                         Tasks.whenAllComplete(continueWithTask)
-                            .continueWith(executor, androidx.fragment.app.d_2(6, p, continueWithTask))
+                            .continueWith(executor, androidx.fragment.app.d_2(6, client, continueWithTask))
                     }
                 }
             }
@@ -351,7 +351,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 )
             }
 
-            20 -> d()
+            20 -> destroyFilter()
 
             2 -> {
                 val animatedDrawable = target as DrawableContainerCompat
@@ -364,10 +364,10 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 ((target as WorkerFlagHolder).isWorkerThread as ThreadLocal<Boolean>).set(true)
             }
             18 -> {
-                val b1 = target as AppStartTrace
+                val trace = target as AppStartTrace
                 // s is set only while j is still null.
-                if (b1.j == null) {
-                    b1.s = true
+                if (trace.j == null) {
+                    trace.s = true
                 }
             }
             else -> {
@@ -377,13 +377,13 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                     if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
                         val adScreens: AdScreens = AppConfig.appConfigModel.getAdScreens()
                         val nativeAd = adScreens.getAdScreens()["permission_native"] as AdScreenItem?
-                        val x = NativeAdLoader(
+                        val nativeAdLoader = NativeAdLoader(
                             activity, activity.findViewById<ViewGroup>(R.id.layoutAdNative),
                             AppConfig.adKeys, nativeAd,
                             R.layout.admob_native_big, R.layout.fb_native_big,
                             R.layout.applovin_native_big, true
                         )
-                        x.load()
+                        nativeAdLoader.load()
 
                         val adScreenItem = adScreens.getAdScreens()["permission_inter"] as AdScreenItem?
                         activity.interstitialAd =
