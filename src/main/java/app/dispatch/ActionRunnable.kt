@@ -70,10 +70,10 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
         // The filter's own monitor is held for the whole teardown. notify() must be called while
         // holding it, and it wakes one thread waiting on the same filter.
         synchronized((target as GPUImageView).filter) {
-            val filter = (target as GPUImageView).filter
+            val filter = target.filter
             // Marked uninitialized before the program is deleted and the filter released.
             filter.destroy()
-            ((target as GPUImageView).filter as java.lang.Object).notify()
+            (target.filter as java.lang.Object).notify()
         }
     }
 
@@ -106,13 +106,13 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                     } else Log.d("initAds", "is Init Fail")
 
                     HomeActivity.feedbackApi =
-                        ApiClient.getClient().create(ApiService::class.java) as ApiService
+                        ApiClient.getClient().create(ApiService::class.java)
                     // The shared API service is created and app info fetched only while
                     // MyApplication is not yet initialized, and the fetch only runs when ads are
                     // enabled.
                     if (!MyApplication.initialized) {
                         MyApplication.apiService =
-                            ApiClient.getClient().create(ApiService::class.java) as ApiService
+                            ApiClient.getClient().create(ApiService::class.java)
                         if (AppConfig.adsEnabled) {
                             val api = MyApplication.apiService
                             if (api != null) {
@@ -128,7 +128,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                     ) {
                         try {
                             HomeActivity.feedbackApi =
-                                ApiClient.getClient().create(ApiService::class.java) as ApiService
+                                ApiClient.getClient().create(ApiService::class.java)
                             activity.reportDevice(activity, activity.prefs.getString("token_id", ""))
                         } catch (ex: RuntimeException) {
                         }
@@ -340,14 +340,14 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
             }
             13 -> {
                 (target as MediaView).removeAllViews()
-                (target as MediaView).mAdComponentViewApi = null
-                (target as MediaView).mMediaViewApi =
-                    DynamicLoaderFactory.makeLoader((target as MediaView).mConstructorParams.getContext())
+                target.mAdComponentViewApi = null
+                target.mMediaViewApi =
+                    DynamicLoaderFactory.makeLoader(target.mConstructorParams.getContext())
                         .createMediaViewApi()
-                (target as MediaView).attachAdComponentViewApi((target as MediaView).mMediaViewApi)
-                (target as MediaView).mMediaViewApi.initialize(
-                    (target as MediaView).mConstructorParams,
-                    target as MediaView
+                target.attachAdComponentViewApi(target.mMediaViewApi)
+                target.mMediaViewApi.initialize(
+                    target.mConstructorParams,
+                    target
                 )
             }
 
@@ -361,7 +361,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
             }
 
             17 -> {
-                ((target as WorkerFlagHolder).isWorkerThread as ThreadLocal<Boolean>).set(true)
+                (target as WorkerFlagHolder).isWorkerThread.set(true)
             }
             18 -> {
                 val trace = target as AppStartTrace
