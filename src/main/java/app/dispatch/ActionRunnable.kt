@@ -312,7 +312,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
             }
             4 -> {
                 val toolbar: Toolbar = target as Toolbar
-                // Does nothing when the toolbar has no menu view or the menu view's t is null.
+                // Does nothing when the toolbar has no menu view or the menu view's presenter is null.
                 toolbar.showOverflowMenu()
             }
             19 -> {
