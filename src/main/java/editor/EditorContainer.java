@@ -18,7 +18,7 @@ import slideshow.ui.VideoExportCallback;
 
 /**
  * The editor's transition list: row 0 picks a random transition per photo, row n the n-th entry of
- * transition_list.json; premium entries show a lock. A tap is handled by c_2's transition case.
+ * transition_list.json; premium entries show a lock. A tap is handled by ClickActionListener's transition case.
  */
 public final class EditorContainer extends RecyclerView.Adapter<TransitionHolder> {
     public final Activity activity;
@@ -43,7 +43,7 @@ public final class EditorContainer extends RecyclerView.Adapter<TransitionHolder
         holder.name.setText(transition == null ? activity.getString(R.string.random_transition) : transition.mName);
         holder.lock.setVisibility(transition != null && transition.getIsPremium() != 0 ? View.VISIBLE : View.GONE);
         holder.itemView.setSelected(position == AppConfig.selectedTransitionPosition);
-        holder.itemView.setOnClickListener(new androidx.appcompat.widget.c_2(10, this, holder));
+        holder.itemView.setOnClickListener(new app.dispatch.ClickActionListener(10, this, holder));
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import holder.ActivityHolder;
 import ph.talrolor.photoslideshowwithmusic.R;
 
-/** The text-sticker screen's font list: "Default" then the files of assets/Font; a tap is c_2's font case. */
+/** The text-sticker screen's font list: "Default" then the files of assets/Font; a tap is ClickActionListener's font case. */
 public final class FontPickerAdapter extends RecyclerView.Adapter<FontPickerHolder> {
     public final Activity activity;
     public final ArrayList<String> fontNames;
@@ -37,7 +37,7 @@ public final class FontPickerAdapter extends RecyclerView.Adapter<FontPickerHold
         holder.name.setText(fontNames.get(position));
         holder.name.setTypeface(position == 0 ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), "Font/" + fontNames.get(position)));
         holder.itemView.setSelected(position == selectedPosition);
-        holder.itemView.setOnClickListener(new androidx.appcompat.widget.c_2(8, this, holder));
+        holder.itemView.setOnClickListener(new app.dispatch.ClickActionListener(8, this, holder));
     }
 
     @Override

@@ -27,6 +27,6 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
         this.nameText = (TextView) view.findViewById(R.id.cat_name);
         this.container = (LinearLayout) view.findViewById(R.id.cat_list_layout);
         this.selectedIcon = (ImageView) view.findViewById(R.id.cat_selected);
-        this.container.setOnClickListener(new androidx.appcompat.widget.c_2(2, this, adapter));
+        this.container.setOnClickListener(new app.dispatch.ClickActionListener(2, this, adapter));
     }
 }

@@ -126,7 +126,7 @@ public final class PickerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // String concatenation turns a null entry into the text "null" instead of
                 // throwing.
                 Glide.with(this.context).load(Uri.parse("" + (String) ((ArrayList) this.data).get(position))).apply(options).into(stickerHolder.image);
-                stickerHolder.card.setOnClickListener(new androidx.appcompat.widget.c_2(9, this, stickerHolder));
+                stickerHolder.card.setOnClickListener(new app.dispatch.ClickActionListener(9, this, stickerHolder));
                 stickerHolder.badge.setVisibility(8);
                 stickerHolder.overlay.setVisibility(8);
                 return;

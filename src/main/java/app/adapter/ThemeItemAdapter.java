@@ -85,7 +85,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // -1 is opaque white.
                     viewHolder.container.setBackgroundColor(-1);
                 }
-                viewHolder.card.setOnClickListener(new androidx.appcompat.widget.c_2(3, this, viewHolder));
+                viewHolder.card.setOnClickListener(new app.dispatch.ClickActionListener(3, this, viewHolder));
                 return;
             default:
                 StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c_2;
+import app.dispatch.ClickActionListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ph.talrolor.photoslideshowwithmusic.R;
@@ -26,7 +26,7 @@ public final class FontViewHolder extends RecyclerView.ViewHolder {
         label= (TextView) itemView.findViewById(R.id.type_unpresstxt);
         // The listener receives both this holder and the adapter, so the container must be found
         // before it is attached.
-        container.setOnClickListener(new c_2(4,this,adapter));
+        container.setOnClickListener(new ClickActionListener(4,this,adapter));
 
     }
 

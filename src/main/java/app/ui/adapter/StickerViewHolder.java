@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.c_2;
+import app.dispatch.ClickActionListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ThemeItemAdapter;
@@ -18,7 +18,7 @@ public    final class StickerViewHolder extends RecyclerView.ViewHolder{
         stickerImage= (ImageView) v.findViewById(R.id.sticker_img);
         // Only the sticker image is clickable. The listener gets this holder and the adapter
         // callback.
-        c_2 action=new c_2(5,this,callback);
+        ClickActionListener action=new ClickActionListener(5,this,callback);
         stickerImage.setOnClickListener(action);
     }
 

@@ -1439,7 +1439,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         Button btnOk = inputDialog.findViewById(R.id.btnOk);
         Button btnCancelInput = inputDialog.findViewById(R.id.btnCancle);
 
-        btnOk.setOnClickListener(new androidx.appcompat.widget.c_2(7, this, edtInput));
+        btnOk.setOnClickListener(new app.dispatch.ClickActionListener(7, this, edtInput));
         btnCancelInput.setOnClickListener(new SlideMakerClickListener(this, 1));
 
         saveDialog = new Dialog(this);

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.dispatch;
 
 import android.content.Context;
 import android.content.Intent;
@@ -56,13 +56,13 @@ import ph.talrolor.photoslideshowwithmusic.sitcker.StickerView;
 import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
 import ph.talrolor.photoslideshowwithmusic.slideshow.StickerPickerActivity;
 
-public final class c_2 implements View.OnClickListener {
+public final class ClickActionListener implements View.OnClickListener {
     // a selects which click action onClick performs
     public final int a;
     public final Object c;
     public final Object b;
 
-    public c_2(int kind, Object holder, Object target){
+    public ClickActionListener(int kind, Object holder, Object target){
         this.a = kind;
         this.c = holder;
         this.b = target;
@@ -128,7 +128,7 @@ public final class c_2 implements View.OnClickListener {
                 ImageEditActivity.motionView.setVisibility(View.VISIBLE);
                 StickerViewHolder stickerViewHolder = (StickerViewHolder) c;
                 byte[] array = ((FontItem) stickerViewHolder.stickerCallback.items.get(stickerViewHolder.getAbsoluteAdapterPosition())).data;
-                ImageEditActivity.motionView.post(new app.dispatch.ActionRunnable(array, 26));
+                ImageEditActivity.motionView.post(new ActionRunnable(array, 26));
                 break;
             case 7:
                 EditText musicTextView = (EditText) b;
