@@ -57,23 +57,23 @@ import ph.talrolor.photoslideshowwithmusic.slideshow.SlideMakerActivity;
 import ph.talrolor.photoslideshowwithmusic.slideshow.StickerPickerActivity;
 
 public final class ClickActionListener implements View.OnClickListener {
-    // a selects which click action onClick performs
-    public final int a;
-    public final Object c;
-    public final Object b;
+    // kind selects which click action onClick performs
+    public final int kind;
+    public final Object owner;
+    public final Object target;
 
-    public ClickActionListener(int kind, Object holder, Object target){
-        this.a = kind;
-        this.c = holder;
-        this.b = target;
+    public ClickActionListener(int kind, Object owner, Object target){
+        this.kind = kind;
+        this.owner = owner;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View v){
         int idx;
-        switch (a){
+        switch (kind){
             case 2: {
-                CategoryViewHolder Holder= (CategoryViewHolder) c;
+                CategoryViewHolder Holder= (CategoryViewHolder) owner;
                 Holder.adapter.notifyItemChanged(Holder.adapter.selectedPosition);
                 Holder.adapter.selectedPosition = Holder.getAbsoluteAdapterPosition();
                 Holder.adapter.notifyItemChanged(Holder.adapter.selectedPosition);
@@ -97,14 +97,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             }
             case 3:
-                RecyclerView.Adapter adapt = (ThemeItemAdapter) c;
+                RecyclerView.Adapter adapt = (ThemeItemAdapter) owner;
                 adapt.notifyItemChanged(ThemeImagePickerActivity.instance.selectedIndex);
-                CropViewHolder VHolder = (CropViewHolder) b;
+                CropViewHolder VHolder = (CropViewHolder) target;
                 ThemeImagePickerActivity.instance.selectedIndex = VHolder.getAbsoluteAdapterPosition();
                 adapt.notifyItemChanged(ThemeImagePickerActivity.instance.selectedIndex);
                 break;
             case 4:
-                FontViewHolder FHolder= (FontViewHolder) c;
+                FontViewHolder FHolder= (FontViewHolder) owner;
                 FHolder.adapter.selectedFontName = FHolder.adapter.fonts.get(FHolder.getAbsoluteAdapterPosition()).fileName;
                 String compressed = FHolder.adapter.selectedFontName.split("\\.")[0];
                 TextSticker textSticker1 = ImageEditActivity.getSelectedTextSticker();
@@ -126,14 +126,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             case 5:
                 ImageEditActivity.motionView.setVisibility(View.VISIBLE);
-                StickerViewHolder stickerViewHolder = (StickerViewHolder) c;
+                StickerViewHolder stickerViewHolder = (StickerViewHolder) owner;
                 byte[] array = ((FontItem) stickerViewHolder.stickerCallback.items.get(stickerViewHolder.getAbsoluteAdapterPosition())).data;
                 ImageEditActivity.motionView.post(new ActionRunnable(array, 26));
                 break;
             case 7:
-                EditText musicTextView = (EditText) b;
+                EditText musicTextView = (EditText) target;
                 if (musicTextView.getText().length() > 0) {
-                    SlideMakerActivity Activity = (SlideMakerActivity) c;
+                    SlideMakerActivity Activity = (SlideMakerActivity) owner;
                     Activity.inputDialog.dismiss();
                     AppConfig.outputPath = AppConfig.storagePath +"/"+ new File(musicTextView.getText().toString()).getName() + "_" + System.currentTimeMillis() + ".mp4";
                     Activity.saveDialog.show();
@@ -220,8 +220,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 break;
             case 8:
-                int idx1 = ((FontPickerHolder) b).getAbsoluteAdapterPosition();
-                FontPickerAdapter adapt_ = (FontPickerAdapter) c;
+                int idx1 = ((FontPickerHolder) target).getAbsoluteAdapterPosition();
+                FontPickerAdapter adapt_ = (FontPickerAdapter) owner;
                 adapt_.notifyItemChanged(idx1);
                 adapt_.notifyItemChanged(adapt_.selectedPosition);
                 adapt_.selectedPosition = idx1;
@@ -232,16 +232,16 @@ public final class ClickActionListener implements View.OnClickListener {
                 } break;
             case 9:
                 Intent intent = new Intent();
-                PickerListAdapter pickerListAdapter = (PickerListAdapter) c;
+                PickerListAdapter pickerListAdapter = (PickerListAdapter) owner;
                 intent.putExtra(
                         "stickerpath",
-                        ((ArrayList<String>) pickerListAdapter.data).get(((StickerHolder) b).getAbsoluteAdapterPosition()).replace("file:///android_asset/", ""));
+                        ((ArrayList<String>) pickerListAdapter.data).get(((StickerHolder) target).getAbsoluteAdapterPosition()).replace("file:///android_asset/", ""));
                 StickerPickerActivity.currentInstance.setResult(-1, intent);
                 StickerPickerActivity.currentInstance.finish();
                 break;
             default:
-                VideoExportCallback musicTextView_ = (VideoExportCallback) ((EditorContainer) c).callback;
-                idx = ((TransitionHolder) b).getAbsoluteAdapterPosition();
+                VideoExportCallback musicTextView_ = (VideoExportCallback) ((EditorContainer) owner).callback;
+                idx = ((TransitionHolder) target).getAbsoluteAdapterPosition();
                 SlideMakerActivity Activity_ = musicTextView_.activity;
                 Activity_.pendingIndex = idx;
                 if (idx == 0) {
