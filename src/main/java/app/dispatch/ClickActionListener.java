@@ -106,10 +106,10 @@ public final class ClickActionListener implements View.OnClickListener {
             case 4:
                 FontViewHolder FHolder= (FontViewHolder) owner;
                 FHolder.adapter.selectedFontName = FHolder.adapter.fonts.get(FHolder.getAbsoluteAdapterPosition()).fileName;
-                String compressed = FHolder.adapter.selectedFontName.split("\\.")[0];
+                String fontName = FHolder.adapter.selectedFontName.split("\\.")[0];
                 TextSticker textSticker1 = ImageEditActivity.getSelectedTextSticker();
                 if (textSticker1 != null) {
-                    ((EditorState) textSticker1.model).style.fontName = compressed;
+                    ((EditorState) textSticker1.model).style.fontName = fontName;
                     textSticker1.updateBitmap(true);
                     ImageEditActivity.motionView.invalidate();
                 }
@@ -117,8 +117,8 @@ public final class ClickActionListener implements View.OnClickListener {
                     FHolder.adapter.selectedPosition = FHolder.adapter.pressedPosition;
                     FHolder.adapter.pressedPosition = FHolder.getAbsoluteAdapterPosition();
                     FHolder.adapter.notifyItemChanged(FHolder.adapter.selectedPosition);
-                    Drawable pos=FHolder.adapter.context.getResources().getDrawable(R.drawable.select_rec_font);
-                    FHolder.container.setBackground(pos);
+                    Drawable background=FHolder.adapter.context.getResources().getDrawable(R.drawable.select_rec_font);
+                    FHolder.container.setBackground(background);
                     int color = FHolder.adapter.context.getResources().getColor(R.color.press_fontcolor );
                     FHolder.label.setTextColor(color);
                     FHolder.adapter.notifyItemChanged(FHolder.getAbsoluteAdapterPosition());
@@ -131,11 +131,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 ImageEditActivity.motionView.post(new ActionRunnable(array, 26));
                 break;
             case 7:
-                EditText musicTextView = (EditText) target;
-                if (musicTextView.getText().length() > 0) {
+                EditText nameInput = (EditText) target;
+                if (nameInput.getText().length() > 0) {
                     SlideMakerActivity Activity = (SlideMakerActivity) owner;
                     Activity.inputDialog.dismiss();
-                    AppConfig.outputPath = AppConfig.storagePath +"/"+ new File(musicTextView.getText().toString()).getName() + "_" + System.currentTimeMillis() + ".mp4";
+                    AppConfig.outputPath = AppConfig.storagePath +"/"+ new File(nameInput.getText().toString()).getName() + "_" + System.currentTimeMillis() + ".mp4";
                     Activity.saveDialog.show();
                     if (Activity.stickerView.getStickerCount() > 0) {
                         try {
@@ -214,9 +214,9 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (imm != null) {
                         imm.toggleSoftInput(1, 0);
                     }
-                }else if(musicTextView.getHint().equals("Enter Music Name") || musicTextView.getHint().equals("Plase enter the project name")){
-                    musicTextView.setHint("Plase enter the project name");
-                    musicTextView.setHintTextColor(Color.RED);
+                }else if(nameInput.getHint().equals("Enter Music Name") || nameInput.getHint().equals("Plase enter the project name")){
+                    nameInput.setHint("Plase enter the project name");
+                    nameInput.setHintTextColor(Color.RED);
                 }
                 break;
             case 8:
@@ -240,9 +240,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 StickerPickerActivity.currentInstance.finish();
                 break;
             default:
-                VideoExportCallback musicTextView_ = (VideoExportCallback) ((EditorContainer) owner).callback;
+                VideoExportCallback callback = (VideoExportCallback) ((EditorContainer) owner).callback;
                 idx = ((TransitionHolder) target).getAbsoluteAdapterPosition();
-                SlideMakerActivity Activity_ = musicTextView_.activity;
+                SlideMakerActivity Activity_ = callback.activity;
                 Activity_.pendingIndex = idx;
                 if (idx == 0) {
                     idx = AppConfig.selectedTransitionPosition;
@@ -284,7 +284,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     Activity_.playButton.performClick();
                 } else if (Activity_.rewardedIndex != Activity_.pendingIndex) {
                     // A locked transition: a rewarded ad unlocks it (the callback taps this row again).
-                    Activity_.showTransitionAd(musicTextView_);
+                    Activity_.showTransitionAd(callback);
                 } else if (AppConfig.secondsPerPhoto <= 1) {
                     Activity_.transitionDurationMs = 800;
                     Activity_.stopPlayback();
