@@ -21,7 +21,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
 
 import app.adapter.CategoryViewHolder;
 import app.adapter.CropViewHolder;
@@ -33,10 +32,8 @@ import app.ui.adapter.StickerViewHolder;
 import app.video.AdManager;
 import app.video.ExportManager;
 import app.video.ExportJob;
-import app.video.ExportListener;
 import app.video.ExportTask;
 import app.video.ImageJob;
-import app.video.RenderThread;
 import model.EditorState;
 import model.FontItem;
 import sticker2.TextSticker;
@@ -195,12 +192,12 @@ public final class ClickActionListener implements View.OnClickListener {
                     } else {
                         // The export length is the sum of all slide durations
                         long totalDuration = 0L;
-                        for (ImageJob job : (List<ImageJob>) exportManager.b) {
+                        for (ImageJob job : exportManager.b) {
                             totalDuration += job.durationMs;
                         }
                         exportManager.d = new ExportJob(outWidth, outHeight, totalDuration, outputFile, exportCallback);
-                        for (ImageJob job : (List<ImageJob>) exportManager.b) {
-                            job.listener = (ExportListener) exportManager.d;
+                        for (ImageJob job : exportManager.b) {
+                            job.listener = exportManager.d;
                             Bitmap jobBitmap = job.bitmap;
                             if (jobBitmap != null) {
                                 jobBitmap.recycle();
@@ -208,7 +205,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             }
                             job.prepare(false);
                         }
-                        ((RenderThread) exportManager.e).post(new ExportTask(exportManager, 4));
+                        exportManager.e.post(new ExportTask(exportManager, 4));
                     }
                     InputMethodManager imm = (InputMethodManager) Activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
@@ -240,7 +237,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 StickerPickerActivity.currentInstance.finish();
                 break;
             default:
-                VideoExportCallback callback = (VideoExportCallback) ((EditorContainer) owner).callback;
+                VideoExportCallback callback = ((EditorContainer) owner).callback;
                 idx = ((TransitionHolder) target).getAbsoluteAdapterPosition();
                 SlideMakerActivity Activity_ = callback.activity;
                 Activity_.pendingIndex = idx;
