@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -209,7 +210,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     InputMethodManager imm = (InputMethodManager) Activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
-                        imm.toggleSoftInput(1, 0);
+                        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                     }
                 }else if(nameInput.getHint().equals("Enter Music Name") || nameInput.getHint().equals("Plase enter the project name")){
                     nameInput.setHint("Plase enter the project name");
@@ -233,7 +234,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 intent.putExtra(
                         "stickerpath",
                         ((ArrayList<String>) pickerListAdapter.data).get(((StickerHolder) target).getAbsoluteAdapterPosition()).replace("file:///android_asset/", ""));
-                StickerPickerActivity.currentInstance.setResult(-1, intent);
+                StickerPickerActivity.currentInstance.setResult(Activity.RESULT_OK, intent);
                 StickerPickerActivity.currentInstance.finish();
                 break;
             default:
