@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.j_2;
+import app.dispatch.ShowAdRunnable;
 
 import ads.interstitial.AdMobInterstitial;
 import ads.interstitial.AppLovinInterstitial;
@@ -119,7 +119,7 @@ public final class InterstitialChain {
                     this.progressDialog.show();
                 }
 
-                mainHandler.postDelayed(new j_2(26, this, adapter), AppConfig.appConfigModel.getAdShowDialogDuration().intValue());
+                mainHandler.postDelayed(new ShowAdRunnable(26, this, adapter), AppConfig.appConfigModel.getAdShowDialogDuration().intValue());
             } else if (!this.failed) {
                 this.failed = true;
                 if (this.listener != null) {

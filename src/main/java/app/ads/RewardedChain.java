@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.j_2;
+import app.dispatch.ShowAdRunnable;
 
 import app.ads.reward.AdMobRewardedAd;
 import app.ads.reward.AppLovinRewardedAd;
@@ -126,7 +126,7 @@ public final class RewardedChain {
                     this.progressDialog.show();
                 }
 
-                mainHandler.postDelayed(new j_2(27, this, adapter), AppConfig.appConfigModel.getAdShowDialogDuration().intValue());
+                mainHandler.postDelayed(new ShowAdRunnable(27, this, adapter), AppConfig.appConfigModel.getAdShowDialogDuration().intValue());
             } else if (this.listener != null) {
                 this.listener.onFailed();
             }

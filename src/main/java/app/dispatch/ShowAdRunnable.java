@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.dispatch;
 
 import ads.interstitial.InterstitialAdapter;
 
@@ -10,12 +10,12 @@ import app.ads.reward.RewardedAdWrapper;
  * Deferred step of the ad chains: after the "loading ad" dialog has been shown for its time, it
  * is closed and the loaded ad is shown. kind 26 is an InterstitialChain, 27 a RewardedChain.
  */
-public final class j_2 implements Runnable {
+public final class ShowAdRunnable implements Runnable {
     public final int kind;
     public final Object chain;
     public final Object adapter;
 
-    public j_2(int kind, Object chain, Object adapter) {
+    public ShowAdRunnable(int kind, Object chain, Object adapter) {
         this.kind = kind;
         this.chain = chain;
         this.adapter = adapter;
