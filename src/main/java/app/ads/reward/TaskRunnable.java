@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.video.ExportManager;
-import androidx.recyclerview.widget.h0_2;
+import app.slides.PhotoTaskHolder;
 
 import holder.ActivityHolder;
 import app.adapters.ListAdapter;
@@ -140,7 +140,7 @@ public final class TaskRunnable implements Runnable {
 				ProgressListener ch = pt.callback;
 				break;
 			case 8:
-				h0_2 runnable = (h0_2) payload;
+				PhotoTaskHolder runnable = (PhotoTaskHolder) payload;
 				Object obj = runnable.a;
 				PhotoTaskOwner felRunnable = (PhotoTaskOwner) obj;
 				ProgressListener videoExportCallback = felRunnable.job.callback;
