@@ -2,9 +2,9 @@ package app.slides;
 
 /** One payload, a PhotoTaskOwner (TaskRunnable kind 8). */
 public final class PhotoTaskHolder {
-    public final Object a;
+    public final Object owner;
 
-    public PhotoTaskHolder(Object a) {
-        this.a = a;
+    public PhotoTaskHolder(Object owner) {
+        this.owner = owner;
     }
 }

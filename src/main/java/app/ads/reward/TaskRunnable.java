@@ -141,7 +141,7 @@ public final class TaskRunnable implements Runnable {
 				break;
 			case 8:
 				PhotoTaskHolder runnable = (PhotoTaskHolder) payload;
-				Object obj = runnable.a;
+				Object obj = runnable.owner;
 				PhotoTaskOwner felRunnable = (PhotoTaskOwner) obj;
 				ProgressListener videoExportCallback = felRunnable.job.callback;
 				break;
