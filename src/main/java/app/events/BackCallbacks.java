@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.activity.n_2;
+import app.compat.BackInvokedCompat;
 
 import java.util.Objects;
 
@@ -21,7 +21,7 @@ public abstract class BackCallbacks {
     Objects.requireNonNull(listener);
     BackCallbackAdapter handle = new BackCallbackAdapter(listener);
 
-    n_2.l((OnBackInvokedDispatcher) dispatcher, handle);
+    BackInvokedCompat.l((OnBackInvokedDispatcher) dispatcher, handle);
 
     return handle;
   }
@@ -30,6 +30,6 @@ public abstract class BackCallbacks {
    * Both arguments must be the objects used at registration; other types fail the cast.
    */
   public static void unregisterBackCallback(Object dispatcher, Object handle) {
-    ((OnBackInvokedDispatcher) dispatcher).unregisterOnBackInvokedCallback(n_2.b(handle));
+    ((OnBackInvokedDispatcher) dispatcher).unregisterOnBackInvokedCallback(BackInvokedCompat.b(handle));
   }
 }

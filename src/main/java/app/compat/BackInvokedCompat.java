@@ -1,10 +1,10 @@
-package androidx.activity;
+package app.compat;
 
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 /** The build's API-33 outline for BackCallbacks: the platform back-dispatcher calls it wraps. */
-public final class n_2 {
+public final class BackInvokedCompat {
     public static void l(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
     }
