@@ -5,11 +5,11 @@ import android.window.OnBackInvokedDispatcher;
 
 /** The build's API-33 outline for BackCallbacks: the platform back-dispatcher calls it wraps. */
 public final class BackInvokedCompat {
-    public static void l(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
+    public static void register(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
     }
 
-    public static OnBackInvokedCallback b(Object callback) {
+    public static OnBackInvokedCallback toCallback(Object callback) {
         return (OnBackInvokedCallback) callback;
     }
 }

@@ -21,7 +21,7 @@ public abstract class BackCallbacks {
     Objects.requireNonNull(listener);
     BackCallbackAdapter handle = new BackCallbackAdapter(listener);
 
-    BackInvokedCompat.l((OnBackInvokedDispatcher) dispatcher, handle);
+    BackInvokedCompat.register((OnBackInvokedDispatcher) dispatcher, handle);
 
     return handle;
   }
@@ -30,6 +30,6 @@ public abstract class BackCallbacks {
    * Both arguments must be the objects used at registration; other types fail the cast.
    */
   public static void unregisterBackCallback(Object dispatcher, Object handle) {
-    ((OnBackInvokedDispatcher) dispatcher).unregisterOnBackInvokedCallback(BackInvokedCompat.b(handle));
+    ((OnBackInvokedDispatcher) dispatcher).unregisterOnBackInvokedCallback(BackInvokedCompat.toCallback(handle));
   }
 }
