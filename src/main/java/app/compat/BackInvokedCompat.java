@@ -3,7 +3,7 @@ package app.compat;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-/** The build's API-33 outline for BackCallbacks: the platform back-dispatcher calls it wraps. */
+/** API-33 calls for BackCallbacks: the platform back-dispatcher calls it wraps. */
 public final class BackInvokedCompat {
     public static void register(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
