@@ -37,7 +37,7 @@ public abstract class a_2 implements g_2, Serializable {
          return false;
       }
       a_2 other = (a_2) obj;
-      // Equal only when every field matches; receiver and owner are compared through ke.i_2.f.
+      // Equal only when every field matches; receiver and owner are compared through Intrinsics.areEqual.
       return this.isTopLevel == other.isTopLevel && this.arity == other.arity && this.flags == other.flags && Intrinsics.areEqual(this.receiver, other.receiver) && Intrinsics.areEqual(this.owner, other.owner) && this.name.equals(other.name) && this.signature.equals(other.signature);
    }
 

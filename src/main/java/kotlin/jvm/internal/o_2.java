@@ -5,7 +5,7 @@ import kotlin.reflect.KProperty0;
 import kotlinx.coroutines.DebugStringsKt;
 
 /**
- * Owner bf.z_2, name classSimpleName, flags 1.
+ * Owner DebugStringsKt, name classSimpleName, flags 1.
  */
 public abstract class o_2 extends PropertyReference implements KProperty0 {
    public o_2(Object obj) {
