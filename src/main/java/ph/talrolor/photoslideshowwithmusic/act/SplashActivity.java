@@ -39,7 +39,7 @@ import com.dd.CircularProgressButton;
 
 import app.state.AppConfig;
 
-import callbacks.ImagePickerBuilder;
+import callbacks.SplashOpenAdCallback;
 
 import app.util.AppUtils;
 
@@ -183,7 +183,7 @@ public class SplashActivity extends NetworkAwareActivity {
             if (interstitialAd.index < interstitialAd.loaders.size() && AppConfig.adsEnabled) {
                 interstitialAd.currentAd = (OpenAdAdapter) interstitialAd.loaders.get(interstitialAd.index);
                 interstitialAd.currentAd.setDelay(5000);
-                interstitialAd.currentAd.setLoadListener(new ImagePickerBuilder(11, postSplashManager, adLoader));
+                interstitialAd.currentAd.setLoadListener(new SplashOpenAdCallback(11, postSplashManager, adLoader));
                 interstitialAd.currentAd.loadAd();
             }
         }

@@ -10,12 +10,12 @@ import app.ads.InterstitialChain;
  * chain goes on to its next network and the splash interstitial starts loading, so the splash
  * button has an ad to show (or, failing that too, goes straight on).
  */
-public final class ImagePickerBuilder implements AdCallback {
+public final class SplashOpenAdCallback implements AdCallback {
     public final int kind;
     public final Object openAds;
     public final Object interstitial;
 
-    public ImagePickerBuilder(int kind, Object openAds, Object interstitial) {
+    public SplashOpenAdCallback(int kind, Object openAds, Object interstitial) {
         this.kind = kind;
         this.openAds = openAds;
         this.interstitial = interstitial;
