@@ -23,7 +23,7 @@ import java.util.Locale;
 import ph.talrolor.photoslideshowwithmusic.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import tasks.LoadSongTask;
+import tasks.LoadStickersTask;
 
 import app.state.AppConfig;
 
@@ -65,7 +65,7 @@ public class StickerPickerActivity extends NetworkAwareActivity implements View.
         // Assigned before the loader starts, so it already refers to this activity while that task
         // runs.
         currentInstance = this;
-        new LoadSongTask(this, viewPager, smartTabLayout).execute(new Void[0]);
+        new LoadStickersTask(this, viewPager, smartTabLayout).execute(new Void[0]);
     }
 
     /**

@@ -22,12 +22,12 @@ import ph.talrolor.photoslideshowwithmusic.slideshow.StickerPickerActivity;
  * Fills the sticker screen: lists each sticker folder of the assets in the background, then shows
  * one tab per folder with a grid of its stickers (PickerListAdapter kind 2; a tap returns it).
  */
-public final class LoadSongTask extends AsyncTask<Void, Void, List<ArrayList>> {
+public final class LoadStickersTask extends AsyncTask<Void, Void, List<ArrayList>> {
     public final StickerPickerActivity activity;
     public final ViewPager viewPager;
     public final SmartTabLayout tabLayout;
 
-    public LoadSongTask(StickerPickerActivity activity, ViewPager viewPager, SmartTabLayout tabLayout) {
+    public LoadStickersTask(StickerPickerActivity activity, ViewPager viewPager, SmartTabLayout tabLayout) {
         this.activity = activity;
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;
