@@ -28,7 +28,7 @@ import tasks.LoadStickersTask;
 import app.state.AppConfig;
 
 /**
- * Sticker picker screen. Its tabs are filled by a LoadSongTask started in onCreate, and it sends
+ * Sticker picker screen. Its tabs are filled by a LoadStickersTask started in onCreate, and it sends
  * no result data back: leaving always reports RESULT_CANCELED.
  */
 public class StickerPickerActivity extends NetworkAwareActivity implements View.OnClickListener {
