@@ -38,7 +38,7 @@ import app.video.ImageJob;
 import model.EditorState;
 import model.FontItem;
 import sticker2.TextSticker;
-import editor.EditorContainer;
+import editor.TransitionListAdapter;
 import ph.FontPickerAdapter;
 import ph.FontPickerHolder;
 import ph.StickerHolder;
@@ -238,7 +238,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 StickerPickerActivity.currentInstance.finish();
                 break;
             default:
-                VideoExportCallback callback = ((EditorContainer) owner).callback;
+                VideoExportCallback callback = ((TransitionListAdapter) owner).callback;
                 idx = ((TransitionHolder) target).getAbsoluteAdapterPosition();
                 SlideMakerActivity Activity_ = callback.activity;
                 Activity_.pendingIndex = idx;

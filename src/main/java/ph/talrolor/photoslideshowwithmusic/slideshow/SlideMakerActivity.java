@@ -68,7 +68,7 @@ import com.google.gson.JsonParser;
 
 import app.events.LibrarySetup;
 
-import editor.EditorContainer;
+import editor.TransitionListAdapter;
 
 import effects.BlindsEffect;
 import effects.BounceEffect;
@@ -188,7 +188,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
     public Timer timer;
 
     public RecyclerView transitionList;
-    public EditorContainer transitionAdapter;
+    public TransitionListAdapter transitionAdapter;
     public LinearLayout musicLayout, musicPlayerLayout, durationLayout;
     public boolean _isNewPhoto = false;
 
@@ -443,7 +443,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             }
         }
 
-        transitionAdapter = new EditorContainer(activityRef, AppConfig.transitions, new VideoExportCallback(this, 0));
+        transitionAdapter = new TransitionListAdapter(activityRef, AppConfig.transitions, new VideoExportCallback(this, 0));
         transitionList.setAdapter(transitionAdapter);
         transitionLoaded = true;
         // With autoPlay set, playback starts once the transitions are in place. The playing check

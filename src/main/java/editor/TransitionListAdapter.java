@@ -20,12 +20,12 @@ import slideshow.ui.VideoExportCallback;
  * The editor's transition list: row 0 picks a random transition per photo, row n the n-th entry of
  * transition_list.json; premium entries show a lock. A tap is handled by ClickActionListener's transition case.
  */
-public final class EditorContainer extends RecyclerView.Adapter<TransitionHolder> {
+public final class TransitionListAdapter extends RecyclerView.Adapter<TransitionHolder> {
     public final Activity activity;
     public final List<Transition> transitions;
     public final VideoExportCallback callback;
 
-    public EditorContainer(Activity activity, List<Transition> transitions, VideoExportCallback callback) {
+    public TransitionListAdapter(Activity activity, List<Transition> transitions, VideoExportCallback callback) {
         this.activity = activity;
         this.transitions = transitions;
         this.callback = callback;
