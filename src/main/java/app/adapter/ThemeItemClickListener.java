@@ -43,7 +43,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
             case 0:
                 // When ads are allowed and a chain exists, the ad is shown and the click goes to
                 // MultiCallback tag 13. Nothing opens here in that case.
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     InterstitialChain inter = themeAdapter.listener;
                     if (inter != null) {
                         inter.showAd(new MultiCallback(this, 13));

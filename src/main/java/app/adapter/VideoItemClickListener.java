@@ -48,7 +48,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
             default:
                 // When ads are allowed and a chain exists, the ad is shown and the click goes to
                 // TaggedWrapper tag 27. Playback does not start here in that case.
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     InterstitialChain interstitialChain = this.holder.adapter.listener;
                     if (interstitialChain != null) {
                         interstitialChain.showAd(new TaggedWrapper(this, 27));

@@ -53,7 +53,7 @@ public final class AppOpenChain {
 
     public final void loadNext() {
         // Offline calls do nothing and leave index unchanged.
-        if (AppUtils.canShowAds()) {
+        if (AppUtils.isOnline()) {
             if (this.index < this.loaders.size() && AppConfig.adsEnabled) {
                 this.currentAd = (OpenAdAdapter)this.loaders.get(this.index);
                 this.currentAd.setDelay(5000);

@@ -84,10 +84,10 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 // Until ads are allowed, this runnable is reposted every 1000 ms from the else
                 // branch. removeCallbacks drops any retry still queued, so ads load only once per
                 // successful check.
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     val activity = target as HomeActivity
                     activity.handler.removeCallbacks(activity.showAdRunnable)
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         val adScreens: AdScreens = AppConfig.appConfigModel.getAdScreens()
                         // A key missing from the ad-screen map yields a null AdScreenItem, which
                         // is passed on as is.
@@ -139,12 +139,12 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 }
             }
             23 -> {
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     val activity = target as CreatedActivity
                     activity.handler.removeCallbacks(activity.adRunnable)
                     // Made visible before the ad check. The item check below may hide it again.
                     activity.findViewById<View>(R.id.layoutAdNative).visibility = View.VISIBLE
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         val adScreens: AdScreens = AppConfig.appConfigModel.getAdScreens()
 
                         val createdBanner = adScreens.getAdScreens()["created_native"] as AdScreenItem?
@@ -184,11 +184,11 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 }
             }
             27 -> {
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     val activity = target as LanguageActivity
                     activity.handler.removeCallbacks(activity.showAdRunnable)
                     activity.findViewById<View>(R.id.layoutAdNative).visibility = View.VISIBLE
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
 
                         val adScreens: AdScreens = AppConfig.appConfigModel.getAdScreens()
                         val homeBanner = adScreens.getAdScreens()["lang_native"] as AdScreenItem?
@@ -211,12 +211,12 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 }
             }
             22 -> {
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     val activity = target as AppIntroActivity
                     activity.findViewById<View>(R.id.layoutAdNative).visibility = View.VISIBLE
                     activity.handler.removeCallbacks(activity.showAdRunnable)
 
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         val adScreens: AdScreens = AppConfig.appConfigModel.getAdScreens()
                         val nativeAdItem = adScreens.getAdScreens()["appintro_native"] as AdScreenItem?
                         NativeAdLoader(
@@ -238,11 +238,11 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 }
             }
             24 -> {
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     val activity = target as DragActivity
                     activity.handler.removeCallbacks(activity.adRunnable)
                     activity.findViewById<View>(R.id.layoutAdNative).visibility = View.VISIBLE
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         val adScreens: AdScreens = AppConfig.appConfigModel.getAdScreens()
                         val createdBanner = adScreens.getAdScreens()["drag_native"] as AdScreenItem?
                         val nativeAdLoader = NativeAdLoader(
@@ -278,10 +278,10 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 }
             }
             28 -> {
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     val activity = target as MusicActivity
                     activity.handler.removeCallbacks(activity.showAdRunnable)
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         // The banner uses nativeId2 and loads into ad_container_banner rather than
                         // layoutAdNative.
                         val adScreenItem = AppConfig.appConfigModel.getAdScreens().getAdScreens()["music_banner"] as AdScreenItem?
@@ -371,10 +371,10 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 }
             }
             else -> {
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     val activity = target as PermissionActivity
                     activity.handler.removeCallbacks(activity.adRunnable)
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         val adScreens: AdScreens = AppConfig.appConfigModel.getAdScreens()
                         val nativeAd = adScreens.getAdScreens()["permission_native"] as AdScreenItem?
                         val nativeAdLoader = NativeAdLoader(

@@ -81,7 +81,7 @@ public final class ClickHandler implements View.OnClickListener {
       case 6:
         // Navigate directly when ads are off, not allowed, or no ad view exists; otherwise the ad
         // callback continues.
-        if (!AppConfig.adsEnabled || !AppUtils.canShowAds() || ((LanguageActivity)target).adView == null) {
+        if (!AppConfig.adsEnabled || !AppUtils.isOnline() || ((LanguageActivity)target).adView == null) {
           LanguageActivity languageActivity = (LanguageActivity) target;
           SharedPreferences sharedPreferences = languageActivity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
           sharedPreferences.edit().putBoolean("is_first_open_app", false).apply();
@@ -100,7 +100,7 @@ public final class ClickHandler implements View.OnClickListener {
         return;
       case 7:
         // If ads may show but no loader exists, the click has no effect.
-        if (AppUtils.canShowAds()) {
+        if (AppUtils.isOnline()) {
           if (((SplashActivity)target).adLoader != null) {
             ((SplashActivity)target).adLoader.showAd(new ActivityHolder(this, 15));
           }

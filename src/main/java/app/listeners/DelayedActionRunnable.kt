@@ -34,11 +34,11 @@ class DelayedActionRunnable(
             // (the themes screen's, 5, until the device is online).
             0 -> {
                 val activity = target as SettingActivity
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     // Pending copies of the retry runnable are removed before loading, so no
                     // queued retry starts a second load.
                     activity.handler.removeCallbacks(activity.showAdRunnable)
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         NativeAdLoader(
                             activity,
                             activity.findViewById<ViewGroup>(R.id.layoutAdNative),
@@ -56,9 +56,9 @@ class DelayedActionRunnable(
             }
             1 -> {
                 val activity = target as ThemeCreatingActivity
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     activity.mainHandler.removeCallbacks(activity.createTask)
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         activity.rewardedChain = RewardedChain(
                             activity,
                             AppConfig.adKeys,
@@ -73,9 +73,9 @@ class DelayedActionRunnable(
             }
             2 -> {
                 val activity = target as ThemeImagePickerActivity
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     activity.handler.removeCallbacks(activity.adRunnable)
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         activity.adHelper = InterstitialChain(
                             activity,
                             AppConfig.adKeys,
@@ -111,9 +111,9 @@ class DelayedActionRunnable(
             }
             5 -> {
                 val activity = target as ThemesDisplayActivity
-                if (AppUtils.canShowAds()) {
+                if (AppUtils.isOnline()) {
                     activity.handler.removeCallbacks(activity.adRunnable)
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         NativeAdLoader(
                             activity,
                             activity.findViewById<ViewGroup>(R.id.ad_container_banner),

@@ -61,7 +61,7 @@ public final class HomeNavigator extends ContextAction {
                 // An ad is shown first only when ads are on, the network is up and an ad helper
                 // exists. In that case navigation is left to the callback, which gets this
                 // navigator and code 11. Otherwise the picker opens at once.
-                if (AppConfig.adsEnabled && AppUtils.canShowAds() && activity.adHelper != null) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline() && activity.adHelper != null) {
                     activity.adHelper.showAd(new ActivityHolder(this, 11));
                 } else {
                     activity.openImagePicker();
@@ -71,7 +71,7 @@ public final class HomeNavigator extends ContextAction {
                 appName = AppConfig.appName;
                 activity.getClass();
                 new FileManager(activity);
-                if (AppConfig.adsEnabled && AppUtils.canShowAds() && activity.adHelper != null) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline() && activity.adHelper != null) {
                     activity.adHelper.showAd(new MultiCallback(this, 5));
                 } else {
                     activity.startActivity(new Intent(activity, ThemesDisplayActivity.class));
@@ -84,7 +84,7 @@ public final class HomeNavigator extends ContextAction {
                 appName = AppConfig.appName;
                 activity.getClass();
                 new FileManager(activity);
-                if (AppConfig.adsEnabled && AppUtils.canShowAds() && activity.adHelper != null) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline() && activity.adHelper != null) {
                     activity.adHelper.showAd(new TaggedWrapper(this, 17));
                 } else {
                     activity.startActivity(new Intent(activity, CreatedActivity.class));
@@ -92,7 +92,7 @@ public final class HomeNavigator extends ContextAction {
                 }
                 break;
             default:
-                if (AppConfig.adsEnabled && AppUtils.canShowAds() && activity.adHelper != null) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline() && activity.adHelper != null) {
                     activity.adHelper.showAd(new ActivityHolder(this, 12));
                     // The return skips the FileManager creation and the navigation below. In this
                     // mode those run only when no ad is shown.

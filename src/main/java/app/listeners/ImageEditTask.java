@@ -38,11 +38,11 @@ public final class ImageEditTask implements Runnable {
                 }
                 break;
             default:
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     // The queued retry is removed before the load, so it does not run again after
                     // the interstitial chain is created.
                     activity.handler.removeCallbacks(activity.adRunnable);
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         AdScreenItem adScreen = (AdScreenItem) AppConfig.appConfigModel.getAdScreens().getAdScreens().get("imgedit_inter");
                         activity.filterEffect = new InterstitialChain(activity, AppConfig.adKeys, adScreen);
                         activity.filterEffect.loadCurrent();

@@ -125,7 +125,7 @@ public final class ImageSaveTask extends AsyncTask {
                     activity.progressDialog.dismiss();
                     return;
                 }
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     if (activity.filterEffect != null) {
                         // When an interstitial is ready, the method returns here. Dismissing the
                         // dialog, clearing stickers and finishing are then left to the callback,

@@ -29,7 +29,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity implements 
     public void onNetworkAvailable() {
         Log.d("IsNetwork", "Base Internet Available");
         // These callbacks can keep adsEnabled true or switch it to false, but never switch it on.
-        if (AppUtils.canShowAds() && AppConfig.adsEnabled) {
+        if (AppUtils.isOnline() && AppConfig.adsEnabled) {
             AppConfig.adsEnabled = true;
 
         } else {
@@ -40,7 +40,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity implements 
     @Override
     public void onNetworkLost() {
         Log.d("IsNetwork", "Base No Internet Available");
-        if (AppUtils.canShowAds() && AppConfig.adsEnabled) {
+        if (AppUtils.isOnline() && AppConfig.adsEnabled) {
             AppConfig.adsEnabled = true;
 
         } else {

@@ -48,10 +48,10 @@ public final class PlayVideoRunnable implements Runnable {
             }
             break;
          default:
-            if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+            if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                // Any pending check is cancelled first so the ad is not loaded twice.
                this.activity.handler.removeCallbacks(this.activity.adCheckRunnable);
-               if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+               if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                   AdScreenItem adScreenItem = (AdScreenItem)AppConfig.appConfigModel.getAdScreens().getAdScreens().get("playvideo_native");
                   (new NativeAdLoader(this.activity, (ViewGroup)this.activity.findViewById(R.id.layoutAdNative),
                           AppConfig.adKeys, adScreenItem, R.layout.admob_native_banner,

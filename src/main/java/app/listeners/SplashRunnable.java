@@ -33,7 +33,7 @@ public final class SplashRunnable implements Runnable {
             // The loading text and animation are replaced by the button.
             this.activity.findViewById(R.id.circularButton1).setVisibility(View.VISIBLE);
             // A chain with no network in the ad keys has no current ad: it is treated as no chain.
-            if (AppUtils.canShowAds() && SplashActivity.interstitialAd != null && SplashActivity.interstitialAd.currentAd != null) {
+            if (AppUtils.isOnline() && SplashActivity.interstitialAd != null && SplashActivity.interstitialAd.currentAd != null) {
                if (SplashActivity.interstitialAd.currentAd.isAdLoaded()) {
                   Log.d("MyInterAds", "open show ");
                   SplashActivity.showInterstitialIfReady(this.activity.nextIntent);
@@ -45,7 +45,7 @@ public final class SplashRunnable implements Runnable {
             }
             break;
          default:
-            if (AppUtils.canShowAds() && SplashActivity.interstitialAd != null && SplashActivity.interstitialAd.currentAd != null) {
+            if (AppUtils.isOnline() && SplashActivity.interstitialAd != null && SplashActivity.interstitialAd.currentAd != null) {
                if (SplashActivity.interstitialAd.currentAd.isAdLoaded()) {
                   Log.d("MyInterAds", "open loaded splash ");
                   this.activity.handler.removeCallbacks(this.activity.delayedLoadRunnable);

@@ -83,13 +83,13 @@ public final class ThemeCreateClickListener implements View.OnClickListener {
             default: {
                 /* Watermark "Watch" button: shows the rewarded ad when it is loaded. */
                 if (AppConfig.isNetworkAvailable(activity)) {
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         if (activity.rewardedChain != null) {
                             if (activity.rewardedChain.isCurrentLoaded()) {
                                 activity.rewardedChain.showAd();
                                 activity.removeWatermarkDialog.dismiss();
                                 activity.btnWatch.setText(activity.getString(R.string.watch));
-                            } else if (AppUtils.canShowAds()) {
+                            } else if (AppUtils.isOnline()) {
                                 activity.msg.setText(activity.getString(R.string.watermark_adfail));
                                 activity.btnLater.setVisibility(View.VISIBLE);
                                 activity.btnWatch.setVisibility(View.GONE);

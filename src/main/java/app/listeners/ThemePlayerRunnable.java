@@ -28,7 +28,7 @@ public final class ThemePlayerRunnable implements Runnable {
             case 0: {
                 // Retry every second until ads are allowed and the internet is reachable, then load the native ad.
                 boolean networkAvailable = AppConfig.adsEnabled;
-                if (!(networkAvailable && AppUtils.canShowAds())) {
+                if (!(networkAvailable && AppUtils.isOnline())) {
                     // Reposts adRunnable rather than this object, so the retry continues only
                     // while adRunnable performs this step.
                     activity.handler.postDelayed(activity.adRunnable, 1000L);
@@ -37,7 +37,7 @@ public final class ThemePlayerRunnable implements Runnable {
                     // Checked again after the callbacks are removed. If the state changed in
                     // between, no ad loads and no retry is scheduled.
                     boolean stillAvailable = AppConfig.adsEnabled;
-                    if (stillAvailable && AppUtils.canShowAds()) {
+                    if (stillAvailable && AppUtils.isOnline()) {
                         AdScreenItem adScreenItem = (AdScreenItem) AppConfig.appConfigModel.getAdScreens().getAdScreens()
                                 .get("themeplay_native");
                         ViewGroup                              parentView    = (ViewGroup) activity.findViewById(R.id.layoutAdNative);

@@ -46,11 +46,11 @@ public final class ThemePreviewTask implements Runnable {
 
             default:
                 // Show the native ad once ads are enabled and the device is online, otherwise check again in a second
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     // Removes any retry still queued for adRunnable, so a pending repeat cannot
                     // start a second ad load.
                     activity.handler.removeCallbacks(activity.adRunnable);
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         AdScreenItem items = (AdScreenItem) AppConfig.appConfigModel.getAdScreens().getAdScreens().get("themevidpre_native");
                         ViewGroup frameLayout = activity.findViewById(R.id.layoutAdNative);
                         new NativeAdLoader(

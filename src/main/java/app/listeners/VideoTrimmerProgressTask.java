@@ -53,10 +53,10 @@ public final class VideoTrimmerProgressTask implements Runnable {
                 break;
 
             default:
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     // The pending retry is cancelled, and ads load only when both checks pass.
                     activity.adHandler.removeCallbacks(activity.adRunnable);
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         AdScreens adScreens = AppConfig.appConfigModel.getAdScreens();
                         // The banner uses the "permission_native" entry. The interstitial reuses
                         // "imgedit_inter", the same entry ImageEditTask uses.

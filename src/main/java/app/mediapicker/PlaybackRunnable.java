@@ -42,7 +42,7 @@ public final class PlaybackRunnable implements Runnable {
                 OnlineMusicFragment owner = this.fragment;
                 // Without ads enabled or a network, it retries one second later through
                 // playRunnable.
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     // Cancels any pending retry, then clears the old list before showing the
                     // progress wheel (0 is View.VISIBLE).
                     owner.handler.removeCallbacks(owner.playRunnable);

@@ -23,7 +23,7 @@ public final class AppUtils {
     public static Context context;
 
     /** True while the device is online (ad and theme loads need it; callers add AppConfig.adsEnabled). */
-    public static boolean canShowAds() {
+    public static boolean isOnline() {
         if (context == null) return false;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();

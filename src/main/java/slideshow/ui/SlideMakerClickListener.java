@@ -29,7 +29,7 @@ public final class SlideMakerClickListener implements View.OnClickListener {
           case 0:
               if (AppConfig.isNetworkAvailable(activity)) {
                   if (AppConfig.adsEnabled) {
-                      if (AppUtils.canShowAds()) {
+                      if (AppUtils.isOnline()) {
                           // Only a loaded ad is shown. It also dismisses the watermark dialog and
                           // resets the button text.
                           if (activity.rewordedAd != null) {
@@ -41,7 +41,7 @@ public final class SlideMakerClickListener implements View.OnClickListener {
                               } else {
                                   // When the ad is not ready, the dialog switches to the ad-failed
                                   // text and shows only the later button.
-                                  if (AppUtils.canShowAds()) {
+                                  if (AppUtils.isOnline()) {
                                       activity.watermarkMsgText.setText(activity.getString(R.string.watermark_adfail));
                                       activity.laterButton.setVisibility(View.VISIBLE);
                                       activity.watchButton.setVisibility(View.GONE);

@@ -55,9 +55,9 @@ public final class TaskRunnable implements Runnable {
 	}
 
 	private void runAdBannerTask(CropImageActivity activity) {
-		if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+		if (AppConfig.adsEnabled && AppUtils.isOnline()) {
 			activity.handler.removeCallbacks(activity.hideRunnable);
-			if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+			if (AppConfig.adsEnabled && AppUtils.isOnline()) {
 				AdScreenItem screen = (AdScreenItem) AppConfig.appConfigModel.getAdScreens()
 						.getAdScreens().get("appintro_native");
 				NativeAdLoader loader = new NativeAdLoader(activity,

@@ -276,7 +276,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         MobileAds.initialize(this, new AdsInitListener(this, 0));
 
-        if (AppUtils.canShowAds()) {
+        if (AppUtils.isOnline()) {
             if (interstitialManager != null)
                 if (interstitialManager.currentAd.isAdLoaded()) {
                     // currentActivity is dereferenced without a null check, so this relies on an

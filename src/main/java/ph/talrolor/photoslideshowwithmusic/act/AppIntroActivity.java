@@ -102,7 +102,7 @@ public class AppIntroActivity extends NetworkAwareActivity implements View.OnCli
         // With an interstitial, marking the intro done and navigating happen only inside the
         // callback passed to showAd. Otherwise they happen at once.
         if(v==skipText){
-            if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+            if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                 if (interstitialAd != null) {
                     interstitialAd.showAd(()->{
                         CompatUtils.markFirstOpenAppIntroDone(this);
@@ -122,7 +122,7 @@ public class AppIntroActivity extends NetworkAwareActivity implements View.OnCli
             // The final page is detected by comparing the button label with intro_start, not by
             // the page index.
             if (currentText.equals(getResources().getText(R.string.intro_start))) {
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     if (interstitialAd != null) {
                         interstitialAd.showAd(()->{
                             startActivity(new Intent(this, PermissionActivity.class));

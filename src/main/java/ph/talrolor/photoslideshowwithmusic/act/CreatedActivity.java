@@ -305,7 +305,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
 
 
         } else {
-            if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+            if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                 findViewById(R.id.layoutAdNative).setVisibility(View.VISIBLE);
 
             } else {

@@ -151,7 +151,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
                 // the network is up. This method then returns without navigating; what follows is
                 // up to the MultiCallback.
                 if (AppConfig.selectedImages.size() > 0) {
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         if (interstitialAd != null) {
                             interstitialAd.showAd(new MultiCallback(this, 4));
                             return;

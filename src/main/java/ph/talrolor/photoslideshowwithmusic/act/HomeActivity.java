@@ -189,7 +189,7 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
      * assigned before this runs.
      */
     public final void reportDevice(HomeActivity homeActivity,String homeLaunch) {
-        if(AppConfig.adsEnabled && AppUtils.canShowAds()){
+        if(AppConfig.adsEnabled && AppUtils.isOnline()){
 
             String id = Settings.Secure.getString(homeActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
             // Builds text in the form "MODEL : PRODUCT : API 34" on an API 34 device.

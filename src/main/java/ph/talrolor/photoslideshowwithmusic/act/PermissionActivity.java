@@ -97,7 +97,7 @@ public class PermissionActivity extends NetworkAwareActivity {
 
     /** Home, after the permission interstitial when one is loaded (TaggedWrapper 20 goes on from it). */
     public final void openHome() {
-        if (AppConfig.adsEnabled && AppUtils.canShowAds() && interstitialAd != null) {
+        if (AppConfig.adsEnabled && AppUtils.isOnline() && interstitialAd != null) {
             interstitialAd.showAd(new TaggedWrapper(this, 20));
             return;
         }

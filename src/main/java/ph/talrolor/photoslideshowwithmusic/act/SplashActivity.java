@@ -165,7 +165,7 @@ public class SplashActivity extends NetworkAwareActivity {
 
         // interstitialAd is static. When ads are disabled it keeps whatever value an earlier
         // instance set, and may still be null.
-        if (AppUtils.canShowAds()) {
+        if (AppUtils.isOnline()) {
             interstitialAd = new AppOpenChain(this,
                     AppConfig.adKeys,  "YOUR_ADMOB_APP_OPEN_ID", "YOUR_APPLOVIN_APP_OPEN_ID");
             MyApplication.interstitialManager = interstitialAd;
@@ -179,7 +179,7 @@ public class SplashActivity extends NetworkAwareActivity {
 
             // The index check prevents an IndexOutOfBoundsException on an empty or exhausted
             // loader list. AppConfig.adsEnabled is a second switch, separate from
-            // AppUtils.canShowAds.
+            // AppUtils.isOnline.
             if (interstitialAd.index < interstitialAd.loaders.size() && AppConfig.adsEnabled) {
                 interstitialAd.currentAd = (OpenAdAdapter) interstitialAd.loaders.get(interstitialAd.index);
                 interstitialAd.currentAd.setDelay(5000);

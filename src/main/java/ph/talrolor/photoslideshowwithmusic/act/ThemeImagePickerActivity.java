@@ -132,7 +132,7 @@ public class ThemeImagePickerActivity extends NetworkAwareActivity implements Ad
         // launch leaves this screen open.
         if ((pickerConfig != null && pickerConfig.mode == 1) || AppConfig.sourceScreen.equalsIgnoreCase("theme")) {
 
-            if (AppConfig.adsEnabled == true && AppUtils.canShowAds()) {
+            if (AppConfig.adsEnabled == true && AppUtils.isOnline()) {
                 if (adHelper != null) {
                     // When an ad is shown, this method neither starts the next screen nor
                     // finishes.

@@ -109,7 +109,7 @@ open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener 
             if (AppConfig.isNetworkAvailable(this@ThemesDisplayActivity)) {
                 // Themes load when AppUtils also finds the device online, ads or not. Otherwise
                 // the no-internet layout is shown.
-                if (AppUtils.canShowAds()) {
+                if (AppUtils.isOnline()) {
                     // loadThemes needs themeService to be initialized, so it is created right
                     // before the call.
                     themeService = ApiClient.getClient().create(

@@ -111,7 +111,7 @@ public class VideoTrimmerActivity extends NetworkAwareActivity implements View.O
         } else if (view == nextButton) {
             // When the ad branch runs, the method returns without setting a result or finishing
             // here.
-            if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+            if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                 InterstitialChain interstitialAd = this.interstitialAd;
                 if (interstitialAd != null) {
                     interstitialAd.showAd(new TaggedWrapper(this, 23));

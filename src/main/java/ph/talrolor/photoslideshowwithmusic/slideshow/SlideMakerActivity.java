@@ -1517,7 +1517,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         // Nothing loads unless ads are enabled and the device is online. The rewarded chain and
         // the banner take their screen configs from AppConfig.appConfigModel under slidemaker_reworded
         // and slidemaker_banner.
-        if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+        if (AppConfig.adsEnabled && AppUtils.isOnline()) {
             AdScreenItem rewardedConf =
                     (AdScreenItem) AppConfig.appConfigModel.getAdScreens().getAdScreens().get("slidemaker_reworded");
             rewordedAd = new RewardedChain(this, AppConfig.adKeys, rewardedConf);
