@@ -157,7 +157,7 @@ public abstract class CompatUtils {
 		// Before API 28, delivers a key event to the view that captured its key code, if any.
 		@JvmStatic
 		fun dispatchUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
-			if (Build.VERSION.SDK_INT < 28) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
 				var manager = view.getTag(R.id.tag_unhandled_key_event_manager) as UnhandledKeyEventManager?
 				if (manager == null) {
 					manager = UnhandledKeyEventManager()
@@ -175,7 +175,7 @@ public abstract class CompatUtils {
 					var reference: WeakReference<*>? = null
 					// Action 1 is ACTION_UP, which also drops the capture so later events for that
 					// key code are no longer routed to it.
-					if (event.action == 1) {
+					if (event.action == KeyEvent.ACTION_UP) {
 						val index = capturedKeys.indexOfKey(event.keyCode)
 						if (index >= 0) {
 							reference = capturedKeys.valueAt(index) as WeakReference<*>
@@ -210,16 +210,15 @@ public abstract class CompatUtils {
 				return false
 			}
 			// From API 28 the delegate's own dispatch is used and none of the routing below runs.
-			if (Build.VERSION.SDK_INT >= 28) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 				return delegate.superDispatchKeyEvent(event)
 			}
 			if (callback is Activity) {
 				callback.onUserInteraction()
 				val window = callback.window
-				// 8 is the action bar window feature, 82 the menu key
-				if (window.hasFeature(8)) {
+				if (window.hasFeature(Window.FEATURE_ACTION_BAR)) {
 					val actionBar = callback.actionBar
-					if (event.keyCode == 82 && actionBar != null) {
+					if (event.keyCode == KeyEvent.KEYCODE_MENU && actionBar != null) {
 						// Lookup runs once; a failed lookup is cached through the flag and not
 						// retried.
 						if (!menuKeyEventMethodFetched) {
@@ -356,12 +355,12 @@ public abstract class CompatUtils {
 
 		@JvmStatic
 		fun getScreenWidth(context: Context): Int {
-			return (context.getSystemService("window") as WindowManager).defaultDisplay.width
+			return (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.width
 		}
 
 		@JvmStatic
 		fun getScreenHeight(context: Context): Int {
-			return (context.getSystemService("window") as WindowManager).defaultDisplay.height
+			return (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.height
 		}
 
 		@JvmStatic
@@ -389,7 +388,7 @@ public abstract class CompatUtils {
 			return try {
 				// 128 is GET_META_DATA, without which metaData is null; missing meta-data makes !!
 				// throw, caught below as NullPointerException.
-				val enabled = context.packageManager.getApplicationInfo(context.packageName, 128).metaData!!
+				val enabled = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData!!
 					.getBoolean("firebase_performance_logcat_enabled", false)
 				perfLogcatEnabled = enabled
 				enabled
@@ -404,8 +403,7 @@ public abstract class CompatUtils {
 
 		@JvmStatic
 		fun isLayoutRtl(view: View): Boolean {
-			// 1 is View.LAYOUT_DIRECTION_RTL.
-			return ViewCompat.getLayoutDirection(view) == 1
+			return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL
 		}
 
 		@JvmStatic
@@ -417,7 +415,7 @@ public abstract class CompatUtils {
 				val packageManager = context.packageManager
 				// Keying by versionName makes an app update compute a fresh checksum.
 				val preferenceKey = packageManager.getPackageInfo(context.packageName, 0).versionName + "PCKGCHKSUM;"
-				val sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+				val sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
 				var checksum = sharedPreferences.getString(preferenceKey, null)
 				// A stored value is reused only when it is 32 characters long.
 				if (checksum == null || checksum.length != 32) {
@@ -435,15 +433,14 @@ public abstract class CompatUtils {
 			// Any failure above leaves this null.
 			bundle.putString("fb_mobile_pckg_fp", packageChecksum)
 			val certificateHash: String = try {
-				// 64 is GET_SIGNATURES.
-				val signatures = context.packageManager.getPackageInfo(context.packageName, 64).signatures
+				val signatures = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures
 				val builder = StringBuilder()
 				val digest = MessageDigest.getInstance("SHA1")
 				for (signature in signatures!!) {
 					digest.update(signature.toByteArray())
 					// digest() resets the MessageDigest, so each signature is hashed on its own;
 					// flag 0 is Base64.DEFAULT, which ends each value with a newline.
-					builder.append(Base64.encodeToString(digest.digest(), 0))
+					builder.append(Base64.encodeToString(digest.digest(), Base64.DEFAULT))
 					builder.append(":")
 				}
 				if (builder.length > 0) {
@@ -538,7 +535,7 @@ public abstract class CompatUtils {
 
 		@JvmStatic
 		fun markFirstOpenAppIntroDone(context: Context) {
-			val sharedPreferences = context.getSharedPreferences("MyPrefs", 0)
+			val sharedPreferences = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
 			sharedPreferences.edit().putBoolean("is_first_open_app_intro", false).apply()
 		}
 
