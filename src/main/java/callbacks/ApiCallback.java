@@ -13,14 +13,12 @@ import android.widget.TextView;
 import app.adapter.MusicListAdapter;
 import app.ads.common.DismissListener;
 import app.ads.common.UpdateClickListener;
-import app.api.ApiService;
 import app.mediapicker.OnlineMusicFragment;
 
 import java.util.concurrent.TimeUnit;
 
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
 import ph.talrolor.photoslideshowwithmusic.R;
-import ph.talrolor.photoslideshowwithmusic.act.HomeActivity;
 import ph.talrolor.photoslideshowwithmusic.model.Check;
 import ph.talrolor.photoslideshowwithmusic.model.FirebaseModel;
 import ph.talrolor.photoslideshowwithmusic.model.FramesData;
@@ -32,7 +30,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Replies of the app's API (moved out of DatabaseSupport): kind 0 the app-info check (update
+ * Replies of the app's API: kind 0 the app-info check (update
  * dialog), 1 the device report (update flag), 2 the online music list of an OnlineMusicFragment.
  */
 public final class ApiCallback implements Callback {
@@ -118,7 +116,6 @@ public final class ApiCallback implements Callback {
                 // A null body leaves the update flag as it was, but "success" is still logged.
                 if (response.body() != null) {
                     final FirebaseModel body = (FirebaseModel) response.body();
-                    final ApiService api = HomeActivity.feedbackApi;
                     if (!body.getError()) {
                         MyApplication.saveUpdateFlag(false);
                     } else {
@@ -190,7 +187,7 @@ public final class ApiCallback implements Callback {
                 Log.d("OnVersion_error", String.valueOf(ex.getMessage()));
                 break;
             case 1:
-                // A network failure sets the same flag as an error body in e().
+                // A network failure sets the same flag as an error body in onResponse.
                 MyApplication.saveUpdateFlag(true);
                 Log.d("OnVersionI", String.valueOf(ex.getMessage()));
                 break;
