@@ -1,7 +1,5 @@
 package executor;
 
-import android.os.Handler;
-
 import app.dispatch.ActionRunnable;
 
 import handlers.HandlerHolder;
@@ -26,7 +24,7 @@ public final class DispatchExecutor implements Executor {
         switch (mode) {
             case 0:
                 // Post directly on the holder's handler.
-                ((Handler) ((HandlerHolder) target).handler).post(command);
+                ((HandlerHolder) target).handler.post(command);
                 return;
             default:
                 ((Executor) target).execute(new ActionRunnable(command, 14));
