@@ -4,8 +4,6 @@ import android.content.Context;
 import android.webkit.ValueCallback;
 
 import app.config.ConfigContainer;
-import app.config.ParameterReader;
-import app.logging.PerfLogger;
 import app.perf.PerfMetricBuilder;
 import app.perf.ProcessState;
 import app.transport.TransportDispatcher;
@@ -24,7 +22,6 @@ import com.unity3d.services.core.properties.SdkProperties;
 import com.unity3d.services.core.webview.WebView;
 
 import java.io.IOException;
-import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -71,7 +68,6 @@ public final class DispatchRunnable implements Runnable {
                 TransportDispatcher sender = (TransportDispatcher) receiver;
                 TraceMetric metric = (TraceMetric) payload;
                 ProcessState callback = (ProcessState) extra;
-                PerfLogger logger = TransportDispatcher.logger;
                 PerfMetricBuilder builder = PerfMetric.newBuilder();
                 builder.setTraceMetric(metric);
                 sender.dispatch(builder, callback);
@@ -81,7 +77,6 @@ public final class DispatchRunnable implements Runnable {
                 TransportDispatcher sender = (TransportDispatcher) receiver;
                 NetworkRequestMetric metric = (NetworkRequestMetric) payload;
                 ProcessState callback = (ProcessState) extra;
-                PerfLogger logger = TransportDispatcher.logger;
                 PerfMetricBuilder builder = PerfMetric.newBuilder();
                 builder.setNetworkRequestMetric(metric);
                 sender.dispatch(builder, callback);
@@ -91,7 +86,6 @@ public final class DispatchRunnable implements Runnable {
                 TransportDispatcher sender = (TransportDispatcher) receiver;
                 GaugeMetric metric = (GaugeMetric) payload;
                 ProcessState callback = (ProcessState) extra;
-                PerfLogger logger = TransportDispatcher.logger;
                 PerfMetricBuilder builder = PerfMetric.newBuilder();
                 builder.setGaugeMetric(metric);
                 sender.dispatch(builder, callback);
@@ -101,7 +95,6 @@ public final class DispatchRunnable implements Runnable {
                 BiConsumer      consumer = (BiConsumer) receiver;
                 String          key      = (String) payload;
                 ConfigContainer value    = (ConfigContainer) extra;
-                Pattern         pattern  = ParameterReader.pattern;
                 consumer.accept(key, value);
                 return;
             }
