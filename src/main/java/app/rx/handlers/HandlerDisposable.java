@@ -15,10 +15,8 @@ public final class HandlerDisposable implements DisposableHandle {
 
     @Override
     public final void dispose() {
-        Handler handshake = this.owner;
-        Runnable pendingTask  = this.runnable;
         // Removes only this runnable from the owner's handler. A run that has already started is
         // not stopped.
-        handshake.removeCallbacks(pendingTask);
+        this.owner.removeCallbacks(this.runnable);
     }
 }
