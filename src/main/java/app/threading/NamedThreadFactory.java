@@ -17,8 +17,7 @@ public final class NamedThreadFactory implements ThreadFactory {
      */
     @Override
     public final Thread newThread(Runnable runnable) {
-        String name = this.name;
-        Thread thread = new Thread(runnable, name);
+        Thread thread = new Thread(runnable, this.name);
         thread.setDaemon(this.daemon);
         return thread;
     }
