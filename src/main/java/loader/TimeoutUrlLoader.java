@@ -39,11 +39,10 @@ public final class TimeoutUrlLoader implements ModelLoader<GlideUrl, InputStream
         // With a cache, equal models resolve to one shared instance. Without one, the model is
         // used as is.
         if (cache != null) {
-                Object ss = cache.get(model, 0, 0);
                 // The lookup key goes back to the shared pool. The pool is shared, so access is
                 // synchronized.
 
-                url = (GlideUrl) ss;
+                url = cache.get(model, 0, 0);
 
                 if (url == null) {
                     // A fresh key is needed because the first one was already returned to the
@@ -54,7 +53,7 @@ public final class TimeoutUrlLoader implements ModelLoader<GlideUrl, InputStream
         }
 
         // Unboxing throws if the options yield null.
-        int timeout = (Integer) options.get(TIMEOUT);
+        int timeout = options.get(TIMEOUT);
         return new LoadData(url, new HttpUrlFetcher(url, timeout));
     }
 
