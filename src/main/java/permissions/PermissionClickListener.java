@@ -3,6 +3,7 @@ package permissions;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import app.ads.AppOpenChain;
 
@@ -29,7 +30,7 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
         switch (action) {
             case 0:
                 // -1 is DialogInterface.BUTTON_POSITIVE; every other button denies.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     permissionsActivity.requestPermissions(PermissionsActivity.buildPermissionList(permissionsActivity.permissionList), 6937);
                     return;
                 } else {
@@ -47,7 +48,7 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
                     appOpenChain.skipNext = true;
                 }
                 // Request code 6739 differs from the permission request code 6937.
-                permissionsActivity.startActivityForResult(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", permissionsActivity.getPackageName(), null)), 6739);
+                permissionsActivity.startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", permissionsActivity.getPackageName(), null)), 6739);
                 return;
         }
     }
