@@ -33,6 +33,6 @@ public final class UriLoader implements ModelLoader<Uri, Object> {
     @Override
     public final boolean handles(Uri model) {
         // Only on API 29 and later, and only for URIs that MediaStoreUtil accepts.
-        return Build.VERSION.SDK_INT >= 29 && MediaStoreUtil.isMediaStoreUri(model);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && MediaStoreUtil.isMediaStoreUri(model);
     }
 }
