@@ -177,7 +177,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         AppConfig.framePath = null;
                     }
                     Activity.musicFile = new File(AppConfig.outputPath);
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         AppConfig.registerOutputFile(Activity, Activity.musicFile);
                     }
                     ExportManager exportManager = AdManager.manager;
