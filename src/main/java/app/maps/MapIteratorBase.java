@@ -33,20 +33,13 @@ public abstract class MapIteratorBase {
     }
 
     public final void remove() {
-        boolean z;
         if (this.lastReturned != -1) {
-            z = true;
-        } else {
-            z = false;
-        }
-        if (z) {
             this.map.checkMutable();
             this.map.removeAt(this.lastReturned);
             // Resetting to -1 makes a second remove without next() throw.
             this.lastReturned = -1;
         } else {
-            String str = "Call next() before removing element from the iterator.".toString();
-            throw new IllegalStateException(str);
+            throw new IllegalStateException("Call next() before removing element from the iterator.");
         }
     }
 }
