@@ -121,7 +121,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<StickerHolder> {
 
     @Override
     public void onBindViewHolder(StickerHolder holder, int position) {
-        ImageLoader loader = ImagePickerBuilder.getInstance().callback;
+        ImageLoader loader = ImagePickerBuilder.getInstance().imageLoader;
         if (showsFolders()) {
             Folder folder = folders.get(position);
             loader.loadImage(folder.images.get(0).path, holder.image);

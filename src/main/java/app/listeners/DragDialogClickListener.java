@@ -55,7 +55,7 @@ public final class DragDialogClickListener implements View.OnClickListener {
                 ImagePickerConfig imagePickerConfig = (ImagePickerConfig) configRelause.config;
                 imagePickerConfig.selectedImages = selectedItems;
                 configRelause.start(553);
-                ImagePickerBuilder.getInstance().callback = new ImageLoader();
+                ImagePickerBuilder.getInstance().imageLoader = new ImageLoader();
 
                 DragActivity activity = actContext;
                 // This screen is finished right after the picker is started.

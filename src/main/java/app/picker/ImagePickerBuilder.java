@@ -18,7 +18,7 @@ public class ImagePickerBuilder {
     public final Activity activity;
     public final ImagePickerConfig config = new ImagePickerConfig();
     /** Loads the thumbnails of the picker; shared through getInstance(). */
-    public ImageLoader callback = new ImageLoader();
+    public ImageLoader imageLoader = new ImageLoader();
 
     public ImagePickerBuilder(Activity activity) {
         this.activity = activity;

@@ -150,7 +150,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
             pickerBuilder.applyDefaults();
             ((ImagePickerConfig) pickerBuilder.config).selectedImages = AppConfig.selectedImages;
             pickerBuilder.start(553);
-            ImagePickerBuilder.getInstance().callback = new ImageLoader();
+            ImagePickerBuilder.getInstance().imageLoader = new ImageLoader();
             finish();
         } else if (v == btnCreateStatus) {
             Intent intent = new Intent(this, ThemesDisplayActivity.class);

@@ -209,7 +209,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
                 pickerBuilder.applyDefaults();
                 ((ImagePickerConfig) pickerBuilder.config).selectedImages = arrSelectedImages;
                 pickerBuilder.start(553);
-                ImagePickerBuilder.getInstance().callback = new ImageLoader();
+                ImagePickerBuilder.getInstance().imageLoader = new ImageLoader();
                 finish();
                 return;
             default:

@@ -212,7 +212,7 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
         ArrayList selectedImages = AppConfig.selectedImages;
         ((ImagePickerConfig) builder.config).selectedImages = selectedImages;
         builder.start(553);
-        ImagePickerBuilder.getInstance().callback = new ImageLoader();
+        ImagePickerBuilder.getInstance().imageLoader = new ImageLoader();
         // Home closes right after the picker starts, so it is no longer left behind the picker.
         finish();
     }
