@@ -18,7 +18,7 @@ import app.listeners.TextEditClickListener;
 
 import holder.ActivityHolder;
 
-import model.EditorState;
+import model.TextStickerModel;
 
 import java.util.ArrayList;
 
@@ -68,9 +68,9 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                 EditText txt_edittext = myView.findViewById(R.id.txt_edittext);
                 Button btnaddtxtsticker = myView.findViewById(R.id.btnaddtxtsticker);
                 Button btncanceltxtsticker = myView.findViewById(R.id.btncanceltxtsticker);
-                // Text stickers carry an EditorState model, and its current text prefills the
+                // Text stickers carry a TextStickerModel, and its current text prefills the
                 // field.
-                txt_edittext.setText(((EditorState) score.model).text);
+                txt_edittext.setText(((TextStickerModel) score.model).text);
 
                 btnaddtxtsticker.setOnClickListener(new TextEditClickListener(fg,txt_edittext,1));
 

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import java.util.Map;
 
 import font.FontProvider;
-import model.EditorState;
+import model.TextStickerModel;
 import model.StickerModel;
 
 public final class TextSticker extends Sticker {
@@ -28,7 +28,7 @@ public final class TextSticker extends Sticker {
      * textPaint must be assigned before updateBitmap(false) runs. With no bitmap yet, the content
      * size reads as 0.
      */
-    public TextSticker(EditorState state, int viewWidth, int viewHeight, FontProvider typefaceCache) {
+    public TextSticker(TextStickerModel state, int viewWidth, int viewHeight, FontProvider typefaceCache) {
         super(state, viewWidth, viewHeight);
         this.typefaceCache = typefaceCache;
         this.textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
@@ -37,7 +37,7 @@ public final class TextSticker extends Sticker {
 
     @Override
     public final StickerModel getModel() {
-        return (EditorState) super.getModel();
+        return (TextStickerModel) super.getModel();
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class TextSticker extends Sticker {
     public final void updateBitmap(boolean preservePosition) {
         // Captured before the bitmap is rebuilt, because the center depends on the bitmap's size.
         final PointF currentCenter = getCenter();
-        final EditorState edit = (EditorState) model;
+        final TextStickerModel edit = (TextStickerModel) model;
 
         Bitmap bitmap = this.textBitmap;
         int width = viewWidth;

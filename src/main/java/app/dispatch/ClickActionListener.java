@@ -35,7 +35,7 @@ import app.video.ExportManager;
 import app.video.ExportJob;
 import app.video.ExportTask;
 import app.video.ImageJob;
-import model.EditorState;
+import model.TextStickerModel;
 import model.FontItem;
 import sticker2.TextSticker;
 import editor.TransitionListAdapter;
@@ -107,7 +107,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 String fontName = FHolder.adapter.selectedFontName.split("\\.")[0];
                 TextSticker textSticker1 = ImageEditActivity.getSelectedTextSticker();
                 if (textSticker1 != null) {
-                    ((EditorState) textSticker1.model).style.fontName = fontName;
+                    ((TextStickerModel) textSticker1.model).style.fontName = fontName;
                     textSticker1.updateBitmap(true);
                     ImageEditActivity.motionView.invalidate();
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import model.EditorState;
+import model.TextStickerModel;
 import ph.talrolor.photoslideshowwithmusic.act.ImageEditActivity;
 import sticker2.TextSticker;
 
@@ -53,7 +53,7 @@ public final class TextEditClickListener implements View.OnClickListener {
                 String newText = text.getText().toString();
                 TextSticker textSticker = ImageEditActivity.getSelectedTextSticker();
                 if (textSticker != null) {
-                    EditorState textInfo = (EditorState)textSticker.model;
+                    TextStickerModel textInfo = (TextStickerModel)textSticker.model;
                     // The bitmap is rebuilt and the view redrawn only when the text actually
                     // changed. With no selected sticker, the input is dropped.
                     if (!newText.equals(textInfo.text)) {

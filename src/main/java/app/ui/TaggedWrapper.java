@@ -64,7 +64,7 @@ import loadedad.LoadedAd;
 
 import loading.LoadContext;
 
-import model.EditorState;
+import model.TextStickerModel;
 
 import okhttp3.Route;
 
@@ -157,7 +157,7 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
     public void onColorPicked(int i, Integer[] numArr) {
         TextSticker selectedTextSticker = ImageEditActivity.getSelectedTextSticker();
         if (selectedTextSticker != null) {
-            ((EditorState) selectedTextSticker.model).style.color = i;
+            ((TextStickerModel) selectedTextSticker.model).style.color = i;
             selectedTextSticker.updateBitmap(true);
             ImageEditActivity.motionView.invalidate();
         }

@@ -80,7 +80,7 @@ import java.io.File
 import java.io.IOException
 import java.util.Locale
 
-import model.EditorState
+import model.TextStickerModel
 import model.TextStyle
 
 import app.locale.LocaleHelper
@@ -739,8 +739,8 @@ class ImageEditActivity :
                 updateToolbarHighlight(17)
                 val drawableSticker = getSelectedTextSticker()
                 if (drawableSticker != null) {
-                    val textStickerModel: EditorState =
-                        drawableSticker.model as EditorState
+                    val textStickerModel: TextStickerModel =
+                        drawableSticker.model as TextStickerModel
                     // Each press adds 0.008 to the style size. The default of 0.075 becomes 0.083
                     // after one press. There is no upper limit.
                     textStickerModel.style.size += 0.008f
@@ -753,8 +753,8 @@ class ImageEditActivity :
                 updateToolbarHighlight(18)
                 val drawableSticker = getSelectedTextSticker()
                 if (drawableSticker != null) {
-                    val textStickerModel: EditorState =
-                        drawableSticker.model as EditorState
+                    val textStickerModel: TextStickerModel =
+                        drawableSticker.model as TextStickerModel
                     val textStyle = textStickerModel.style
                     val newSize = textStyle.size - 0.008f
                     // Shrinking stops at a floor of 0.01. Starting from the default 0.075, eight
@@ -1144,7 +1144,7 @@ class ImageEditActivity :
 
         @JvmStatic
         fun addTextSticker(text: String) {
-            val textStickerModel = EditorState()
+            val textStickerModel = TextStickerModel()
             val styleDefault = TextStyle().apply {
                 this.color = -16777216
                 this.size = 0.075f

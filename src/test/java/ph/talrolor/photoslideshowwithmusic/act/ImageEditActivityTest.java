@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 import app.adapter.ThemeItemAdapter;
 import app.state.AppConfig;
 import app.ui.adapter.StickerViewHolder;
-import model.EditorState;
+import model.TextStickerModel;
 import model.FontItem;
 import drawing.PathsHolder;
 import ph.talrolor.photoslideshowwithmusic.R;
@@ -163,14 +163,14 @@ public class ImageEditActivityTest {
     public void textColourDialogRecoloursTheSelectedTextSticker() throws Exception {
         ImageEditActivity activity = open();
         ImageEditActivity.addTextSticker("Hi");
-        int before = ((EditorState) ImageEditActivity.getSelectedTextSticker().model).style.color;
+        int before = ((TextStickerModel) ImageEditActivity.getSelectedTextSticker().model).style.color;
         activity.currentColor = Color.GREEN;
         activity.findViewById(R.id.bottom_txt_color).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the picker opens on currentColor and OK hands the chosen colour to the selected sticker
-        assertEquals(Color.GREEN, ((EditorState) ImageEditActivity.getSelectedTextSticker().model).style.color);
+        assertEquals(Color.GREEN, ((TextStickerModel) ImageEditActivity.getSelectedTextSticker().model).style.color);
         assertNotEquals(before, Color.GREEN);
     }
 
