@@ -97,29 +97,29 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3:
                 RecyclerView.Adapter adapt = (ThemeItemAdapter) owner;
                 adapt.notifyItemChanged(ThemeImagePickerActivity.instance.selectedIndex);
-                CropViewHolder VHolder = (CropViewHolder) target;
-                ThemeImagePickerActivity.instance.selectedIndex = VHolder.getAbsoluteAdapterPosition();
+                CropViewHolder cropHolder = (CropViewHolder) target;
+                ThemeImagePickerActivity.instance.selectedIndex = cropHolder.getAbsoluteAdapterPosition();
                 adapt.notifyItemChanged(ThemeImagePickerActivity.instance.selectedIndex);
                 break;
             case 4:
-                FontViewHolder FHolder= (FontViewHolder) owner;
-                FHolder.adapter.selectedFontName = FHolder.adapter.fonts.get(FHolder.getAbsoluteAdapterPosition()).fileName;
-                String fontName = FHolder.adapter.selectedFontName.split("\\.")[0];
+                FontViewHolder fontHolder= (FontViewHolder) owner;
+                fontHolder.adapter.selectedFontName = fontHolder.adapter.fonts.get(fontHolder.getAbsoluteAdapterPosition()).fileName;
+                String fontName = fontHolder.adapter.selectedFontName.split("\\.")[0];
                 TextSticker textSticker1 = ImageEditActivity.getSelectedTextSticker();
                 if (textSticker1 != null) {
                     ((TextStickerModel) textSticker1.model).style.fontName = fontName;
                     textSticker1.updateBitmap(true);
                     ImageEditActivity.motionView.invalidate();
                 }
-                if (FHolder.adapter.pressedPosition != FHolder.getAbsoluteAdapterPosition()) {
-                    FHolder.adapter.selectedPosition = FHolder.adapter.pressedPosition;
-                    FHolder.adapter.pressedPosition = FHolder.getAbsoluteAdapterPosition();
-                    FHolder.adapter.notifyItemChanged(FHolder.adapter.selectedPosition);
-                    Drawable background=FHolder.adapter.context.getResources().getDrawable(R.drawable.select_rec_font);
-                    FHolder.container.setBackground(background);
-                    int color = FHolder.adapter.context.getResources().getColor(R.color.press_fontcolor );
-                    FHolder.label.setTextColor(color);
-                    FHolder.adapter.notifyItemChanged(FHolder.getAbsoluteAdapterPosition());
+                if (fontHolder.adapter.pressedPosition != fontHolder.getAbsoluteAdapterPosition()) {
+                    fontHolder.adapter.selectedPosition = fontHolder.adapter.pressedPosition;
+                    fontHolder.adapter.pressedPosition = fontHolder.getAbsoluteAdapterPosition();
+                    fontHolder.adapter.notifyItemChanged(fontHolder.adapter.selectedPosition);
+                    Drawable background=fontHolder.adapter.context.getResources().getDrawable(R.drawable.select_rec_font);
+                    fontHolder.container.setBackground(background);
+                    int color = fontHolder.adapter.context.getResources().getColor(R.color.press_fontcolor );
+                    fontHolder.label.setTextColor(color);
+                    fontHolder.adapter.notifyItemChanged(fontHolder.getAbsoluteAdapterPosition());
                 }
                 break;
             case 5:
@@ -131,13 +131,13 @@ public final class ClickActionListener implements View.OnClickListener {
             case 7:
                 EditText nameInput = (EditText) target;
                 if (nameInput.getText().length() > 0) {
-                    SlideMakerActivity Activity = (SlideMakerActivity) owner;
-                    Activity.inputDialog.dismiss();
+                    SlideMakerActivity editor = (SlideMakerActivity) owner;
+                    editor.inputDialog.dismiss();
                     AppConfig.outputPath = AppConfig.storagePath +"/"+ new File(nameInput.getText().toString()).getName() + "_" + System.currentTimeMillis() + ".mp4";
-                    Activity.saveDialog.show();
-                    if (Activity.stickerView.getStickerCount() > 0) {
+                    editor.saveDialog.show();
+                    if (editor.stickerView.getStickerCount() > 0) {
                         try {
-                            StickerView stickerView = Activity.stickerView;
+                            StickerView stickerView = editor.stickerView;
                             stickerView.selectedSticker = null;
                             Bitmap bitmap = Bitmap.createBitmap(stickerView.getWidth(), stickerView.getHeight(), Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(bitmap);
@@ -176,15 +176,15 @@ public final class ClickActionListener implements View.OnClickListener {
                     } else {
                         AppConfig.framePath = null;
                     }
-                    Activity.musicFile = new File(AppConfig.outputPath);
+                    editor.musicFile = new File(AppConfig.outputPath);
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                        AppConfig.registerOutputFile(Activity, Activity.musicFile);
+                        AppConfig.registerOutputFile(editor, editor.musicFile);
                     }
                     ExportManager exportManager = AdManager.manager;
                     int outWidth = MyApplication.screenWidth;
                     int outHeight = MyApplication.screenHeight;
-                    File outputFile = Activity.musicFile;
-                    VideoExportCallback exportCallback = new VideoExportCallback(Activity, 1);
+                    File outputFile = editor.musicFile;
+                    VideoExportCallback exportCallback = new VideoExportCallback(editor, 1);
                     if (outWidth <= 0 || outHeight <= 0) {
                         Log.e("IEManager", "Output size invalid, width: " + outWidth + ", height: " + outHeight);
                     }
@@ -208,7 +208,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         }
                         exportManager.e.post(new ExportTask(exportManager, 4));
                     }
-                    InputMethodManager imm = (InputMethodManager) Activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) editor.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                     }
@@ -218,15 +218,15 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 break;
             case 8:
-                int idx1 = ((FontPickerHolder) target).getAbsoluteAdapterPosition();
-                FontPickerAdapter adapt_ = (FontPickerAdapter) owner;
-                adapt_.notifyItemChanged(idx1);
-                adapt_.notifyItemChanged(adapt_.selectedPosition);
-                adapt_.selectedPosition = idx1;
-                if (idx1 != 0) {
-                    adapt_.activityHolder.selectItem(idx1, "Font/" + adapt_.fontNames.get(idx1));
+                int position = ((FontPickerHolder) target).getAbsoluteAdapterPosition();
+                FontPickerAdapter fontAdapter = (FontPickerAdapter) owner;
+                fontAdapter.notifyItemChanged(position);
+                fontAdapter.notifyItemChanged(fontAdapter.selectedPosition);
+                fontAdapter.selectedPosition = position;
+                if (position != 0) {
+                    fontAdapter.activityHolder.selectItem(position, "Font/" + fontAdapter.fontNames.get(position));
                 } else {
-                    adapt_.activityHolder.selectItem(idx1, null);
+                    fontAdapter.activityHolder.selectItem(position, null);
                 } break;
             case 9:
                 Intent intent = new Intent();
@@ -240,97 +240,97 @@ public final class ClickActionListener implements View.OnClickListener {
             default:
                 VideoExportCallback callback = ((TransitionListAdapter) owner).callback;
                 idx = ((TransitionHolder) target).getAbsoluteAdapterPosition();
-                SlideMakerActivity Activity_ = callback.activity;
-                Activity_.pendingIndex = idx;
+                SlideMakerActivity editor = callback.activity;
+                editor.pendingIndex = idx;
                 if (idx == 0) {
                     idx = AppConfig.selectedTransitionPosition;
-                    AppConfig.selectedTransitionPosition = Activity_.pendingIndex;
+                    AppConfig.selectedTransitionPosition = editor.pendingIndex;
                     AppConfig.selectedTransition = null;
-                    Activity_.transitionAdapter.notifyItemChanged(idx);
-                    Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
+                    editor.transitionAdapter.notifyItemChanged(idx);
+                    editor.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
                     if (AppConfig.secondsPerPhoto <= 1) {
-                        Activity_.transitionDurationMs = 800;
+                        editor.transitionDurationMs = 800;
                     } else {
-                        Activity_.transitionDurationMs = 1300;
+                        editor.transitionDurationMs = 1300;
                     }
-                    Activity_.stopPlayback();
-                    int res_1 = 0;
-                    while (res_1 < AppConfig.selectedImages.size()) {
-                        AdManager.manager.o(res_1, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_1)).mId), Activity_.transitionDurationMs);
-                        res_1++;
+                    editor.stopPlayback();
+                    int slide = 0;
+                    while (slide < AppConfig.selectedImages.size()) {
+                        AdManager.manager.o(slide, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(slide)).mId), editor.transitionDurationMs);
+                        slide++;
                     }
-                    Activity_.resetThumbnailState();
-                    Activity_.playButton.performClick();
-                } else if (AppConfig.transitions.get(Activity_.pendingIndex - 1).getIsPremium() == 0) {
+                    editor.resetThumbnailState();
+                    editor.playButton.performClick();
+                } else if (AppConfig.transitions.get(editor.pendingIndex - 1).getIsPremium() == 0) {
                     idx = AppConfig.selectedTransitionPosition;
-                    AppConfig.selectedTransitionPosition = Activity_.pendingIndex;
-                    Activity_.transitionAdapter.notifyItemChanged(idx);
-                    Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
+                    AppConfig.selectedTransitionPosition = editor.pendingIndex;
+                    editor.transitionAdapter.notifyItemChanged(idx);
+                    editor.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
                     AppConfig.selectedTransition = AppConfig.transitions.get(AppConfig.selectedTransitionPosition - 1);
                     if (AppConfig.secondsPerPhoto <= 1) {
-                        Activity_.transitionDurationMs = 800;
+                        editor.transitionDurationMs = 800;
                     } else {
-                        Activity_.transitionDurationMs = 1300;
+                        editor.transitionDurationMs = 1300;
                     }
-                    Activity_.stopPlayback();
-                    int res_2 = 0;
-                    while (res_2 < AppConfig.selectedImages.size()) {
-                        AdManager.manager.o(res_2, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
-                        res_2++;
+                    editor.stopPlayback();
+                    int slide = 0;
+                    while (slide < AppConfig.selectedImages.size()) {
+                        AdManager.manager.o(slide, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), editor.transitionDurationMs);
+                        slide++;
                     }
-                    Activity_.resetThumbnailState();
-                    Activity_.playButton.performClick();
-                } else if (Activity_.rewardedIndex != Activity_.pendingIndex) {
+                    editor.resetThumbnailState();
+                    editor.playButton.performClick();
+                } else if (editor.rewardedIndex != editor.pendingIndex) {
                     // A locked transition: a rewarded ad unlocks it (the callback taps this row again).
-                    Activity_.showTransitionAd(callback);
+                    editor.showTransitionAd(callback);
                 } else if (AppConfig.secondsPerPhoto <= 1) {
-                    Activity_.transitionDurationMs = 800;
-                    Activity_.stopPlayback();
-                    if (Activity_.pendingIndex == 0) {
-                        int res_ = 0;
-                        while (res_ < AppConfig.selectedImages.size()) {
-                            AdManager.manager.o(res_, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_)).mId), Activity_.transitionDurationMs);
-                            res_++;
+                    editor.transitionDurationMs = 800;
+                    editor.stopPlayback();
+                    if (editor.pendingIndex == 0) {
+                        int slide = 0;
+                        while (slide < AppConfig.selectedImages.size()) {
+                            AdManager.manager.o(slide, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(slide)).mId), editor.transitionDurationMs);
+                            slide++;
                         }
                     } else {
-                        AppConfig.selectedTransition = AppConfig.transitions.get(Activity_.pendingIndex - 1);
-                        AppConfig.transitions.get(Activity_.pendingIndex - 1).setIsPremium(0);
+                        AppConfig.selectedTransition = AppConfig.transitions.get(editor.pendingIndex - 1);
+                        AppConfig.transitions.get(editor.pendingIndex - 1).setIsPremium(0);
                         idx = AppConfig.selectedTransitionPosition;
-                        AppConfig.selectedTransitionPosition = Activity_.pendingIndex;
-                        Activity_.transitionAdapter.notifyItemChanged(idx);
-                        Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
-                        int res_3 = 0;
-                        while (res_3 < AppConfig.selectedImages.size()) {
-                            AdManager.manager.o(res_3, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
-                            res_3++;
+                        AppConfig.selectedTransitionPosition = editor.pendingIndex;
+                        editor.transitionAdapter.notifyItemChanged(idx);
+                        editor.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
+                        int slide = 0;
+                        while (slide < AppConfig.selectedImages.size()) {
+                            AdManager.manager.o(slide, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), editor.transitionDurationMs);
+                            slide++;
                         }
                     }
-                    Activity_.resetThumbnailState();
-                    Activity_.playButton.performClick();
+                    editor.resetThumbnailState();
+                    editor.playButton.performClick();
                 } else {
-                    Activity_.transitionDurationMs = 1300;
-                    Activity_.stopPlayback();
-                    if (Activity_.pendingIndex == 0) {
-                        int res_4 = 0;
-                        while (res_4 < AppConfig.selectedImages.size()) {
-                            AdManager.manager.o(res_4, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(res_4)).mId), Activity_.transitionDurationMs);
-                            res_4++;
+                    editor.transitionDurationMs = 1300;
+                    editor.stopPlayback();
+                    if (editor.pendingIndex == 0) {
+                        int slide = 0;
+                        while (slide < AppConfig.selectedImages.size()) {
+                            AdManager.manager.o(slide, SlideMakerActivity.createTransition(AppConfig.transitions.get((Integer) AppConfig.randomIndices.get(slide)).mId), editor.transitionDurationMs);
+                            slide++;
                         }
                     } else {
-                        AppConfig.selectedTransition = AppConfig.transitions.get(Activity_.pendingIndex - 1);
-                        AppConfig.transitions.get(Activity_.pendingIndex - 1).setIsPremium(0);
+                        AppConfig.selectedTransition = AppConfig.transitions.get(editor.pendingIndex - 1);
+                        AppConfig.transitions.get(editor.pendingIndex - 1).setIsPremium(0);
                         idx = AppConfig.selectedTransitionPosition;
-                        AppConfig.selectedTransitionPosition = Activity_.pendingIndex;
-                        Activity_.transitionAdapter.notifyItemChanged(idx);
-                        Activity_.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
-                        int res_5 = 0;
-                        while (res_5 < AppConfig.selectedImages.size()) {
-                            AdManager.manager.o(res_5, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), Activity_.transitionDurationMs);
-                            res_5++;
+                        AppConfig.selectedTransitionPosition = editor.pendingIndex;
+                        editor.transitionAdapter.notifyItemChanged(idx);
+                        editor.transitionAdapter.notifyItemChanged(AppConfig.selectedTransitionPosition);
+                        int slide = 0;
+                        while (slide < AppConfig.selectedImages.size()) {
+                            AdManager.manager.o(slide, SlideMakerActivity.createTransition(AppConfig.selectedTransition.mId), editor.transitionDurationMs);
+                            slide++;
                         }
                     }
-                    Activity_.resetThumbnailState();
-                    Activity_.playButton.performClick();
+                    editor.resetThumbnailState();
+                    editor.playButton.performClick();
                 }
                 break;
         }
