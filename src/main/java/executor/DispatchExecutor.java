@@ -1,8 +1,6 @@
 package executor;
 
-import android.os.Handler;
-
-import androidx.activity.i_2;
+import app.dispatch.ActionRunnable;
 
 import handlers.HandlerHolder;
 
@@ -26,10 +24,10 @@ public final class DispatchExecutor implements Executor {
         switch (mode) {
             case 0:
                 // Post directly on the holder's handler.
-                ((Handler) ((HandlerHolder) target).handler).post(command);
+                ((HandlerHolder) target).handler.post(command);
                 return;
             default:
-                ((Executor) target).execute(new i_2(command, 14));
+                ((Executor) target).execute(new ActionRunnable(command, 14));
                 return;
         }
     }

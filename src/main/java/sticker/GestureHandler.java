@@ -18,7 +18,7 @@ import app.listeners.TextEditClickListener;
 
 import holder.ActivityHolder;
 
-import model.EditorState;
+import model.TextStickerModel;
 
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.ImageEditActivity;
@@ -66,9 +66,9 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                 EditText txt_edittext = myView.findViewById(R.id.txt_edittext);
                 Button btnaddtxtsticker = myView.findViewById(R.id.btnaddtxtsticker);
                 Button btncanceltxtsticker = myView.findViewById(R.id.btncanceltxtsticker);
-                // Text stickers carry an EditorState model, and its current text prefills the
+                // Text stickers carry a TextStickerModel, and its current text prefills the
                 // field.
-                txt_edittext.setText(((EditorState) textSticker.model).text);
+                txt_edittext.setText(((TextStickerModel) textSticker.model).text);
 
                 btnaddtxtsticker.setOnClickListener(new TextEditClickListener(activity,txt_edittext,1));
 

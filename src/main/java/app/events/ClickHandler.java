@@ -22,7 +22,7 @@ import app.util.AppUtils;
 import java.io.File;
 import java.util.concurrent.Future;
 
-import j5.b_2;
+import colorpicker.ColorPickerView;
 
 import ph.talrolor.photoslideshowwithmusic.R;
 import ph.talrolor.photoslideshowwithmusic.act.AppIntroActivity;
@@ -65,7 +65,7 @@ public final class ClickHandler implements View.OnClickListener {
           return;
         }
         if(tag instanceof Integer) {
-          ((b_2) target).setSelectedColor((Integer) tag);
+          ((ColorPickerView) target).setSelectedColor((Integer) tag);
         }
         return;
       case 5:
@@ -80,7 +80,7 @@ public final class ClickHandler implements View.OnClickListener {
       case 6:
         // Navigate directly when ads are off, not allowed, or no ad view exists; otherwise the ad
         // callback continues.
-        if (!AppConfig.adsEnabled || !AppUtils.canShowAds() || ((LanguageActivity)target).interstitialAd == null) {
+        if (!AppConfig.adsEnabled || !AppUtils.isOnline() || ((LanguageActivity)target).interstitialAd == null) {
           LanguageActivity languageActivity = (LanguageActivity) target;
           SharedPreferences sharedPreferences = languageActivity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
           sharedPreferences.edit().putBoolean("is_first_open_app", false).apply();
@@ -99,7 +99,7 @@ public final class ClickHandler implements View.OnClickListener {
         return;
       case 7:
         // If ads may show but no loader exists, the click has no effect.
-        if (AppUtils.canShowAds()) {
+        if (AppUtils.isOnline()) {
           if (((SplashActivity)target).adLoader != null) {
             ((SplashActivity)target).adLoader.showAd(new ActivityHolder(this, 15));
           }

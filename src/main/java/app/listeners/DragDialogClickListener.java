@@ -53,7 +53,7 @@ public final class DragDialogClickListener implements View.OnClickListener {
                 ImagePickerConfig imagePickerConfig = builder.config;
                 imagePickerConfig.selectedImages = selectedItems;
                 builder.start(553);
-                ImagePickerBuilder.getInstance().callback = new ImageLoader();
+                ImagePickerBuilder.getInstance().imageLoader = new ImageLoader();
 
                 // This screen is finished right after the picker is started.
                 activity.finish();

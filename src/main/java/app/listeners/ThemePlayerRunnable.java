@@ -27,7 +27,7 @@ public final class ThemePlayerRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 // Retry every second until ads are allowed and the internet is reachable, then load the native ad.
-                if (!(AppConfig.adsEnabled && AppUtils.canShowAds())) {
+                if (!(AppConfig.adsEnabled && AppUtils.isOnline())) {
                     // Reposts adRunnable rather than this object, so the retry continues only
                     // while adRunnable performs this step.
                     activity.handler.postDelayed(activity.adRunnable, 1000L);
@@ -35,7 +35,7 @@ public final class ThemePlayerRunnable implements Runnable {
                     activity.handler.removeCallbacks(activity.adRunnable);
                     // Checked again after the callbacks are removed. If the state changed in
                     // between, no ad loads and no retry is scheduled.
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         AdScreenItem adScreenItem = (AdScreenItem) AppConfig.appConfigModel.getAdScreens().getAdScreens()
                                 .get("themeplay_native");
                         ViewGroup                              parentView    = (ViewGroup) activity.findViewById(R.id.layoutAdNative);

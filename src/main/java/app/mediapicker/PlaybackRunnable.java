@@ -43,7 +43,7 @@ public final class PlaybackRunnable implements Runnable {
                 OnlineMusicFragment owner = this.fragment;
                 // Without ads enabled or a network, it retries one second later through
                 // loadSongsRunnable.
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     // Cancels any pending retry, then clears the old list before showing the
                     // progress wheel.
                     owner.handler.removeCallbacks(owner.loadSongsRunnable);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.video.ExportManager;
-import androidx.recyclerview.widget.h0_2;
+import app.slides.PhotoTaskHolder;
 
 import holder.ActivityHolder;
 import app.adapters.ListAdapter;
@@ -55,9 +55,9 @@ public final class TaskRunnable implements Runnable {
 	}
 
 	private void runAdBannerTask(CropImageActivity activity) {
-		if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+		if (AppConfig.adsEnabled && AppUtils.isOnline()) {
 			activity.handler.removeCallbacks(activity.nativeAdTask);
-			if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+			if (AppConfig.adsEnabled && AppUtils.isOnline()) {
 				AdScreenItem screen = (AdScreenItem) AppConfig.appConfigModel.getAdScreens()
 						.getAdScreens().get("appintro_native");
 				NativeAdLoader loader = new NativeAdLoader(activity,
@@ -140,8 +140,8 @@ public final class TaskRunnable implements Runnable {
 				ProgressListener callback = job.callback;
 				break;
 			case 8:
-				h0_2 runnable = (h0_2) payload;
-				Object obj = runnable.a;
+				PhotoTaskHolder runnable = (PhotoTaskHolder) payload;
+				Object obj = runnable.owner;
 				ExportJobHolder taskOwner = (ExportJobHolder) obj;
 				ProgressListener videoExportCallback = taskOwner.job.callback;
 				break;

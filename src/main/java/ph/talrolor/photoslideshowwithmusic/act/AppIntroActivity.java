@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
+import app.dispatch.ActionRunnable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -56,7 +56,7 @@ public class AppIntroActivity extends NetworkAwareActivity implements View.OnCli
      */
     public boolean isAdRequested = false;
     public final Handler handler=new Handler();
-    public final i_2 showAdRunnable=new i_2(this, 22);
+    public final ActionRunnable showAdRunnable=new ActionRunnable(this, 22);
     public ViewPager viewPager;
     public InterstitialChain interstitialAd;
 
@@ -102,7 +102,7 @@ public class AppIntroActivity extends NetworkAwareActivity implements View.OnCli
         // With an interstitial, marking the intro done and navigating happen only inside the
         // callback passed to showAd. Otherwise they happen at once.
         if(v==skipText){
-            if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+            if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                 if (interstitialAd != null) {
                     interstitialAd.showAd(()->{
                         CompatUtils.markFirstOpenAppIntroDone(this);
@@ -122,7 +122,7 @@ public class AppIntroActivity extends NetworkAwareActivity implements View.OnCli
             // The final page is detected by comparing the button label with intro_start, not by
             // the page index.
             if (currentText.equals(getResources().getText(R.string.intro_start))) {
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                     if (interstitialAd != null) {
                         interstitialAd.showAd(()->{
                             startActivity(new Intent(this, PermissionActivity.class));

@@ -21,7 +21,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.activity.i_2;
+import app.dispatch.ActionRunnable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -86,7 +86,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
     public InterstitialChain adHelper;
     public boolean adRequested = false;
     public final Handler handler = new Handler();
-    public final i_2 adRunnable = new i_2(this, 23);
+    public final ActionRunnable adRunnable = new ActionRunnable(this, 23);
 
 
     @Override
@@ -149,7 +149,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
             pickerBuilder.applyDefaults();
             pickerBuilder.config.selectedImages = AppConfig.selectedImages;
             pickerBuilder.start(553);
-            ImagePickerBuilder.getInstance().callback = new ImageLoader();
+            ImagePickerBuilder.getInstance().imageLoader = new ImageLoader();
             finish();
         } else if (v == btnCreateStatus) {
             Intent intent = new Intent(this, ThemesDisplayActivity.class);
@@ -303,7 +303,7 @@ public class CreatedActivity extends NetworkAwareActivity implements View.OnClic
 
 
         } else {
-            if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+            if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                 findViewById(R.id.layoutAdNative).setVisibility(View.VISIBLE);
 
             } else {

@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.i_2;
+import app.dispatch.ActionRunnable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
@@ -86,7 +86,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
     public final int requestCode = 101;
     public final Handler handler = new Handler();
     public boolean adRequested = false;
-    public final i_2 adRunnable = new i_2(this, 24);
+    public final ActionRunnable adRunnable = new ActionRunnable(this, 24);
 
 
     @Override
@@ -152,7 +152,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
                 // the network is up. This method then returns without navigating; what follows is
                 // up to the MultiCallback.
                 if (AppConfig.selectedImages.size() > 0) {
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         if (interstitialAd != null) {
                             interstitialAd.showAd(new MultiCallback(this, 4));
                             return;
@@ -210,7 +210,7 @@ public class DragActivity extends NetworkAwareActivity implements View.OnClickLi
                 pickerBuilder.applyDefaults();
                 pickerBuilder.config.selectedImages = arrSelectedImages;
                 pickerBuilder.start(553);
-                ImagePickerBuilder.getInstance().callback = new ImageLoader();
+                ImagePickerBuilder.getInstance().imageLoader = new ImageLoader();
                 finish();
                 return;
             default:

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.activity.i_2;
+import app.dispatch.ActionRunnable;
 
 import app.ads.InterstitialChain;
 import app.ads.AppOpenChain;
@@ -47,8 +47,8 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
     public InterstitialChain adHelper;
     public final Handler handler = new Handler();
     public boolean adRequested = false;
-    public final i_2 showAdRunnable =
-            new i_2(this, 25);
+    public final ActionRunnable showAdRunnable =
+            new ActionRunnable(this, 25);
     @Override
     public final void onNetworkAvailable() {
         Log.d("initAds", "home called networkAvailable: ");
@@ -185,7 +185,7 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
      * assigned before this runs.
      */
     public final void reportDevice(HomeActivity homeActivity,String homeLaunch) {
-        if(AppConfig.adsEnabled && AppUtils.canShowAds()){
+        if(AppConfig.adsEnabled && AppUtils.isOnline()){
 
             String id = Settings.Secure.getString(homeActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
             // Builds text in the form "MODEL : PRODUCT : API 34" on an API 34 device.
@@ -207,7 +207,7 @@ public class HomeActivity extends NetworkAwareActivity implements View.OnClickLi
         builder.multiSelect();
         builder.config.selectedImages = AppConfig.selectedImages;
         builder.start(553);
-        ImagePickerBuilder.getInstance().callback = new ImageLoader();
+        ImagePickerBuilder.getInstance().imageLoader = new ImageLoader();
         // Home closes right after the picker starts, so it is no longer left behind the picker.
         finish();
     }

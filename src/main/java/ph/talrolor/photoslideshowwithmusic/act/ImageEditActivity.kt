@@ -44,7 +44,7 @@ import app.listeners.IndexedCallback
 import app.ui.adapter.FilterAdapter
 import app.ui.adapter.FontAdapter
 
-import bf.z_2
+import colorpicker.PaletteRenderer
 
 import app.reward.MultiCallback
 
@@ -81,7 +81,7 @@ import java.io.File
 import java.io.IOException
 import java.util.Locale
 
-import model.EditorState
+import model.TextStickerModel
 import model.TextStyle
 
 import app.locale.LocaleHelper
@@ -737,8 +737,8 @@ class ImageEditActivity :
                 updateToolbarHighlight(17)
                 val drawableSticker = getSelectedTextSticker()
                 if (drawableSticker != null) {
-                    val textStickerModel: EditorState =
-                        drawableSticker.model as EditorState
+                    val textStickerModel: TextStickerModel =
+                        drawableSticker.model as TextStickerModel
                     // Each press adds 0.008 to the style size. The default of 0.075 becomes 0.083
                     // after one press. There is no upper limit.
                     textStickerModel.style.size += 0.008f
@@ -751,8 +751,8 @@ class ImageEditActivity :
                 updateToolbarHighlight(18)
                 val drawableSticker = getSelectedTextSticker()
                 if (drawableSticker != null) {
-                    val textStickerModel: EditorState =
-                        drawableSticker.model as EditorState
+                    val textStickerModel: TextStickerModel =
+                        drawableSticker.model as TextStickerModel
                     val textStyle = textStickerModel.style
                     val newSize = textStyle.size - 0.008f
                     // Shrinking stops at a floor of 0.01. Starting from the default 0.075, eight
@@ -777,60 +777,60 @@ class ImageEditActivity :
                 // The colour dialog opens only when the selected entity is a text sticker, and
                 // starts from currentColor.
                 if (getSelectedTextSticker() != null) {
-                    val builder = k5.c_2(this)
-                    val alertBuilder = builder.a
+                    val builder = colorpicker.ColorPickerDialogBuilder(this)
+                    val alertBuilder = builder.alertBuilder
                     alertBuilder.setTitle(R.string.color_dialog_title)
                     val initialColor: Int = currentColor
-                    builder.h[0] = initialColor
-                    val renderer = z_2.r(1)
-                    val picker = builder.c
+                    builder.initialColor[0] = initialColor
+                    val renderer = PaletteRenderer.create(1)
+                    val picker = builder.pickerView
                     picker.setRenderer(renderer)
                     picker.setDensity(12)
                     val colorListener = MultiCallback(this, 7)
-                    alertBuilder.setPositiveButton("ok", k5.b_2(builder, colorListener))
+                    alertBuilder.setPositiveButton("ok", colorpicker.ColorPickerOkListener(builder, colorListener))
                     alertBuilder.setNegativeButton("cancel", EmptyDialogClickListener(0))
-                    builder.g = true
+                    builder.showColorEdit = true
                     picker.setColorEditTextColor(
                         ContextCompat.getColor(
                             this,
                             android.R.color.holo_blue_bright
                         )
                     )
-                    builder.a().show()
+                    builder.build().show()
                 }
             }
 
             R.id.btn_colours_txt -> {
-                val builder = k5.c_2(this)
-                val alertBuilder = builder.a
+                val builder = colorpicker.ColorPickerDialogBuilder(this)
+                val alertBuilder = builder.alertBuilder
                 alertBuilder.setTitle(R.string.color_dialog_title)
                 // The picker starts from currentColor. The listeners added below receive colour
                 // changes and selections as they happen.
                 val initialColor: Int = currentColor
-                builder.h[0] = initialColor
-                val renderer = z_2.r(1)
-                val picker = builder.c
+                builder.initialColor[0] = initialColor
+                val renderer = PaletteRenderer.create(1)
+                val picker = builder.pickerView
                 picker.setRenderer(renderer)
                 picker.setDensity(12)
                 val colorChangeListener = IndexedCallback(0)
-                picker.q.add(colorChangeListener)
+                picker.colorChangedListeners.add(colorChangeListener)
                 val colorSelectedListener = BoundCallback(this, 0)
-                picker.r.add(colorSelectedListener)
+                picker.colorSelectedListeners.add(colorSelectedListener)
                 val okText = getString(R.string.ok)
                 val colorListener = MultiCallback(this, 7)
-                alertBuilder.setPositiveButton(okText, k5.b_2(builder, colorListener))
+                alertBuilder.setPositiveButton(okText, colorpicker.ColorPickerOkListener(builder, colorListener))
                 alertBuilder.setNegativeButton(
                     getString(R.string.cancel),
                     EmptyDialogClickListener(1)
                 )
-                builder.g = true
+                builder.showColorEdit = true
                 picker.setColorEditTextColor(
                     ContextCompat.getColor(
                         this@ImageEditActivity,
                         android.R.color.holo_blue_bright
                     )
                 )
-                builder.a().show()
+                builder.build().show()
             }
 
             R.id.btn_delete_sticker -> {
@@ -1142,7 +1142,7 @@ class ImageEditActivity :
 
         @JvmStatic
         fun addTextSticker(text: String) {
-            val textStickerModel = EditorState()
+            val textStickerModel = TextStickerModel()
             val styleDefault = TextStyle().apply {
                 this.color = Color.BLACK
                 this.size = 0.075f

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.i_2;
+import app.dispatch.ActionRunnable;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
@@ -32,7 +32,7 @@ import ph.talrolor.photoslideshowwithmusic.R;
 public class PermissionActivity extends NetworkAwareActivity {
     public static int requestCode = 111;
     public final Handler handler = new Handler();
-    public final i_2 adRunnable = new i_2(this, 29);
+    public final ActionRunnable adRunnable = new ActionRunnable(this, 29);
     public InterstitialChain interstitialAd;
     public boolean adRequested = false;
     public final ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(
@@ -97,7 +97,7 @@ public class PermissionActivity extends NetworkAwareActivity {
 
     /** Home, after the permission interstitial when one is loaded (TaggedWrapper 20 goes on from it). */
     public final void openHome() {
-        if (AppConfig.adsEnabled && AppUtils.canShowAds() && interstitialAd != null) {
+        if (AppConfig.adsEnabled && AppUtils.isOnline() && interstitialAd != null) {
             interstitialAd.showAd(new TaggedWrapper(this, 20));
             return;
         }

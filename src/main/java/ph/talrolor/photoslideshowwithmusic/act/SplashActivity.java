@@ -39,7 +39,7 @@ import com.dd.CircularProgressButton;
 
 import app.state.AppConfig;
 
-import callbacks.ImagePickerBuilder;
+import callbacks.SplashOpenAdCallback;
 
 import app.util.AppUtils;
 
@@ -165,7 +165,7 @@ public class SplashActivity extends NetworkAwareActivity {
 
         // appOpenAd is static. When ads are disabled it keeps whatever value an earlier
         // instance set, and may still be null.
-        if (AppUtils.canShowAds()) {
+        if (AppUtils.isOnline()) {
             appOpenAd = new AppOpenChain(this,
                     AppConfig.adKeys,  "YOUR_ADMOB_APP_OPEN_ID", "YOUR_APPLOVIN_APP_OPEN_ID");
             MyApplication.interstitialManager = appOpenAd;
@@ -176,11 +176,11 @@ public class SplashActivity extends NetworkAwareActivity {
 
             // The index check prevents an IndexOutOfBoundsException on an empty or exhausted
             // loader list. AppConfig.adsEnabled is a second switch, separate from
-            // AppUtils.canShowAds.
+            // AppUtils.isOnline.
             if (appOpenAd.index < appOpenAd.loaders.size() && AppConfig.adsEnabled) {
                 appOpenAd.currentAd = (OpenAdAdapter) appOpenAd.loaders.get(appOpenAd.index);
                 appOpenAd.currentAd.setDelay(5000);
-                appOpenAd.currentAd.setLoadListener(new ImagePickerBuilder(11, appOpenAd, adLoader));
+                appOpenAd.currentAd.setLoadListener(new SplashOpenAdCallback(11, appOpenAd, adLoader));
                 appOpenAd.currentAd.loadAd();
             }
         }

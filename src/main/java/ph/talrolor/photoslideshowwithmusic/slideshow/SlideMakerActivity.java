@@ -66,7 +66,7 @@ import com.google.gson.JsonParser;
 
 import app.events.LibrarySetup;
 
-import editor.EditorContainer;
+import editor.TransitionListAdapter;
 
 import effects.BlindsEffect;
 import effects.BounceEffect;
@@ -184,7 +184,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
     public Timer timer;
 
     public RecyclerView transitionList;
-    public EditorContainer transitionAdapter;
+    public TransitionListAdapter transitionAdapter;
     public LinearLayout musicLayout, musicPlayerLayout, durationLayout;
     public boolean _isNewPhoto = false;
 
@@ -439,7 +439,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
             }
         }
 
-        transitionAdapter = new EditorContainer(activityRef, AppConfig.transitions, new VideoExportCallback(this, 0));
+        transitionAdapter = new TransitionListAdapter(activityRef, AppConfig.transitions, new VideoExportCallback(this, 0));
         transitionList.setAdapter(transitionAdapter);
         transitionLoaded = true;
         // With autoPlay set, playback starts once the transitions are in place. The playing check
@@ -1422,7 +1422,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         Button btnOk = inputDialog.findViewById(R.id.btnOk);
         Button btnCancelInput = inputDialog.findViewById(R.id.btnCancle);
 
-        btnOk.setOnClickListener(new androidx.appcompat.widget.c_2(7, this, edtInput));
+        btnOk.setOnClickListener(new app.dispatch.ClickActionListener(7, this, edtInput));
         btnCancelInput.setOnClickListener(new SlideMakerClickListener(this, 1));
 
         saveDialog = new Dialog(this);
@@ -1499,7 +1499,7 @@ public class SlideMakerActivity extends NetworkAwareActivity implements View.OnC
         // Nothing loads unless ads are enabled and the device is online. The rewarded chain and
         // the banner take their screen configs from AppConfig.appConfigModel under slidemaker_reworded
         // and slidemaker_banner.
-        if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+        if (AppConfig.adsEnabled && AppUtils.isOnline()) {
             AdScreenItem rewardedConf =
                     (AdScreenItem) AppConfig.appConfigModel.getAdScreens().getAdScreens().get("slidemaker_reworded");
             rewordedAd = new RewardedChain(this, AppConfig.adKeys, rewardedConf);

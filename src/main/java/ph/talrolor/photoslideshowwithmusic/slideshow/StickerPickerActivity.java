@@ -23,12 +23,12 @@ import java.util.Locale;
 import ph.talrolor.photoslideshowwithmusic.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import tasks.LoadSongTask;
+import tasks.LoadStickersTask;
 
 import app.state.AppConfig;
 
 /**
- * Sticker picker screen. Its tabs are filled by a LoadSongTask started in onCreate, and it sends
+ * Sticker picker screen. Its tabs are filled by a LoadStickersTask started in onCreate, and it sends
  * no result data back: leaving always reports RESULT_CANCELED.
  */
 public class StickerPickerActivity extends NetworkAwareActivity implements View.OnClickListener {
@@ -64,7 +64,7 @@ public class StickerPickerActivity extends NetworkAwareActivity implements View.
         // Assigned before the loader starts, so it already refers to this activity while that task
         // runs.
         currentInstance = this;
-        new LoadSongTask(this, viewPager, smartTabLayout).execute(new Void[0]);
+        new LoadStickersTask(this, viewPager, smartTabLayout).execute(new Void[0]);
     }
 
     /**

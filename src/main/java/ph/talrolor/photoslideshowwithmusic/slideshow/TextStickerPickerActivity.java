@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.locale.LocaleHelper;
 
-import bf.z_2;
+import colorpicker.PaletteRenderer;
 
 import app.listeners.NetworkAwareActivity;
 import app.listeners.BoundCallback;
@@ -34,7 +34,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import k5.c_2;
+import colorpicker.ColorPickerDialogBuilder;
 
 import holder.ActivityHolder;
 
@@ -103,20 +103,20 @@ public class TextStickerPickerActivity extends NetworkAwareActivity implements V
     @Override
     public void onClick(View view) {
         if (view == this.btnColor) {
-            c_2 colorDialogBuilder = new c_2(this);
-            AlertDialog.Builder dialogBuilder = colorDialogBuilder.a;
+            ColorPickerDialogBuilder colorDialogBuilder = new ColorPickerDialogBuilder(this);
+            AlertDialog.Builder dialogBuilder = colorDialogBuilder.alertBuilder;
             dialogBuilder.setTitle(R.string.color_dialog_title);
-            colorDialogBuilder.h[0] = this.selectedColor;
-            j5.b_2 colorPicker = colorDialogBuilder.c;
-            colorPicker.setRenderer(z_2.r(1));
+            colorDialogBuilder.initialColor[0] = this.selectedColor;
+            colorpicker.ColorPickerView colorPicker = colorDialogBuilder.pickerView;
+            colorPicker.setRenderer(PaletteRenderer.create(1));
             colorPicker.setDensity(12);
-            colorPicker.q.add(new IndexedCallback(1));
-            colorPicker.r.add(new BoundCallback(this, 1));
-            dialogBuilder.setPositiveButton("ok", new k5.b_2(colorDialogBuilder, new MultiCallback(this, 17)));
+            colorPicker.colorChangedListeners.add(new IndexedCallback(1));
+            colorPicker.colorSelectedListeners.add(new BoundCallback(this, 1));
+            dialogBuilder.setPositiveButton("ok", new colorpicker.ColorPickerOkListener(colorDialogBuilder, new MultiCallback(this, 17)));
             dialogBuilder.setNegativeButton("cancel", new CreatedBackClickListener(1));
-            colorDialogBuilder.g = true;
+            colorDialogBuilder.showColorEdit = true;
             colorPicker.setColorEditTextColor(ContextCompat.getColor(this, android.R.color.holo_blue_bright));
-            colorDialogBuilder.a().show();
+            colorDialogBuilder.build().show();
         } else if (view == this.btnNext) {
             // Only empty text is rejected; whitespace-only text passes because it is not trimmed.
             if (this.editText.getText().toString().length() <= 0) {

@@ -1,4 +1,4 @@
-package j5;
+package colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,26 +12,24 @@ import android.widget.EditText;
 
 import java.util.ArrayList;
 
-import bf.z_2;
-
 /**
- * The colour picker's palette view: touching it selects the colour under the finger (listeners q while
- * it moves, r when it lifts) and shows it in colorEdit as #AARRGGBB; typing a colour there selects it.
+ * The colour picker's palette view: touching it selects the colour under the finger (colorChangedListeners while
+ * it moves, colorSelectedListeners when it lifts) and shows it in colorEdit as #AARRGGBB; typing a colour there selects it.
  */
-public final class b_2 extends View implements TextWatcher {
-    public final ArrayList<c_2> q = new ArrayList<>();
-    public final ArrayList<d_2> r = new ArrayList<>();
+public final class ColorPickerView extends View implements TextWatcher {
+    public final ArrayList<OnColorChangedListener> colorChangedListeners = new ArrayList<>();
+    public final ArrayList<OnColorSelectedListener> colorSelectedListeners = new ArrayList<>();
     public EditText colorEdit;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private z_2 renderer = z_2.r(1);
+    private PaletteRenderer renderer = PaletteRenderer.create(1);
     private int density = 10;
     private int selectedColor = Color.BLACK;
 
-    public b_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
     }
 
-    public void setRenderer(z_2 renderer) {
+    public void setRenderer(PaletteRenderer renderer) {
         this.renderer = renderer;
         invalidate();
     }
@@ -71,11 +69,11 @@ public final class b_2 extends View implements TextWatcher {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         setSelectedColor(renderer.colorAt(event.getX(), event.getY(), getWidth(), getHeight(), density));
-        for (c_2 listener : q) {
+        for (OnColorChangedListener listener : colorChangedListeners) {
             listener.onColorChanged(selectedColor);
         }
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            for (d_2 listener : r) {
+            for (OnColorSelectedListener listener : colorSelectedListeners) {
                 listener.onColorSelected(selectedColor);
             }
         }

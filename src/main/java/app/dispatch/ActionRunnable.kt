@@ -1,4 +1,4 @@
-package androidx.activity
+package app.dispatch
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.animation.AnimationUtils
+import androidx.activity.ComponentActivity
 import androidx.appcompat.graphics.drawable.DrawableContainerCompat
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
@@ -59,34 +60,34 @@ import java.util.WeakHashMap
 import java.util.concurrent.ScheduledExecutorService
 
 /**
- * One Runnable type serving many targets. a selects the action and b is the object it acts on,
- * cast to the type that action expects. A b of the wrong type for its a fails with
+ * One Runnable type serving many targets. action selects the action and target is the object it acts on,
+ * cast to the type that action expects. A target of the wrong type for its action fails with
  * ClassCastException.
  */
-class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
+class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Runnable {
 
-    private fun d() {
+    private fun destroyFilter() {
         // The filter's own monitor is held for the whole teardown. notify() must be called while
         // holding it, and it wakes one thread waiting on the same filter.
-        synchronized((b as GPUImageView).filter) {
-            val filter = (b as GPUImageView).filter
+        synchronized((target as GPUImageView).filter) {
+            val filter = target.filter
             // Marked uninitialized before the program is deleted and the filter released.
             filter.destroy()
-            ((b as GPUImageView).filter as java.lang.Object).notify()
+            (target.filter as java.lang.Object).notify()
         }
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
-        when (a) {
+        when (action) {
             25 -> {
                 // Until ads are allowed, this runnable is reposted every 1000 ms from the else
                 // branch. removeCallbacks drops any retry still queued, so ads load only once per
                 // successful check.
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                    val activity = b as HomeActivity
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
+                    val activity = target as HomeActivity
                     activity.handler.removeCallbacks(activity.showAdRunnable)
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         val adScreens: AdScreens = AppConfig.appConfigModel.getAdScreens()
                         // A key missing from the ad-screen map yields a null AdScreenItem, which
                         // is passed on as is.
@@ -105,13 +106,13 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     } else Log.d("initAds", "is Init Fail")
 
                     HomeActivity.feedbackApi =
-                        ApiClient.getClient().create(ApiService::class.java) as ApiService
+                        ApiClient.getClient().create(ApiService::class.java)
                     // The shared API service is created and app info fetched only while
                     // MyApplication is not yet initialized, and the fetch only runs when ads are
                     // enabled.
                     if (!MyApplication.initialized) {
                         MyApplication.apiService =
-                            ApiClient.getClient().create(ApiService::class.java) as ApiService
+                            ApiClient.getClient().create(ApiService::class.java)
                         if (AppConfig.adsEnabled) {
                             val api = MyApplication.apiService
                             if (api != null) {
@@ -127,27 +128,27 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     ) {
                         try {
                             HomeActivity.feedbackApi =
-                                ApiClient.getClient().create(ApiService::class.java) as ApiService
+                                ApiClient.getClient().create(ApiService::class.java)
                             activity.reportDevice(activity, activity.prefs.getString("token_id", ""))
                         } catch (ex: RuntimeException) {
                         }
                     }
                 } else {
-                    val activity = b as HomeActivity
+                    val activity = target as HomeActivity
                     activity.handler.postDelayed(activity.showAdRunnable, 1000L)
                 }
             }
             23 -> {
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                    val activity = b as CreatedActivity
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
+                    val activity = target as CreatedActivity
                     activity.handler.removeCallbacks(activity.adRunnable)
                     // Made visible before the ad check. The item check below may hide it again.
                     activity.findViewById<View>(R.id.layoutAdNative).visibility = View.VISIBLE
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         val adScreens: AdScreens = AppConfig.appConfigModel.getAdScreens()
 
                         val createdBanner = adScreens.getAdScreens()["created_native"] as AdScreenItem?
-                        val x = NativeAdLoader(
+                        val nativeAdLoader = NativeAdLoader(
                             activity, activity.findViewById<ViewGroup>(R.id.layoutAdNative),
                             AppConfig.adKeys, createdBanner,
                             R.layout.admob_native_banner, R.layout.fb_native_banner,
@@ -159,7 +160,7 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                             activity.findViewById<View>(R.id.layoutAdNative).visibility = View.GONE
                         } else {
                             activity.findViewById<View>(R.id.layoutAdNative).visibility = View.VISIBLE
-                            x.load()
+                            nativeAdLoader.load()
                         }
 
                         val adScreenItem = adScreens.getAdScreens()["created_inter"] as AdScreenItem?
@@ -169,13 +170,13 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         activity.adHelper.loadCurrent()
                     }
                 } else {
-                    val activity = b as CreatedActivity
+                    val activity = target as CreatedActivity
                     activity.handler.postDelayed(activity.adRunnable, 1000L)
                 }
             }
             14 -> {
                 try {
-                    (b as Runnable).run()
+                    (target as Runnable).run()
                 } catch (e: Exception) {
                     // Exceptions from the wrapped runnable are logged and not rethrown. Errors are
                     // not caught.
@@ -183,11 +184,11 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 }
             }
             27 -> {
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                    val activity = b as LanguageActivity
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
+                    val activity = target as LanguageActivity
                     activity.handler.removeCallbacks(activity.showAdRunnable)
                     activity.findViewById<View>(R.id.layoutAdNative).visibility = View.VISIBLE
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
 
                         val adScreens: AdScreens = AppConfig.appConfigModel.getAdScreens()
                         val homeBanner = adScreens.getAdScreens()["lang_native"] as AdScreenItem?
@@ -205,17 +206,17 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         activity.interstitialAd.loadCurrent()
                     }
                 } else {
-                    val activity = b as LanguageActivity
+                    val activity = target as LanguageActivity
                     activity.handler.postDelayed(activity.showAdRunnable, 1000L)
                 }
             }
             22 -> {
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                    val activity = b as AppIntroActivity
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
+                    val activity = target as AppIntroActivity
                     activity.findViewById<View>(R.id.layoutAdNative).visibility = View.VISIBLE
                     activity.handler.removeCallbacks(activity.showAdRunnable)
 
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         val adScreens: AdScreens = AppConfig.appConfigModel.getAdScreens()
                         val nativeAdItem = adScreens.getAdScreens()["appintro_native"] as AdScreenItem?
                         NativeAdLoader(
@@ -232,25 +233,25 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         activity.interstitialAd.loadCurrent()
                     }
                 } else {
-                    val activity = b as AppIntroActivity
+                    val activity = target as AppIntroActivity
                     activity.handler.postDelayed(activity.showAdRunnable, 1000L)
                 }
             }
             24 -> {
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                    val activity = b as DragActivity
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
+                    val activity = target as DragActivity
                     activity.handler.removeCallbacks(activity.adRunnable)
                     activity.findViewById<View>(R.id.layoutAdNative).visibility = View.VISIBLE
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         val adScreens: AdScreens = AppConfig.appConfigModel.getAdScreens()
                         val createdBanner = adScreens.getAdScreens()["drag_native"] as AdScreenItem?
-                        val x = NativeAdLoader(
+                        val nativeAdLoader = NativeAdLoader(
                             activity, activity.findViewById<ViewGroup>(R.id.layoutAdNative),
                             AppConfig.adKeys, createdBanner,
                             R.layout.admob_native_banner, R.layout.fb_native_banner,
                             R.layout.applovin_native_banner, false
                         )
-                        x.load()
+                        nativeAdLoader.load()
 
                         val adScreenItem = adScreens.getAdScreens()["drag_inter"] as AdScreenItem?
                         activity.interstitialAd =
@@ -258,29 +259,29 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         activity.interstitialAd.loadCurrent()
                     }
                 } else {
-                    val activity = b as DragActivity
+                    val activity = target as DragActivity
                     activity.handler.postDelayed(activity.adRunnable, 1000L)
                 }
             }
             26 -> {
                 val stickerModel = StickerModel()
-                (b as ByteArray).also {
+                (target as ByteArray).also {
                     // The bitmap is wrapped in a sticker sized to motionView's width and height at
                     // this moment, then added and redrawn.
                     val bitmap: Bitmap = BitmapFactory.decodeByteArray(it, 0, it.size)
-                    val x = ImageSticker(
+                    val sticker = ImageSticker(
                         stickerModel, bitmap,
                         ImageEditActivity.motionView!!.width, ImageEditActivity.motionView!!.height
                     )
-                    ImageEditActivity.motionView!!.addEntity(x)
+                    ImageEditActivity.motionView!!.addEntity(sticker)
                     ImageEditActivity.motionView!!.invalidate()
                 }
             }
             28 -> {
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                    val activity = b as MusicActivity
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
+                    val activity = target as MusicActivity
                     activity.handler.removeCallbacks(activity.showAdRunnable)
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         // The banner uses nativeId2 and loads into ad_container_banner rather than
                         // layoutAdNative.
                         val adScreenItem = AppConfig.appConfigModel.getAdScreens().getAdScreens()["music_banner"] as AdScreenItem?
@@ -290,13 +291,13 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         ).load()
                     }
                 } else {
-                    val activity = b as MusicActivity
+                    val activity = target as MusicActivity
                     activity.handler.postDelayed(activity.showAdRunnable, 1000L)
                 }
             }
             0 -> {
                 try {
-                    (b as ComponentActivity).onBackPressed()
+                    (target as ComponentActivity).onBackPressed()
                 } catch (e: IllegalStateException) {
                     // Only these two exact messages are swallowed. Any other IllegalStateException
                     // or NullPointerException is rethrown.
@@ -310,79 +311,79 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 }
             }
             4 -> {
-                val T: Toolbar = b as Toolbar
-                // Does nothing when the toolbar has no menu view or the menu view's t is null.
-                T.showOverflowMenu()
+                val toolbar: Toolbar = target as Toolbar
+                // Does nothing when the toolbar has no menu view or the menu view's presenter is null.
+                toolbar.showOverflowMenu()
             }
             19 -> {
-                val p = b as RealtimeStreamClient
-                if (p.canConnect()) {
-                    val d = p.metadataClient.getBackoffMetadata()
+                val client = target as RealtimeStreamClient
+                if (client.canConnect()) {
+                    val backoff = client.metadataClient.getBackoffMetadata()
                     // Before the backoff end time, connecting is deferred to retryWhenBackoffEnds.
-                    if (Date(p.clock.currentTimeMillis()).before(d.backoffEndTime)) {
-                        p.retryWhenBackoffEnds()
+                    if (Date(client.clock.currentTimeMillis()).before(backoff.backoffEndTime)) {
+                        client.retryWhenBackoffEnds()
                     } else {
-                        val installations = p.installations as InstallationsClient
-                        val d2: Task<*> = installations.getTokenTask()
-                        val m: Task<*> = installations.getIdTask()
+                        val installations = client.installations as InstallationsClient
+                        val tokenTask: Task<*> = installations.getTokenTask()
+                        val idTask: Task<*> = installations.getIdTask()
                         // whenAllComplete finishes when both the token and id tasks have
                         // completed, whether or not either one failed. The continuation then sees
                         // both results.
-                        val k = Tasks.whenAllComplete(d2, m)
-                        val cVar = com.applovin.exoplayer2.a.v_2(p, d2, m, 9)
-                        val executor: ScheduledExecutorService = p.executor
-                        val continueWithTask = k.continueWithTask(executor, cVar)
+                        val bothDone = Tasks.whenAllComplete(tokenTask, idTask)
+                        val continuation = com.applovin.exoplayer2.a.v_2(client, tokenTask, idTask, 9)
+                        val executor: ScheduledExecutorService = client.executor
+                        val continueWithTask = bothDone.continueWithTask(executor, continuation)
                         Tasks.whenAllComplete(continueWithTask)
-                            .continueWith(executor, androidx.fragment.app.d_2(6, p, continueWithTask))
+                            .continueWith(executor, androidx.fragment.app.d_2(6, client, continueWithTask))
                     }
                 }
             }
             13 -> {
-                (b as MediaView).removeAllViews()
-                (b as MediaView).mAdComponentViewApi = null
-                (b as MediaView).mMediaViewApi =
-                    DynamicLoaderFactory.makeLoader((b as MediaView).mConstructorParams.getContext())
+                (target as MediaView).removeAllViews()
+                target.mAdComponentViewApi = null
+                target.mMediaViewApi =
+                    DynamicLoaderFactory.makeLoader(target.mConstructorParams.getContext())
                         .createMediaViewApi()
-                (b as MediaView).attachAdComponentViewApi((b as MediaView).mMediaViewApi)
-                (b as MediaView).mMediaViewApi.initialize(
-                    (b as MediaView).mConstructorParams,
-                    b as MediaView
+                target.attachAdComponentViewApi(target.mMediaViewApi)
+                target.mMediaViewApi.initialize(
+                    target.mConstructorParams,
+                    target
                 )
             }
 
-            20 -> d()
+            20 -> destroyFilter()
 
             2 -> {
-                val animatedDrawable = b as DrawableContainerCompat
+                val animatedDrawable = target as DrawableContainerCompat
                 // The drawable is refreshed first, then invalidated so the refreshed state is
                 // redrawn.
                 animatedDrawable.invalidateSelf()
             }
 
             17 -> {
-                ((b as WorkerFlagHolder).isWorkerThread as ThreadLocal<Boolean>).set(true)
+                (target as WorkerFlagHolder).isWorkerThread.set(true)
             }
             18 -> {
-                val b1 = b as AppStartTrace
+                val trace = target as AppStartTrace
                 // s is set only while j is still null.
-                if (b1.j == null) {
-                    b1.s = true
+                if (trace.j == null) {
+                    trace.s = true
                 }
             }
             else -> {
-                if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
-                    val activity = b as PermissionActivity
+                if (AppConfig.adsEnabled && AppUtils.isOnline()) {
+                    val activity = target as PermissionActivity
                     activity.handler.removeCallbacks(activity.adRunnable)
-                    if (AppConfig.adsEnabled && AppUtils.canShowAds()) {
+                    if (AppConfig.adsEnabled && AppUtils.isOnline()) {
                         val adScreens: AdScreens = AppConfig.appConfigModel.getAdScreens()
                         val nativeAd = adScreens.getAdScreens()["permission_native"] as AdScreenItem?
-                        val x = NativeAdLoader(
+                        val nativeAdLoader = NativeAdLoader(
                             activity, activity.findViewById<ViewGroup>(R.id.layoutAdNative),
                             AppConfig.adKeys, nativeAd,
                             R.layout.admob_native_big, R.layout.fb_native_big,
                             R.layout.applovin_native_big, true
                         )
-                        x.load()
+                        nativeAdLoader.load()
 
                         val adScreenItem = adScreens.getAdScreens()["permission_inter"] as AdScreenItem?
                         activity.interstitialAd =
@@ -391,7 +392,7 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         activity.interstitialAd.loadCurrent()
                     }
                 } else {
-                    val activity = b as PermissionActivity
+                    val activity = target as PermissionActivity
                     activity.handler.postDelayed(activity.adRunnable, 1000L)
                 }
             }
