@@ -135,9 +135,9 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
             default:
                 MyApplication.adShowing = false;
                 // The callback may be unset, in which case only the flag is cleared.
-                RewardedAdCallback adCallback2 = ((AppLovinRewardedAd) this.target).callback;
-                if (adCallback2 != null) {
-                    adCallback2.onClosed();
+                RewardedAdCallback callback = ((AppLovinRewardedAd) this.target).callback;
+                if (callback != null) {
+                    callback.onClosed();
                     return;
                 }
                 return;
@@ -263,9 +263,9 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
         ((AdMobRewardedAd) this.target).getClass();
         // The callback may be unset, in which case the reward is only logged.
         Log.d("MyRewordedAds", "The user earned the reward.");
-        RewardedAdCallback adCallback2 = ((AdMobRewardedAd) this.target).callback;
-        if (adCallback2 != null) {
-            adCallback2.onRewarded();
+        RewardedAdCallback callback = ((AdMobRewardedAd) this.target).callback;
+        if (callback != null) {
+            callback.onRewarded();
         }
     }
 

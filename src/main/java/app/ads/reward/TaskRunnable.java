@@ -16,7 +16,6 @@ import app.video.ExportJob;
 import app.video.RenderOutput;
 import app.video.ImageJob;
 import app.video.ExportJobHolder;
-import app.video.RenderThread;
 import app.video.PreviewStartHolder;
 import app.mediapicker.ProgressHandler;
 import app.slides.SlideHolder;
@@ -110,25 +109,21 @@ public final class TaskRunnable implements Runnable {
 			case 6:
 				PreviewStartHolder holder = (PreviewStartHolder) payload;
 				ExportManager exportManager = holder.exportManager;
-				RenderThread thread = (RenderThread) exportManager.renderThread;
-				RenderOutput exportListener = (RenderOutput) exportManager.preview;
-				exportListener.start(thread.renderer);
-				exportManager = holder.exportManager;
-				RenderOutput exportListener2 = (RenderOutput) exportManager.preview;
-				exportListener2.reset();
-				List exportedImages = new ArrayList();
+				RenderOutput preview = (RenderOutput) exportManager.preview;
+				preview.start(exportManager.renderThread.renderer);
+				preview.reset();
+				List<ImageJob> exportedImages = new ArrayList<>();
 				
-				for (ImageJob job : (List<ImageJob>) exportManager.images) {
-					job.output = (RenderOutput) exportManager.preview;
+				for (ImageJob job : exportManager.images) {
+					job.output = preview;
 					job.setReady(true);
 					job.prepare();
 					exportedImages.add(job);
 				}
-				((List) exportManager.images).clear();
-				((List) exportManager.images).addAll(exportedImages);
-				if (!((List) exportManager.images).isEmpty()) {
-					ImageJob imageJob = (ImageJob) ((List) exportManager.images).get(0);
-					imageJob.startAt(0L);
+				exportManager.images.clear();
+				exportManager.images.addAll(exportedImages);
+				if (!exportManager.images.isEmpty()) {
+					exportManager.images.get(0).startAt(0L);
 				}
 				if (holder.activityHolder != null) {
 					SlideMakerActivity slideMaker = (SlideMakerActivity) holder.activityHolder.owner;
@@ -141,8 +136,7 @@ public final class TaskRunnable implements Runnable {
 				break;
 			case 8:
 				PhotoTaskHolder runnable = (PhotoTaskHolder) payload;
-				Object obj = runnable.owner;
-				ExportJobHolder taskOwner = (ExportJobHolder) obj;
+				ExportJobHolder taskOwner = (ExportJobHolder) runnable.owner;
 				ProgressListener videoExportCallback = taskOwner.job.callback;
 				break;
 			case 9:
