@@ -24,11 +24,10 @@ import android.view.WindowManager
 
 import androidx.core.R
 
-import logging.CompleteListener
+import com.facebook.internal.Logger
 import app.logging.PerfLogger
 import sessions.AppSession
 import sessions.ChecksumUtils
-import sessions.SessionTracker
 import steps.StepInfo
 import androidx.core.view.KeyEventDispatcher
 import androidx.core.view.MarginLayoutParamsCompat
@@ -407,7 +406,7 @@ public abstract class CompatUtils {
 		}
 
 		@JvmStatic
-		fun logActivateApp(activityName: String?, appId: String?, context: Context) {
+		fun logActivateApp(activityName: String, appId: String?, context: Context) {
 			val bundle = Bundle()
 			bundle.putString("fb_mobile_launch_source", "Unclassified")
 			var packageChecksum: String? = null
@@ -454,32 +453,30 @@ public abstract class CompatUtils {
 				""
 			}
 			bundle.putString("fb_mobile_app_cert_hash", certificateHash)
-			val logger = com.facebook.appevents.j_2(activityName, appId)
-			if (com.facebook.j0_2.a()) {
-				logger.a(bundle, "fb_mobile_activate_app")
+			val logger = com.facebook.appevents.InternalAppEventsLogger(activityName, appId, null)
+			if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled()) {
+				logger.logEvent("fb_mobile_activate_app", bundle)
 			}
-			synchronized(com.facebook.appevents.j_2.d) {}
-			val reason = com.facebook.appevents.l_2.EXPLICIT
-			com.facebook.appevents.h_2.b.execute(androidx.activity.d_2(reason, 26))
+			logger.flush()
 		}
 
 		@JvmStatic
-		fun logDeactivateApp(activityName: String?, session: AppSession?, appId: String?) {
+		fun logDeactivateApp(activityName: String, session: AppSession?, appId: String?) {
 			if (session == null) {
 				return
 			}
 			// A missing interval counts as 0, which lands in bucket 0.
 			var timeBetweenSessions: Long = session.timeBetweenSessions ?: 0L
-			val behavior = com.facebook.d0_2.APP_EVENTS
+			val behavior = com.facebook.LoggingBehavior.APP_EVENTS
 			if (timeBetweenSessions < 0L) {
-				CompleteListener.log(behavior, "x9.k1", "Clock skew detected")
+				Logger.log(behavior, "x9.k1", "Clock skew detected")
 				timeBetweenSessions = 0L
 			}
 			val startTime = session.sessionStartTime
 			val lastEventTime = session.lastEventTime
 			var sessionLength = if (startTime != null && lastEventTime != null) lastEventTime - startTime else 0L
 			if (sessionLength < 0L) {
-				CompleteListener.log(behavior, "x9.k1", "Clock skew detected")
+				Logger.log(behavior, "x9.k1", "Clock skew detected")
 				sessionLength = 0L
 			}
 			val bundle = Bundle()
@@ -496,11 +493,11 @@ public abstract class CompatUtils {
 			bundle.putString("fb_mobile_launch_source", session.sourceAppInfo?.toString() ?: "Unclassified")
 			// Milliseconds to whole seconds.
 			bundle.putLong("_logTime", (session.lastEventTime ?: 0L) / 1000)
-			val logger = com.facebook.appevents.j_2(activityName, appId)
+			val logger = com.facebook.appevents.InternalAppEventsLogger(activityName, appId, null)
 			// Fractional seconds; 90,500 ms becomes 90.5.
 			val duration = sessionLength.toDouble() / 1000L
-			if (com.facebook.j0_2.a()) {
-				logger.b("fb_mobile_deactivate_app", duration, bundle, false, SessionTracker.getCurrentSessionId())
+			if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled()) {
+				logger.logEvent("fb_mobile_deactivate_app", duration, bundle)
 			}
 		}
 

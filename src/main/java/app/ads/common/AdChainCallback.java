@@ -15,7 +15,7 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bytes.BytesResource;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.FlushResult;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -498,7 +498,7 @@ public final class AdChainCallback implements AdCallback, LevelPlayBannerListene
     private void initByType(int type) {
         switch (type) {
             case 3: {
-                data = m_2.SUCCESS;
+                data = FlushResult.SUCCESS;
                 return;
             }
             case 4: {
