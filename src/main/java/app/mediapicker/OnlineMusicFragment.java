@@ -89,7 +89,7 @@ public class OnlineMusicFragment extends Fragment implements MusicPlaybackListen
          // The remote config fetch runs only while adsEnabled is false.
          if (!AppConfig.adsEnabled) {
             CompleteListener completeListener = new CompleteListener();
-            MyApplication.remoteConfig.fetchConfig().addOnCompleteListener(completeListener);
+            MyApplication.remoteConfig.fetchAndActivate().addOnCompleteListener(completeListener);
          }
          // Posted with a 1000 ms delay on the handler created in onCreateView.
          handler.postDelayed(loadSongsRunnable, 1000);

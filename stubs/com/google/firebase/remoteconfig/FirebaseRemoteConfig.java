@@ -21,8 +21,8 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** The SDK's fetchAndActivate(): completes at once with false (no new values were activated). */
-    public Task<Boolean> fetchConfig() {
+    /** Completes at once with false (no new values were activated). */
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
 }
