@@ -3,14 +3,14 @@ package app.sampling;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
-import app.crashlytics.CrashlyticsController;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 import app.info.AppDetails;
 
 import kotlin.coroutines.CoroutineContext;
 
 /** Stand-in for the Firebase Sessions SDK's RemoteSettings: no server, so no remote rate. */
 public final class RemoteSamplingStore implements SamplingRateSource {
-    public RemoteSamplingStore(CoroutineContext context, CrashlyticsController controller, AppDetails app,
+    public RemoteSamplingStore(CoroutineContext context, FirebaseInstallationsApi firebaseInstallationsApi, AppDetails app,
             SamplingApiHelper fetcher, DataStore<Preferences> dataStore) {
     }
 

@@ -2,7 +2,7 @@ package app.sampling
 
 import android.content.Context
 import androidx.datastore.preferences.preferencesDataStore
-import app.crashlytics.CrashlyticsController
+import com.google.firebase.installations.FirebaseInstallationsApi
 import app.info.AppDetails
 import app.info.DataStoreNames
 import com.google.firebase.FirebaseApp
@@ -12,7 +12,7 @@ class SamplingConfig(
     firebaseApp: FirebaseApp,
     apiContext: CoroutineContext,
     storeContext: CoroutineContext,
-    crashlyticsController: CrashlyticsController,
+    firebaseInstallationsApi: FirebaseInstallationsApi,
 ) {
 
     private val localStore: SamplingRateSource
@@ -25,7 +25,7 @@ class SamplingConfig(
         val local = LocalSamplingStore(context)
         val http = SamplingApiHelper(app, apiContext)
         val connector = context.dataStore
-        val remote = RemoteSamplingStore(storeContext, crashlyticsController, app, http, connector)
+        val remote = RemoteSamplingStore(storeContext, firebaseInstallationsApi, app, http, connector)
 
         localStore = local
         remoteStore = remote
