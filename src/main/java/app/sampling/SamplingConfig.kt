@@ -57,6 +57,6 @@ class SamplingConfig(
     companion object {
 
         // Preferences store backing the remote sampling source.
-        private val Context.dataStore by preferencesDataStore(name = DataStoreNames.samplingStore)
+        private val Context.dataStore by preferencesDataStore(name = DataStoreNames.settingsStore)
     }
 }
