@@ -371,17 +371,17 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
      */
     public final TraceMetric buildTraceMetric() {
         TraceMetricBuilder newBuilder = TraceMetric.newBuilder();
-        newBuilder.setName(((Trace) this.target).d);
-        newBuilder.setStartTime(((Trace) this.target).k.a);
-        Timer startTimer = ((Trace) this.target).k;
-        Timer endTimer = ((Trace) this.target).l;
+        newBuilder.setName(((Trace) this.target).name);
+        newBuilder.setStartTime(((Trace) this.target).startTime.a);
+        Timer startTimer = ((Trace) this.target).startTime;
+        Timer endTimer = ((Trace) this.target).endTime;
         startTimer.getClass();
         newBuilder.setDuration(endTimer.b - startTimer.b);
-        for (Counter counter : (Collection<Counter>) ((Trace) this.target).e.values()) {
+        for (Counter counter : (Collection<Counter>) ((Trace) this.target).counters.values()) {
             String counterName = counter.a;
             newBuilder.putCounter(counter.b.get(), counterName);
         }
-        ArrayList subtraces = ((Trace) this.target).h;
+        ArrayList subtraces = ((Trace) this.target).subtraces;
         if (!subtraces.isEmpty()) {
             Iterator it = subtraces.iterator();
             while (it.hasNext()) {
@@ -395,9 +395,9 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
         List list;
         // The session list is copied under its own lock so it cannot change mid-copy. Null entries
         // are dropped and the copy is unmodifiable.
-        synchronized (trace.g) {
+        synchronized (trace.sessions) {
             ArrayList sessions = new ArrayList();
-            for (PerfSession perfSession : (List<PerfSession>) trace.g) {
+            for (PerfSession perfSession : (List<PerfSession>) trace.sessions) {
                 if (perfSession != null) {
                     sessions.add(perfSession);
                 }

@@ -9,18 +9,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in for Firebase Performance's Trace (its parcel form starts with the name; nothing is recorded; dataOnly as the SDK's second creator sets it). Fields: d name, k/l start/end timer, e counters, h subtraces, g sessions. */
+/** Stand-in for Firebase Performance's Trace (its parcel form starts with the name; nothing is recorded; dataOnly as the SDK's second creator sets it). */
 public final class Trace {
-    public final String d;
+    public final String name;
     public final boolean dataOnly;
-    public Timer k;
-    public Timer l;
-    public final Map<String, Counter> e = new HashMap<>();
-    public final ArrayList h = new ArrayList();
-    public final List g = new ArrayList();
+    public Timer startTime;
+    public Timer endTime;
+    public final Map<String, Counter> counters = new HashMap<>();
+    public final ArrayList subtraces = new ArrayList();
+    public final List sessions = new ArrayList();
 
     public Trace(Parcel parcel, boolean dataOnly) {
-        this.d = parcel.readString();
+        this.name = parcel.readString();
         this.dataOnly = dataOnly;
     }
 
