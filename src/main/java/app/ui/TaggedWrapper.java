@@ -378,8 +378,8 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
         startTimer.getClass();
         newBuilder.setDuration(endTimer.b - startTimer.b);
         for (Counter counter : (Collection<Counter>) ((Trace) this.target).counters.values()) {
-            String counterName = counter.a;
-            newBuilder.putCounter(counter.b.get(), counterName);
+            String counterName = counter.name;
+            newBuilder.putCounter(counter.count.get(), counterName);
         }
         ArrayList subtraces = ((Trace) this.target).subtraces;
         if (!subtraces.isEmpty()) {

@@ -4,13 +4,13 @@ import android.os.Parcel;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-/** Stand-in for Firebase Performance's Counter (its parcel form: name a and count b). */
+/** Stand-in for Firebase Performance's Counter (its parcel form: name and count). */
 public final class Counter {
-    public final String a;
-    public final AtomicLong b;
+    public final String name;
+    public final AtomicLong count;
 
     public Counter(Parcel parcel) {
-        this.a = parcel.readString();
-        this.b = new AtomicLong(parcel.readLong());
+        this.name = parcel.readString();
+        this.count = new AtomicLong(parcel.readLong());
     }
 }
