@@ -366,17 +366,17 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
     }
 
     /**
-     * Converts a trace into its metric. The duration is the end timer's b minus the start timer's
-     * b, so 5000 and 2000 give 3000.
+     * Converts a trace into its metric. The duration is the end timer's elapsedRealtimeMicros
+     * minus the start timer's, so 5000 and 2000 give 3000.
      */
     public final TraceMetric buildTraceMetric() {
         TraceMetricBuilder newBuilder = TraceMetric.newBuilder();
         newBuilder.setName(((Trace) this.target).name);
-        newBuilder.setStartTime(((Trace) this.target).startTime.a);
+        newBuilder.setStartTime(((Trace) this.target).startTime.wallClockMicros);
         Timer startTimer = ((Trace) this.target).startTime;
         Timer endTimer = ((Trace) this.target).endTime;
         startTimer.getClass();
-        newBuilder.setDuration(endTimer.b - startTimer.b);
+        newBuilder.setDuration(endTimer.elapsedRealtimeMicros - startTimer.elapsedRealtimeMicros);
         for (Counter counter : (Collection<Counter>) ((Trace) this.target).counters.values()) {
             String counterName = counter.name;
             newBuilder.putCounter(counter.count.get(), counterName);

@@ -1,12 +1,12 @@
 package com.google.firebase.perf.util;
 
-/** Stand-in for Firebase Performance's Timer: wall-clock (a) and monotonic (b) start, in microseconds. */
+/** Stand-in for Firebase Performance's Timer: wall-clock and monotonic (elapsed real time) start, in microseconds. */
 public final class Timer {
-    public final long a;
-    public final long b;
+    public final long wallClockMicros;
+    public final long elapsedRealtimeMicros;
 
-    public Timer(long a, long b) {
-        this.a = a;
-        this.b = b;
+    public Timer(long wallClockMicros, long elapsedRealtimeMicros) {
+        this.wallClockMicros = wallClockMicros;
+        this.elapsedRealtimeMicros = elapsedRealtimeMicros;
     }
 }
