@@ -404,7 +404,7 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
             }
             list = Collections.unmodifiableList(sessions);
         }
-        com.google.firebase.perf.v1.PerfSession[] perfSessions = PerfSession.b(list);
+        com.google.firebase.perf.v1.PerfSession[] perfSessions = PerfSession.buildAndSort(list);
         // A null conversion result adds no sessions.
         if (perfSessions != null) {
             newBuilder.addSessions((List) Arrays.asList(perfSessions));

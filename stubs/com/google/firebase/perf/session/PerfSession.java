@@ -12,8 +12,8 @@ public final class PerfSession {
         this.sessionId = parcel.readString();
     }
 
-    /** The SDK's buildAndSort: one proto session per session, none for an empty list. */
-    public static com.google.firebase.perf.v1.PerfSession[] b(List list) {
+    /** One proto session per session, none for an empty list. */
+    public static com.google.firebase.perf.v1.PerfSession[] buildAndSort(List list) {
         if (list.isEmpty()) {
             return null;
         }
