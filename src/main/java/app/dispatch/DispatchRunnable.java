@@ -59,7 +59,7 @@ public final class DispatchRunnable implements Runnable {
                 SessionManager sessionManager = (SessionManager) receiver;
                 Context        appContext     = (Context)        payload;
                 PerfSession    activeSession  = (PerfSession)    extra;
-                SessionManager.b(sessionManager, appContext, activeSession);
+                SessionManager.initializeGaugeCollection(sessionManager, appContext, activeSession);
                 return;
             }
             // Kinds 1 to 3 differ only in which setter receives the metric. Each wraps the metric
