@@ -102,7 +102,7 @@ public final class DispatchRunnable implements Runnable {
                 LoadOperationState state      = (LoadOperationState) receiver;
                 UnityAds.UnityAdsLoadError error      = (UnityAds.UnityAdsLoadError) payload;
                 String               placementId = (String)    extra;
-                LoadOperationState.b(state, error, placementId);
+                LoadOperationState.notifyFailedToLoad(state, error, placementId);
                 return;
             }
             case 6: {

@@ -8,7 +8,7 @@ public final class LoadOperationState {
     public IUnityAdsLoadListener listener;
 
     /** Tells the load's listener that the placement failed to load. */
-    public static void b(LoadOperationState state, UnityAds.UnityAdsLoadError error, String placementId) {
+    public static void notifyFailedToLoad(LoadOperationState state, UnityAds.UnityAdsLoadError error, String placementId) {
         if (state.listener != null) {
             state.listener.onUnityAdsFailedToLoad(placementId, error, "No fill for placement " + placementId);
         }
