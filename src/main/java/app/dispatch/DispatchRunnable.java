@@ -109,7 +109,7 @@ public final class DispatchRunnable implements Runnable {
                 IUnityAdsInitializationListener listener = (IUnityAdsInitializationListener) receiver;
                 UnityAds.UnityAdsInitializationError error    = (UnityAds.UnityAdsInitializationError) payload;
                 String      errorMessage = (String)  extra;
-                SdkProperties.a(listener, error, errorMessage);
+                SdkProperties.notifyInitializationFailed(listener, error, errorMessage);
                 return;
             }
             case 7: {
