@@ -116,7 +116,7 @@ public final class DispatchRunnable implements Runnable {
                 WebView       webView        = (WebView)       receiver;
                 String        script         = (String)        payload;
                 ValueCallback resultCallback = (ValueCallback) extra;
-                WebView.a(webView, script, resultCallback);
+                WebView.evaluateScript(webView, script, resultCallback);
                 return;
             }
             // Cancellation is checked when this task runs, not when the response arrived. A call

@@ -9,7 +9,7 @@ public class WebView extends android.webkit.WebView {
         super(context);
     }
 
-    public static void a(WebView webView, String script, ValueCallback callback) {
+    public static void evaluateScript(WebView webView, String script, ValueCallback callback) {
         webView.evaluateJavascript(script, callback);
     }
 }
