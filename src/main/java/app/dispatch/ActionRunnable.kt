@@ -365,9 +365,9 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
             }
             18 -> {
                 val trace = target as AppStartTrace
-                // s is set only while j is still null.
-                if (trace.j == null) {
-                    trace.s = true
+                // isTooLateToInitUI is set only while onCreateTime is still null.
+                if (trace.onCreateTime == null) {
+                    trace.isTooLateToInitUI = true
                 }
             }
             else -> {
