@@ -49,7 +49,7 @@ import ph.talrolor.photoslideshowwithmusic.model.FirebaseModel;
 import rating.RateManager;
 
 import v9.r_2;
-import v9.u_2;
+import com.google.firebase.crashlytics.internal.common.DataCollectionArbiter;
 
 import app.util.AppUtils;
 
@@ -152,7 +152,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         }
         r_2 core = crashlytics.a;
         Boolean enabled = Boolean.TRUE;
-        u_2 arbiter = core.b;
+        DataCollectionArbiter arbiter = core.b;
         // enabled is always TRUE here, so only the non-null branches run: f is cleared, g becomes
         // TRUE and the key is saved as true.
         synchronized (arbiter) {

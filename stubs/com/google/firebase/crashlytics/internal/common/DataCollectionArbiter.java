@@ -1,4 +1,4 @@
-package v9;
+package com.google.firebase.crashlytics.internal.common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
 
 /** Stand-in for Firebase Crashlytics' DataCollectionArbiter (the fields and checks MyApplication uses). */
-public final class u_2 {
+public final class DataCollectionArbiter {
     /** The Crashlytics preferences. */
     public final SharedPreferences a;
     /** The app; none is configured here. */
@@ -23,7 +23,7 @@ public final class u_2 {
     /** The switch; null follows the manifest. */
     public Boolean g;
 
-    public u_2(Context context) {
+    public DataCollectionArbiter(Context context) {
         a = context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE);
     }
 
