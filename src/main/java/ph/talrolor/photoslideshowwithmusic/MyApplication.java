@@ -153,39 +153,39 @@ public class MyApplication extends Application implements Application.ActivityLi
         r_2 core = crashlytics.a;
         Boolean enabled = Boolean.TRUE;
         DataCollectionArbiter arbiter = core.b;
-        // enabled is always TRUE here, so only the non-null branches run: f is cleared, g becomes
-        // TRUE and the key is saved as true.
+        // enabled is always TRUE here, so only the non-null branches run: setInManifest is cleared,
+        // crashlyticsDataCollectionEnabled becomes TRUE and the key is saved as true.
         synchronized (arbiter) {
             if (enabled != null) {
-                arbiter.f = false;
+                arbiter.setInManifest = false;
             }
             Boolean collectionEnabled;
             if (enabled != null) {
                 collectionEnabled = enabled;
             } else {
-                FirebaseApp firebaseApp = arbiter.b;
-                collectionEnabled = arbiter.a(firebaseApp.getApplicationContext());
+                FirebaseApp firebaseApp = arbiter.firebaseApp;
+                collectionEnabled = arbiter.getDataCollectionValueFromManifest(firebaseApp.getApplicationContext());
             }
-            arbiter.g = collectionEnabled;
-            SharedPreferences.Editor editor = arbiter.a.edit();
+            arbiter.crashlyticsDataCollectionEnabled = collectionEnabled;
+            SharedPreferences.Editor editor = arbiter.sharedPreferences.edit();
             if (enabled != null) {
                 editor.putBoolean("firebase_crashlytics_collection_enabled", true);
             } else {
                 editor.remove("firebase_crashlytics_collection_enabled");
             }
             editor.apply();
-            // Nested lock on arbiter.c. When arbiter.b() holds, the task in d is completed only
-            // once, and e records that. Otherwise a completed task is swapped for a fresh one, so
-            // later waiters block again.
-            synchronized (arbiter.c) {
-                if (arbiter.b()) {
-                    if (!arbiter.e) {
-                        arbiter.d.trySetResult(null);
-                        arbiter.e = true;
+            // Nested lock on arbiter.taskLock. When collection is on, dataCollectionEnabledTask is
+            // completed only once, and taskResolved records that. Otherwise a completed task is
+            // swapped for a fresh one, so later waiters block again.
+            synchronized (arbiter.taskLock) {
+                if (arbiter.isAutomaticDataCollectionEnabled()) {
+                    if (!arbiter.taskResolved) {
+                        arbiter.dataCollectionEnabledTask.trySetResult(null);
+                        arbiter.taskResolved = true;
                     }
-                } else if (arbiter.e) {
-                    arbiter.d = new TaskCompletionSource<>();
-                    arbiter.e = false;
+                } else if (arbiter.taskResolved) {
+                    arbiter.dataCollectionEnabledTask = new TaskCompletionSource<>();
+                    arbiter.taskResolved = false;
                 }
             }
         }

@@ -9,31 +9,31 @@ import com.google.firebase.FirebaseApp;
 /** Stand-in for Firebase Crashlytics' DataCollectionArbiter (the fields and checks MyApplication uses). */
 public final class DataCollectionArbiter {
     /** The Crashlytics preferences. */
-    public final SharedPreferences a;
+    public final SharedPreferences sharedPreferences;
     /** The app; none is configured here. */
-    public FirebaseApp b;
-    /** Lock of the task in d. */
-    public final Object c = new Object();
+    public FirebaseApp firebaseApp;
+    /** Lock of dataCollectionEnabledTask. */
+    public final Object taskLock = new Object();
     /** Completed while collection is on. */
-    public TaskCompletionSource<Void> d = new TaskCompletionSource<>();
-    /** Whether d was completed. */
-    public boolean e;
+    public TaskCompletionSource<Void> dataCollectionEnabledTask = new TaskCompletionSource<>();
+    /** Whether dataCollectionEnabledTask was completed. */
+    public boolean taskResolved;
     /** Whether the switch was never set explicitly. */
-    public boolean f = true;
+    public boolean setInManifest = true;
     /** The switch; null follows the manifest. */
-    public Boolean g;
+    public Boolean crashlyticsDataCollectionEnabled;
 
     public DataCollectionArbiter(Context context) {
-        a = context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE);
+        sharedPreferences = context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE);
     }
 
     /** The manifest default (firebase_crashlytics_collection_enabled meta-data); on when absent. */
-    public Boolean a(Context context) {
+    public Boolean getDataCollectionValueFromManifest(Context context) {
         return Boolean.TRUE;
     }
 
     /** Whether collection is on. */
-    public boolean b() {
-        return g == null || g;
+    public boolean isAutomaticDataCollectionEnabled() {
+        return crashlyticsDataCollectionEnabled == null || crashlyticsDataCollectionEnabled;
     }
 }
