@@ -2,7 +2,7 @@ package com.google.firebase.crashlytics;
 
 import android.content.Context;
 
-import v9.r_2;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 
 /**
  * Stand-in for Firebase Crashlytics: keeps the collection switch (in its core's arbiter); no report
@@ -12,10 +12,10 @@ public final class FirebaseCrashlytics {
     private static FirebaseCrashlytics instance;
 
     /** The core, holding the data collection arbiter. */
-    public final r_2 a;
+    public final CrashlyticsCore a;
 
     private FirebaseCrashlytics(Context context) {
-        a = new r_2(context);
+        a = new CrashlyticsCore(context);
     }
 
     public static synchronized FirebaseCrashlytics getInstance(Context context) {

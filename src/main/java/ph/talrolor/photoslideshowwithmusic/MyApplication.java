@@ -48,7 +48,7 @@ import ph.talrolor.photoslideshowwithmusic.model.FirebaseModel;
 
 import rating.RateManager;
 
-import v9.r_2;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.google.firebase.crashlytics.internal.common.DataCollectionArbiter;
 
 import app.util.AppUtils;
@@ -150,9 +150,9 @@ public class MyApplication extends Application implements Application.ActivityLi
         if (crashlytics == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
-        r_2 core = crashlytics.a;
+        CrashlyticsCore core = crashlytics.a;
         Boolean enabled = Boolean.TRUE;
-        DataCollectionArbiter arbiter = core.b;
+        DataCollectionArbiter arbiter = core.dataCollectionArbiter;
         // enabled is always TRUE here, so only the non-null branches run: setInManifest is cleared,
         // crashlyticsDataCollectionEnabled becomes TRUE and the key is saved as true.
         synchronized (arbiter) {
