@@ -12,10 +12,10 @@ public final class FirebaseCrashlytics {
     private static FirebaseCrashlytics instance;
 
     /** The core, holding the data collection arbiter. */
-    public final CrashlyticsCore a;
+    public final CrashlyticsCore core;
 
     private FirebaseCrashlytics(Context context) {
-        a = new CrashlyticsCore(context);
+        core = new CrashlyticsCore(context);
     }
 
     public static synchronized FirebaseCrashlytics getInstance(Context context) {

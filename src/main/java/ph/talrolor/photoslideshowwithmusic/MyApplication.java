@@ -150,7 +150,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         if (crashlytics == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
-        CrashlyticsCore core = crashlytics.a;
+        CrashlyticsCore core = crashlytics.core;
         Boolean enabled = Boolean.TRUE;
         DataCollectionArbiter arbiter = core.dataCollectionArbiter;
         // enabled is always TRUE here, so only the non-null branches run: setInManifest is cleared,
