@@ -44,7 +44,7 @@ import com.google.firebase.perf.session.PerfSession;
 import com.google.firebase.perf.util.Timer;
 import com.google.firebase.perf.v1.TraceMetric;
 
-import configerror.ConfigClientException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
 
 import eventlog.EventSink;
 
@@ -315,9 +315,9 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
     /**
      * Builds one entry per element of the rollouts metadata, all sharing the snapshot's template
      * version. An empty array yields an empty snapshot. A missing rolloutId or variantId raises
-     * JSONException, which is rethrown as ConfigClientException.
+     * JSONException, which is rethrown as FirebaseRemoteConfigClientException.
      */
-    public final RolloutsSnapshot parseRolloutsState(ConfigContainer snapshot) throws ConfigClientException {
+    public final RolloutsSnapshot parseRolloutsState(ConfigContainer snapshot) throws FirebaseRemoteConfigClientException {
         long templateVersion = snapshot.templateVersion;
         HashSet entries = new HashSet();
         int index = 0;
@@ -360,7 +360,7 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
                     throw new NullPointerException("Null rolloutId");
                 }
             } catch (JSONException e) {
-                throw new ConfigClientException("Exception parsing rollouts metadata to create RolloutsState.", e);
+                throw new FirebaseRemoteConfigClientException("Exception parsing rollouts metadata to create RolloutsState.", e);
             }
         }
     }
