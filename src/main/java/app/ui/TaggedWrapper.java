@@ -90,8 +90,7 @@ import ph.talrolor.photoslideshowwithmusic.model.VideoItem;
 
 import progress.FinishListener;
 
-import rollouts.RolloutEntry;
-import rollouts.RolloutEntryBuilder;
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutAssignment;
 import rollouts.RolloutsSnapshot;
 
 import editorsticker.TextSticker;
@@ -336,8 +335,8 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
                 // Only the first affected key is used. An empty key array gives the key "".
                 String parameterKey = affectedKeys.optString(0, "");
                 String parameterValue = ((ParameterReader) this.target).getString(parameterKey);
-                int typeId = RolloutEntry.typeId;
-                RolloutEntryBuilder builder = new RolloutEntryBuilder();
+                int typeId = RolloutAssignment.typeId;
+                RolloutAssignment.Builder builder = new RolloutAssignment.Builder();
                 if (rolloutId != null) {
                     builder.rolloutId = rolloutId;
                     String variantId = rollout.getString("variantId");
