@@ -91,7 +91,7 @@ import ph.talrolor.photoslideshowwithmusic.model.VideoItem;
 import progress.FinishListener;
 
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutAssignment;
-import rollouts.RolloutsSnapshot;
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
 
 import editorsticker.TextSticker;
 
@@ -316,14 +316,14 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
      * version. An empty array yields an empty snapshot. A missing rolloutId or variantId raises
      * JSONException, which is rethrown as FirebaseRemoteConfigClientException.
      */
-    public final RolloutsSnapshot parseRolloutsState(ConfigContainer snapshot) throws FirebaseRemoteConfigClientException {
+    public final RolloutsState parseRolloutsState(ConfigContainer snapshot) throws FirebaseRemoteConfigClientException {
         long templateVersion = snapshot.templateVersion;
         HashSet entries = new HashSet();
         int index = 0;
         while (true) {
             JSONArray metadata = snapshot.rolloutsMetadata;
             if (index >= metadata.length()) {
-                return new RolloutsSnapshot(entries);
+                return new RolloutsState(entries);
             }
             try {
                 JSONObject rollout = metadata.getJSONObject(index);
