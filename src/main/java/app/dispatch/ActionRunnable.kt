@@ -30,7 +30,7 @@ import executors.WorkerFlagHolder
 import installations.InstallationsClient
 import jp.co.cyberagent.android.gpuimage.GPUImageView
 import logging.Logs
-import realtime.RealtimeStreamClient
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
 import app.ads.InterstitialChain
 import app.ads.NativeAdLoader
 import app.api.ApiClient
@@ -316,7 +316,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 toolbar.showOverflowMenu()
             }
             19 -> {
-                val client = target as RealtimeStreamClient
+                val client = target as ConfigRealtimeHttpClient
                 if (client.canConnect()) {
                     val backoff = client.metadataClient.getBackoffMetadata()
                     // Before the backoff end time, connecting is deferred to retryWhenBackoffEnds.

@@ -1,11 +1,11 @@
-package realtime;
+package com.google.firebase.remoteconfig.internal;
 
 import java.util.Date;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
 /** Stand-in for Firebase Remote Config's realtime HTTP client: realtime updates are not served, so it never connects. */
-public final class RealtimeStreamClient {
+public final class ConfigRealtimeHttpClient {
     public final MetadataClient metadataClient = new MetadataClient();
     public final Clock clock = new Clock();
     public Object installations;
