@@ -46,7 +46,7 @@ import com.google.firebase.perf.v1.TraceMetric;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
 
-import eventlog.EventSink;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,7 +102,7 @@ import strings.StringBuilders;
  * from it. Every method casts target to the class it expects, so a wrapper built for one role
  * throws ClassCastException if invoked in another.
  */
-public final class TaggedWrapper implements EventSink, InterstitialListener, ColorPickListener, FinishListener, DownloadListener, AppLovinAdDisplayListener,
+public final class TaggedWrapper implements AnalyticsEventLogger, InterstitialListener, ColorPickListener, FinishListener, DownloadListener, AppLovinAdDisplayListener,
         OnUserEarnedRewardListener, SuccessContinuation, AdLoadListener {
     public Object target;
     public final int type;

@@ -1,8 +1,8 @@
-package eventlog;
+package com.google.firebase.crashlytics.internal.analytics;
 
 import android.os.Bundle;
 
 /** Stand-in for Firebase Crashlytics' AnalyticsEventLogger: takes one app-exception event's parameters. */
-public interface EventSink {
+public interface AnalyticsEventLogger {
     void onEvent(Bundle bundle);
 }
