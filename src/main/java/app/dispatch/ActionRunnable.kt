@@ -26,7 +26,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.perf.metrics.AppStartTrace
-import executors.WorkerFlagHolder
+import com.google.firebase.crashlytics.internal.common.CrashlyticsBackgroundWorker
 import installations.InstallationsClient
 import jp.co.cyberagent.android.gpuimage.GPUImageView
 import logging.Logs
@@ -361,7 +361,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
             }
 
             17 -> {
-                (target as WorkerFlagHolder).isWorkerThread.set(true)
+                (target as CrashlyticsBackgroundWorker).isWorkerThread.set(true)
             }
             18 -> {
                 val trace = target as AppStartTrace
