@@ -7,7 +7,7 @@ import adstore.AdStore;
 
 import adsupport.InterstitialListener;
 
-import analytics.AnalyticsLinkImpl;
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -145,7 +145,7 @@ public final class TaggedWrapper implements AnalyticsEventLogger, InterstitialLi
 
     @Override
     public void onEvent(Bundle bundle) {
-        ((AnalyticsLinkImpl) this.target).logEvent("clx", "_ae", bundle);
+        ((AnalyticsConnectorImpl) this.target).logEvent("clx", "_ae", bundle);
     }
 
     /**

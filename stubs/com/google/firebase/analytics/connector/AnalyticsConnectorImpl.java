@@ -1,10 +1,9 @@
-package analytics;
+package com.google.firebase.analytics.connector;
 
 import android.os.Bundle;
-import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 /** Stand-in for Firebase Analytics' AnalyticsConnectorImpl: events go nowhere (no analytics here). */
-public final class AnalyticsLinkImpl implements AnalyticsConnector {
+public final class AnalyticsConnectorImpl implements AnalyticsConnector {
     public void logEvent(String origin, String name, Bundle params) {
     }
 }
