@@ -28,7 +28,13 @@ import com.facebook.internal.Logger
 import app.logging.PerfLogger
 import sessions.AppSession
 import sessions.ChecksumUtils
-import steps.StepInfo
+import androidx.work.impl.Migration_1_2
+import androidx.work.impl.Migration_3_4
+import androidx.work.impl.Migration_4_5
+import androidx.work.impl.Migration_6_7
+import androidx.work.impl.Migration_7_8
+import androidx.work.impl.Migration_8_9
+import androidx.work.impl.Migration_11_12
 import androidx.core.view.KeyEventDispatcher
 import androidx.core.view.MarginLayoutParamsCompat
 import viewcompat.UnhandledKeyEventManager
@@ -68,25 +74,25 @@ public abstract class CompatUtils {
 		var languageCode: String? = null
 
 		@JvmField
-		val STEP_1_2 = StepInfo(1, 2, 0)
+		val STEP_1_2 = Migration_1_2
 
 		@JvmField
-		val STEP_3_4 = StepInfo(3, 4, 1)
+		val STEP_3_4 = Migration_3_4
 
 		@JvmField
-		val STEP_4_5 = StepInfo(4, 5, 2)
+		val STEP_4_5 = Migration_4_5
 
 		@JvmField
-		val STEP_6_7 = StepInfo(6, 7, 3)
+		val STEP_6_7 = Migration_6_7
 
 		@JvmField
-		val STEP_7_8 = StepInfo(7, 8, 4)
+		val STEP_7_8 = Migration_7_8
 
 		@JvmField
-		val STEP_8_9 = StepInfo(8, 9, 5)
+		val STEP_8_9 = Migration_8_9
 
 		@JvmField
-		val STEP_11_12 = StepInfo(11, 12, 6)
+		val STEP_11_12 = Migration_11_12
 
 		@JvmField
 		val EMPTY_INTS = IntArray(0)
