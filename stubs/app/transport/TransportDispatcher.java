@@ -1,12 +1,12 @@
 package app.transport;
 
-import app.logging.PerfLogger;
+import com.google.firebase.perf.logging.AndroidLogger;
 import app.perf.PerfMetricBuilder;
 import app.perf.ProcessState;
 
 /** Stand-in for Firebase Performance's TransportManager: nothing is sent. */
 public final class TransportDispatcher {
-    public static final PerfLogger logger = new PerfLogger();
+    public static final AndroidLogger logger = new AndroidLogger();
 
     public void dispatch(PerfMetricBuilder builder, ProcessState state) {
     }

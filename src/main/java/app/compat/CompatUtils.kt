@@ -25,7 +25,7 @@ import android.view.WindowManager
 import androidx.core.R
 
 import com.facebook.internal.Logger
-import app.logging.PerfLogger
+import com.google.firebase.perf.logging.AndroidLogger
 import sessions.AppSession
 import sessions.ChecksumUtils
 import androidx.work.impl.Migration_1_2
@@ -398,10 +398,10 @@ public abstract class CompatUtils {
 				perfLogcatEnabled = enabled
 				enabled
 			} catch (e: PackageManager.NameNotFoundException) {
-				PerfLogger.getInstance().log("No perf logcat meta data found " + e.message)
+				AndroidLogger.getInstance().log("No perf logcat meta data found " + e.message)
 				false
 			} catch (e: NullPointerException) {
-				PerfLogger.getInstance().log("No perf logcat meta data found " + e.message)
+				AndroidLogger.getInstance().log("No perf logcat meta data found " + e.message)
 				false
 			}
 		}

@@ -1,12 +1,12 @@
-package app.logging;
+package com.google.firebase.perf.logging;
 
 import android.util.Log;
 
 /** Stand-in for Firebase Performance's AndroidLogger (getInstance().log only). */
-public final class PerfLogger {
-    private static final PerfLogger INSTANCE = new PerfLogger();
+public final class AndroidLogger {
+    private static final AndroidLogger INSTANCE = new AndroidLogger();
 
-    public static PerfLogger getInstance() {
+    public static AndroidLogger getInstance() {
         return INSTANCE;
     }
 
