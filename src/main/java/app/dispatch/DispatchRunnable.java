@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 import app.config.ConfigContainer;
 import app.perf.PerfMetricBuilder;
 import app.perf.ProcessState;
-import app.transport.TransportDispatcher;
+import com.google.firebase.perf.transport.TransportManager;
 
 import com.google.android.gms.common.util.BiConsumer;
 import com.google.firebase.perf.session.PerfSession;
@@ -65,7 +65,7 @@ public final class DispatchRunnable implements Runnable {
             // Kinds 1 to 3 differ only in which setter receives the metric. Each wraps the metric
             // in a new PerfMetric builder and hands it to the dispatcher together with extra.
             case 1: {
-                TransportDispatcher sender = (TransportDispatcher) receiver;
+                TransportManager sender = (TransportManager) receiver;
                 TraceMetric metric = (TraceMetric) payload;
                 ProcessState callback = (ProcessState) extra;
                 PerfMetricBuilder builder = PerfMetric.newBuilder();
@@ -74,7 +74,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 2: {
-                TransportDispatcher sender = (TransportDispatcher) receiver;
+                TransportManager sender = (TransportManager) receiver;
                 NetworkRequestMetric metric = (NetworkRequestMetric) payload;
                 ProcessState callback = (ProcessState) extra;
                 PerfMetricBuilder builder = PerfMetric.newBuilder();
@@ -83,7 +83,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 3: {
-                TransportDispatcher sender = (TransportDispatcher) receiver;
+                TransportManager sender = (TransportManager) receiver;
                 GaugeMetric metric = (GaugeMetric) payload;
                 ProcessState callback = (ProcessState) extra;
                 PerfMetricBuilder builder = PerfMetric.newBuilder();
