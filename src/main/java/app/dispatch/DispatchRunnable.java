@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 
 import app.config.ConfigContainer;
 import app.perf.PerfMetricBuilder;
-import app.perf.ProcessState;
+import com.google.firebase.perf.v1.ApplicationProcessState;
 import com.google.firebase.perf.transport.TransportManager;
 
 import com.google.android.gms.common.util.BiConsumer;
@@ -65,30 +65,30 @@ public final class DispatchRunnable implements Runnable {
             // Kinds 1 to 3 differ only in which setter receives the metric. Each wraps the metric
             // in a new PerfMetric builder and hands it to the dispatcher together with extra.
             case 1: {
-                TransportManager sender = (TransportManager) receiver;
+                TransportManager transportManager = (TransportManager) receiver;
                 TraceMetric metric = (TraceMetric) payload;
-                ProcessState callback = (ProcessState) extra;
+                ApplicationProcessState processState = (ApplicationProcessState) extra;
                 PerfMetricBuilder builder = PerfMetric.newBuilder();
                 builder.setTraceMetric(metric);
-                sender.dispatch(builder, callback);
+                transportManager.dispatch(builder, processState);
                 return;
             }
             case 2: {
-                TransportManager sender = (TransportManager) receiver;
+                TransportManager transportManager = (TransportManager) receiver;
                 NetworkRequestMetric metric = (NetworkRequestMetric) payload;
-                ProcessState callback = (ProcessState) extra;
+                ApplicationProcessState processState = (ApplicationProcessState) extra;
                 PerfMetricBuilder builder = PerfMetric.newBuilder();
                 builder.setNetworkRequestMetric(metric);
-                sender.dispatch(builder, callback);
+                transportManager.dispatch(builder, processState);
                 return;
             }
             case 3: {
-                TransportManager sender = (TransportManager) receiver;
+                TransportManager transportManager = (TransportManager) receiver;
                 GaugeMetric metric = (GaugeMetric) payload;
-                ProcessState callback = (ProcessState) extra;
+                ApplicationProcessState processState = (ApplicationProcessState) extra;
                 PerfMetricBuilder builder = PerfMetric.newBuilder();
                 builder.setGaugeMetric(metric);
-                sender.dispatch(builder, callback);
+                transportManager.dispatch(builder, processState);
                 return;
             }
             case 4: {

@@ -1,7 +1,7 @@
-package app.perf;
+package com.google.firebase.perf.v1;
 
 /** Stand-in for Firebase Performance's ApplicationProcessState (type only). */
-public enum ProcessState {
+public enum ApplicationProcessState {
     FOREGROUND,
     BACKGROUND
 }
