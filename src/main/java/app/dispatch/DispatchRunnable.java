@@ -4,7 +4,6 @@ import android.content.Context;
 import android.webkit.ValueCallback;
 
 import app.config.ConfigContainer;
-import app.perf.PerfMetricBuilder;
 import com.google.firebase.perf.v1.ApplicationProcessState;
 import com.google.firebase.perf.transport.TransportManager;
 
@@ -68,7 +67,7 @@ public final class DispatchRunnable implements Runnable {
                 TransportManager transportManager = (TransportManager) receiver;
                 TraceMetric metric = (TraceMetric) payload;
                 ApplicationProcessState processState = (ApplicationProcessState) extra;
-                PerfMetricBuilder builder = PerfMetric.newBuilder();
+                PerfMetric.Builder builder = PerfMetric.newBuilder();
                 builder.setTraceMetric(metric);
                 transportManager.dispatch(builder, processState);
                 return;
@@ -77,7 +76,7 @@ public final class DispatchRunnable implements Runnable {
                 TransportManager transportManager = (TransportManager) receiver;
                 NetworkRequestMetric metric = (NetworkRequestMetric) payload;
                 ApplicationProcessState processState = (ApplicationProcessState) extra;
-                PerfMetricBuilder builder = PerfMetric.newBuilder();
+                PerfMetric.Builder builder = PerfMetric.newBuilder();
                 builder.setNetworkRequestMetric(metric);
                 transportManager.dispatch(builder, processState);
                 return;
@@ -86,7 +85,7 @@ public final class DispatchRunnable implements Runnable {
                 TransportManager transportManager = (TransportManager) receiver;
                 GaugeMetric metric = (GaugeMetric) payload;
                 ApplicationProcessState processState = (ApplicationProcessState) extra;
-                PerfMetricBuilder builder = PerfMetric.newBuilder();
+                PerfMetric.Builder builder = PerfMetric.newBuilder();
                 builder.setGaugeMetric(metric);
                 transportManager.dispatch(builder, processState);
                 return;

@@ -1,10 +1,25 @@
 package com.google.firebase.perf.v1;
 
-import app.perf.PerfMetricBuilder;
-
 /** Stand-in for Firebase Performance's PerfMetric message: only its builder. */
 public final class PerfMetric {
-    public static PerfMetricBuilder newBuilder() {
-        return new PerfMetricBuilder();
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    /** The message's builder: holds the one metric set on it. */
+    public static final class Builder {
+        public Object metric;
+
+        public void setTraceMetric(TraceMetric metric) {
+            this.metric = metric;
+        }
+
+        public void setNetworkRequestMetric(NetworkRequestMetric metric) {
+            this.metric = metric;
+        }
+
+        public void setGaugeMetric(GaugeMetric metric) {
+            this.metric = metric;
+        }
     }
 }
