@@ -72,7 +72,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import perfmetric.TraceMetricBuilder;
 
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
 import ph.talrolor.photoslideshowwithmusic.act.AppIntroActivity;
@@ -369,7 +368,7 @@ public final class TaggedWrapper implements AnalyticsEventLogger, InterstitialLi
      * minus the start timer's, so 5000 and 2000 give 3000.
      */
     public final TraceMetric buildTraceMetric() {
-        TraceMetricBuilder newBuilder = TraceMetric.newBuilder();
+        TraceMetric.Builder newBuilder = TraceMetric.newBuilder();
         newBuilder.setName(((Trace) this.target).name);
         newBuilder.setStartTime(((Trace) this.target).startTime.wallClockMicros);
         Timer startTimer = ((Trace) this.target).startTime;
