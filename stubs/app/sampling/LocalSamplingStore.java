@@ -1,9 +1,10 @@
 package app.sampling;
 
 import android.content.Context;
+import com.google.firebase.sessions.settings.SettingsProvider;
 
 /** Stand-in for the Firebase Sessions SDK's LocalOverrideSettings: no local override is set. */
-public final class LocalSamplingStore implements SamplingRateSource {
+public final class LocalSamplingStore implements SettingsProvider {
     public LocalSamplingStore(Context context) {
     }
 

@@ -7,9 +7,10 @@ import com.google.firebase.installations.FirebaseInstallationsApi;
 import app.info.AppDetails;
 
 import kotlin.coroutines.CoroutineContext;
+import com.google.firebase.sessions.settings.SettingsProvider;
 
 /** Stand-in for the Firebase Sessions SDK's RemoteSettings: no server, so no remote rate. */
-public final class RemoteSamplingStore implements SamplingRateSource {
+public final class RemoteSamplingStore implements SettingsProvider {
     public RemoteSamplingStore(CoroutineContext context, FirebaseInstallationsApi firebaseInstallationsApi, AppDetails app,
             SamplingApiHelper fetcher, DataStore<Preferences> dataStore) {
     }

@@ -7,6 +7,7 @@ import app.info.AppDetails
 import app.info.DataStoreNames
 import com.google.firebase.FirebaseApp
 import kotlin.coroutines.CoroutineContext
+import com.google.firebase.sessions.settings.SettingsProvider
 
 class SamplingConfig(
     firebaseApp: FirebaseApp,
@@ -15,8 +16,8 @@ class SamplingConfig(
     firebaseInstallationsApi: FirebaseInstallationsApi,
 ) {
 
-    private val localStore: SamplingRateSource
-    private val remoteStore: SamplingRateSource
+    private val localStore: SettingsProvider
+    private val remoteStore: SettingsProvider
 
     init {
         val context = firebaseApp.applicationContext
