@@ -8,6 +8,7 @@ import app.info.DataStoreNames
 import com.google.firebase.FirebaseApp
 import kotlin.coroutines.CoroutineContext
 import com.google.firebase.sessions.settings.SettingsProvider
+import com.google.firebase.sessions.settings.LocalOverrideSettings
 
 class SamplingConfig(
     firebaseApp: FirebaseApp,
@@ -23,7 +24,7 @@ class SamplingConfig(
         val context = firebaseApp.applicationContext
         val app = AppDetails.of(firebaseApp)
 
-        val local = LocalSamplingStore(context)
+        val local = LocalOverrideSettings(context)
         val http = SamplingApiHelper(app, apiContext)
         val connector = context.dataStore
         val remote = RemoteSamplingStore(storeContext, firebaseInstallationsApi, app, http, connector)

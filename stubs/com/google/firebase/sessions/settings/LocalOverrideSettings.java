@@ -1,11 +1,11 @@
-package app.sampling;
+package com.google.firebase.sessions.settings;
 
 import android.content.Context;
 import com.google.firebase.sessions.settings.SettingsProvider;
 
 /** Stand-in for the Firebase Sessions SDK's LocalOverrideSettings: no local override is set. */
-public final class LocalSamplingStore implements SettingsProvider {
-    public LocalSamplingStore(Context context) {
+public final class LocalOverrideSettings implements SettingsProvider {
+    public LocalOverrideSettings(Context context) {
     }
 
     @Override
