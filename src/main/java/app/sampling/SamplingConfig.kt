@@ -9,6 +9,7 @@ import com.google.firebase.FirebaseApp
 import kotlin.coroutines.CoroutineContext
 import com.google.firebase.sessions.settings.SettingsProvider
 import com.google.firebase.sessions.settings.LocalOverrideSettings
+import com.google.firebase.sessions.settings.RemoteSettings
 
 class SamplingConfig(
     firebaseApp: FirebaseApp,
@@ -27,7 +28,7 @@ class SamplingConfig(
         val local = LocalOverrideSettings(context)
         val http = SamplingApiHelper(app, apiContext)
         val connector = context.dataStore
-        val remote = RemoteSamplingStore(storeContext, firebaseInstallationsApi, app, http, connector)
+        val remote = RemoteSettings(storeContext, firebaseInstallationsApi, app, http, connector)
 
         localStore = local
         remoteStore = remote

@@ -1,4 +1,4 @@
-package app.sampling;
+package com.google.firebase.sessions.settings;
 
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
@@ -8,10 +8,11 @@ import app.info.AppDetails;
 
 import kotlin.coroutines.CoroutineContext;
 import com.google.firebase.sessions.settings.SettingsProvider;
+import app.sampling.SamplingApiHelper;
 
 /** Stand-in for the Firebase Sessions SDK's RemoteSettings: no server, so no remote rate. */
-public final class RemoteSamplingStore implements SettingsProvider {
-    public RemoteSamplingStore(CoroutineContext context, FirebaseInstallationsApi firebaseInstallationsApi, AppDetails app,
+public final class RemoteSettings implements SettingsProvider {
+    public RemoteSettings(CoroutineContext context, FirebaseInstallationsApi firebaseInstallationsApi, AppDetails app,
             SamplingApiHelper fetcher, DataStore<Preferences> dataStore) {
     }
 
