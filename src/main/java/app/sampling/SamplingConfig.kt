@@ -10,6 +10,7 @@ import kotlin.coroutines.CoroutineContext
 import com.google.firebase.sessions.settings.SettingsProvider
 import com.google.firebase.sessions.settings.LocalOverrideSettings
 import com.google.firebase.sessions.settings.RemoteSettings
+import com.google.firebase.sessions.settings.RemoteSettingsFetcher
 
 class SamplingConfig(
     firebaseApp: FirebaseApp,
@@ -26,7 +27,7 @@ class SamplingConfig(
         val app = AppDetails.of(firebaseApp)
 
         val local = LocalOverrideSettings(context)
-        val http = SamplingApiHelper(app, apiContext)
+        val http = RemoteSettingsFetcher(app, apiContext)
         val connector = context.dataStore
         val remote = RemoteSettings(storeContext, firebaseInstallationsApi, app, http, connector)
 

@@ -8,12 +8,10 @@ import app.info.AppDetails;
 
 import kotlin.coroutines.CoroutineContext;
 import com.google.firebase.sessions.settings.SettingsProvider;
-import app.sampling.SamplingApiHelper;
-
 /** Stand-in for the Firebase Sessions SDK's RemoteSettings: no server, so no remote rate. */
 public final class RemoteSettings implements SettingsProvider {
     public RemoteSettings(CoroutineContext context, FirebaseInstallationsApi firebaseInstallationsApi, AppDetails app,
-            SamplingApiHelper fetcher, DataStore<Preferences> dataStore) {
+            RemoteSettingsFetcher fetcher, DataStore<Preferences> dataStore) {
     }
 
     @Override

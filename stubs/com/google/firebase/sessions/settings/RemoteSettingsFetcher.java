@@ -1,11 +1,11 @@
-package app.sampling;
+package com.google.firebase.sessions.settings;
 
 import app.info.AppDetails;
 
 import kotlin.coroutines.CoroutineContext;
 
 /** Stand-in for the Firebase Sessions SDK's RemoteSettingsFetcher: there is no server (type only). */
-public final class SamplingApiHelper {
-    public SamplingApiHelper(AppDetails app, CoroutineContext context) {
+public final class RemoteSettingsFetcher {
+    public RemoteSettingsFetcher(AppDetails app, CoroutineContext context) {
     }
 }
