@@ -1,7 +1,6 @@
 package com.google.firebase.sessions.settings;
 
 import android.content.Context;
-import com.google.firebase.sessions.settings.SettingsProvider;
 
 /** Stand-in for the Firebase Sessions SDK's LocalOverrideSettings: no local override is set. */
 public final class LocalOverrideSettings implements SettingsProvider {

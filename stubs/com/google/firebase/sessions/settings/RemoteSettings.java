@@ -7,7 +7,6 @@ import com.google.firebase.installations.FirebaseInstallationsApi;
 import app.info.AppDetails;
 
 import kotlin.coroutines.CoroutineContext;
-import com.google.firebase.sessions.settings.SettingsProvider;
 /** Stand-in for the Firebase Sessions SDK's RemoteSettings: no server, so no remote rate. */
 public final class RemoteSettings implements SettingsProvider {
     public RemoteSettings(CoroutineContext context, FirebaseInstallationsApi firebaseInstallationsApi, AppDetails app,
