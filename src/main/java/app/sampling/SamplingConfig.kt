@@ -3,7 +3,7 @@ package app.sampling
 import android.content.Context
 import androidx.datastore.preferences.preferencesDataStore
 import com.google.firebase.installations.FirebaseInstallationsApi
-import app.info.AppDetails
+import com.google.firebase.sessions.ApplicationInfo
 import app.info.DataStoreNames
 import com.google.firebase.FirebaseApp
 import kotlin.coroutines.CoroutineContext
@@ -24,7 +24,7 @@ class SamplingConfig(
 
     init {
         val context = firebaseApp.applicationContext
-        val app = AppDetails.of(firebaseApp)
+        val app = ApplicationInfo.of(firebaseApp)
 
         val local = LocalOverrideSettings(context)
         val http = RemoteSettingsFetcher(app, apiContext)

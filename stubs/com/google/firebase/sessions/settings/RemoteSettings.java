@@ -4,12 +4,12 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
 import com.google.firebase.installations.FirebaseInstallationsApi;
-import app.info.AppDetails;
+import com.google.firebase.sessions.ApplicationInfo;
 
 import kotlin.coroutines.CoroutineContext;
 /** Stand-in for the Firebase Sessions SDK's RemoteSettings: no server, so no remote rate. */
 public final class RemoteSettings implements SettingsProvider {
-    public RemoteSettings(CoroutineContext context, FirebaseInstallationsApi firebaseInstallationsApi, AppDetails app,
+    public RemoteSettings(CoroutineContext context, FirebaseInstallationsApi firebaseInstallationsApi, ApplicationInfo app,
             RemoteSettingsFetcher fetcher, DataStore<Preferences> dataStore) {
     }
 
