@@ -3,7 +3,7 @@ package app.dispatch;
 import android.content.Context;
 import android.webkit.ValueCallback;
 
-import app.config.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.perf.v1.ApplicationProcessState;
 import com.google.firebase.perf.transport.TransportManager;
 

@@ -21,7 +21,7 @@ import app.ads.reward.AdMobRewardedAd;
 import app.ads.reward.AppLovinRewardedAd;
 import app.compat.CompatUtils;
 import app.listeners.HomeNavigator;
-import app.config.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import app.config.ParameterReader;
 import app.listeners.ImageSaveTask;
 import app.reward.RewardedAdHolder;

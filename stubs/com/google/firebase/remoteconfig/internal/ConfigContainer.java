@@ -1,4 +1,4 @@
-package app.config;
+package com.google.firebase.remoteconfig.internal;
 
 import org.json.JSONArray;
 
