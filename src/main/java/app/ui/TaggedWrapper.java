@@ -22,7 +22,7 @@ import app.ads.reward.AppLovinRewardedAd;
 import app.compat.CompatUtils;
 import app.listeners.HomeNavigator;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import app.config.ParameterReader;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 import app.listeners.ImageSaveTask;
 import app.reward.RewardedAdHolder;
 
@@ -333,7 +333,7 @@ public final class TaggedWrapper implements AnalyticsEventLogger, InterstitialLi
                 }
                 // Only the first affected key is used. An empty key array gives the key "".
                 String parameterKey = affectedKeys.optString(0, "");
-                String parameterValue = ((ParameterReader) this.target).getString(parameterKey);
+                String parameterValue = ((ConfigGetParameterHandler) this.target).getString(parameterKey);
                 int typeId = RolloutAssignment.typeId;
                 RolloutAssignment.Builder builder = new RolloutAssignment.Builder();
                 if (rolloutId != null) {
