@@ -27,7 +27,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.crashlytics.internal.common.CrashlyticsBackgroundWorker
-import installations.InstallationsClient
+import com.google.firebase.installations.FirebaseInstallationsApi
 import jp.co.cyberagent.android.gpuimage.GPUImageView
 import logging.Logs
 import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
@@ -323,9 +323,9 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                     if (Date(client.clock.currentTimeMillis()).before(backoff.backoffEndTime)) {
                         client.retryWhenBackoffEnds()
                     } else {
-                        val installations = client.installations as InstallationsClient
-                        val tokenTask: Task<*> = installations.getTokenTask()
-                        val idTask: Task<*> = installations.getIdTask()
+                        val installations = client.installations as FirebaseInstallationsApi
+                        val tokenTask: Task<*> = installations.getToken(false)
+                        val idTask: Task<*> = installations.getId()
                         // whenAllComplete finishes when both the token and id tasks have
                         // completed, whether or not either one failed. The continuation then sees
                         // both results.
