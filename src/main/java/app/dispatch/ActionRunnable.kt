@@ -26,11 +26,11 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.perf.metrics.AppStartTrace
-import executors.WorkerFlagHolder
-import installations.InstallationsClient
+import com.google.firebase.crashlytics.internal.common.CrashlyticsBackgroundWorker
+import com.google.firebase.installations.FirebaseInstallationsApi
 import jp.co.cyberagent.android.gpuimage.GPUImageView
 import logging.Logs
-import realtime.RealtimeStreamClient
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
 import app.ads.InterstitialChain
 import app.ads.NativeAdLoader
 import app.api.ApiClient
@@ -316,16 +316,16 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 toolbar.showOverflowMenu()
             }
             19 -> {
-                val client = target as RealtimeStreamClient
+                val client = target as ConfigRealtimeHttpClient
                 if (client.canConnect()) {
                     val backoff = client.metadataClient.getBackoffMetadata()
                     // Before the backoff end time, connecting is deferred to retryWhenBackoffEnds.
                     if (Date(client.clock.currentTimeMillis()).before(backoff.backoffEndTime)) {
                         client.retryWhenBackoffEnds()
                     } else {
-                        val installations = client.installations as InstallationsClient
-                        val tokenTask: Task<*> = installations.getTokenTask()
-                        val idTask: Task<*> = installations.getIdTask()
+                        val installations = client.installations as FirebaseInstallationsApi
+                        val tokenTask: Task<*> = installations.getToken(false)
+                        val idTask: Task<*> = installations.getId()
                         // whenAllComplete finishes when both the token and id tasks have
                         // completed, whether or not either one failed. The continuation then sees
                         // both results.
@@ -361,13 +361,13 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
             }
 
             17 -> {
-                (target as WorkerFlagHolder).isWorkerThread.set(true)
+                (target as CrashlyticsBackgroundWorker).isWorkerThread.set(true)
             }
             18 -> {
                 val trace = target as AppStartTrace
-                // s is set only while j is still null.
-                if (trace.j == null) {
-                    trace.s = true
+                // isTooLateToInitUI is set only while onCreateTime is still null.
+                if (trace.onCreateTime == null) {
+                    trace.isTooLateToInitUI = true
                 }
             }
             else -> {

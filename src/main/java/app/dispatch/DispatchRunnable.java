@@ -3,10 +3,9 @@ package app.dispatch;
 import android.content.Context;
 import android.webkit.ValueCallback;
 
-import app.config.ConfigContainer;
-import app.perf.PerfMetricBuilder;
-import app.perf.ProcessState;
-import app.transport.TransportDispatcher;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.perf.v1.ApplicationProcessState;
+import com.google.firebase.perf.transport.TransportManager;
 
 import com.google.android.gms.common.util.BiConsumer;
 import com.google.firebase.perf.session.PerfSession;
@@ -59,36 +58,36 @@ public final class DispatchRunnable implements Runnable {
                 SessionManager sessionManager = (SessionManager) receiver;
                 Context        appContext     = (Context)        payload;
                 PerfSession    activeSession  = (PerfSession)    extra;
-                SessionManager.b(sessionManager, appContext, activeSession);
+                SessionManager.initializeGaugeCollection(sessionManager, appContext, activeSession);
                 return;
             }
             // Kinds 1 to 3 differ only in which setter receives the metric. Each wraps the metric
             // in a new PerfMetric builder and hands it to the dispatcher together with extra.
             case 1: {
-                TransportDispatcher sender = (TransportDispatcher) receiver;
+                TransportManager transportManager = (TransportManager) receiver;
                 TraceMetric metric = (TraceMetric) payload;
-                ProcessState callback = (ProcessState) extra;
-                PerfMetricBuilder builder = PerfMetric.newBuilder();
+                ApplicationProcessState processState = (ApplicationProcessState) extra;
+                PerfMetric.Builder builder = PerfMetric.newBuilder();
                 builder.setTraceMetric(metric);
-                sender.dispatch(builder, callback);
+                transportManager.dispatch(builder, processState);
                 return;
             }
             case 2: {
-                TransportDispatcher sender = (TransportDispatcher) receiver;
+                TransportManager transportManager = (TransportManager) receiver;
                 NetworkRequestMetric metric = (NetworkRequestMetric) payload;
-                ProcessState callback = (ProcessState) extra;
-                PerfMetricBuilder builder = PerfMetric.newBuilder();
+                ApplicationProcessState processState = (ApplicationProcessState) extra;
+                PerfMetric.Builder builder = PerfMetric.newBuilder();
                 builder.setNetworkRequestMetric(metric);
-                sender.dispatch(builder, callback);
+                transportManager.dispatch(builder, processState);
                 return;
             }
             case 3: {
-                TransportDispatcher sender = (TransportDispatcher) receiver;
+                TransportManager transportManager = (TransportManager) receiver;
                 GaugeMetric metric = (GaugeMetric) payload;
-                ProcessState callback = (ProcessState) extra;
-                PerfMetricBuilder builder = PerfMetric.newBuilder();
+                ApplicationProcessState processState = (ApplicationProcessState) extra;
+                PerfMetric.Builder builder = PerfMetric.newBuilder();
                 builder.setGaugeMetric(metric);
-                sender.dispatch(builder, callback);
+                transportManager.dispatch(builder, processState);
                 return;
             }
             case 4: {
@@ -102,21 +101,21 @@ public final class DispatchRunnable implements Runnable {
                 LoadOperationState state      = (LoadOperationState) receiver;
                 UnityAds.UnityAdsLoadError error      = (UnityAds.UnityAdsLoadError) payload;
                 String               placementId = (String)    extra;
-                LoadOperationState.b(state, error, placementId);
+                LoadOperationState.notifyFailedToLoad(state, error, placementId);
                 return;
             }
             case 6: {
                 IUnityAdsInitializationListener listener = (IUnityAdsInitializationListener) receiver;
                 UnityAds.UnityAdsInitializationError error    = (UnityAds.UnityAdsInitializationError) payload;
                 String      errorMessage = (String)  extra;
-                SdkProperties.a(listener, error, errorMessage);
+                SdkProperties.notifyInitializationFailed(listener, error, errorMessage);
                 return;
             }
             case 7: {
                 WebView       webView        = (WebView)       receiver;
                 String        script         = (String)        payload;
                 ValueCallback resultCallback = (ValueCallback) extra;
-                WebView.a(webView, script, resultCallback);
+                WebView.evaluateScript(webView, script, resultCallback);
                 return;
             }
             // Cancellation is checked when this task runs, not when the response arrived. A call

@@ -2,30 +2,34 @@ package app.sampling
 
 import android.content.Context
 import androidx.datastore.preferences.preferencesDataStore
-import app.crashlytics.CrashlyticsController
-import app.info.AppDetails
+import com.google.firebase.installations.FirebaseInstallationsApi
+import com.google.firebase.sessions.ApplicationInfo
 import app.info.DataStoreNames
 import com.google.firebase.FirebaseApp
 import kotlin.coroutines.CoroutineContext
+import com.google.firebase.sessions.settings.SettingsProvider
+import com.google.firebase.sessions.settings.LocalOverrideSettings
+import com.google.firebase.sessions.settings.RemoteSettings
+import com.google.firebase.sessions.settings.RemoteSettingsFetcher
 
 class SamplingConfig(
     firebaseApp: FirebaseApp,
     apiContext: CoroutineContext,
     storeContext: CoroutineContext,
-    crashlyticsController: CrashlyticsController,
+    firebaseInstallationsApi: FirebaseInstallationsApi,
 ) {
 
-    private val localStore: SamplingRateSource
-    private val remoteStore: SamplingRateSource
+    private val localStore: SettingsProvider
+    private val remoteStore: SettingsProvider
 
     init {
         val context = firebaseApp.applicationContext
-        val app = AppDetails.of(firebaseApp)
+        val app = ApplicationInfo.of(firebaseApp)
 
-        val local = LocalSamplingStore(context)
-        val http = SamplingApiHelper(app, apiContext)
+        val local = LocalOverrideSettings(context)
+        val http = RemoteSettingsFetcher(app, apiContext)
         val connector = context.dataStore
-        val remote = RemoteSamplingStore(storeContext, crashlyticsController, app, http, connector)
+        val remote = RemoteSettings(storeContext, firebaseInstallationsApi, app, http, connector)
 
         localStore = local
         remoteStore = remote
@@ -57,6 +61,6 @@ class SamplingConfig(
     companion object {
 
         // Preferences store backing the remote sampling source.
-        private val Context.dataStore by preferencesDataStore(name = DataStoreNames.samplingStore)
+        private val Context.dataStore by preferencesDataStore(name = DataStoreNames.settingsStore)
     }
 }

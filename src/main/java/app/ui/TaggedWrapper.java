@@ -7,7 +7,7 @@ import adstore.AdStore;
 
 import adsupport.InterstitialListener;
 
-import analytics.AnalyticsLinkImpl;
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,8 +21,8 @@ import app.ads.reward.AdMobRewardedAd;
 import app.ads.reward.AppLovinRewardedAd;
 import app.compat.CompatUtils;
 import app.listeners.HomeNavigator;
-import app.config.ConfigContainer;
-import app.config.ParameterReader;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 import app.listeners.ImageSaveTask;
 import app.reward.RewardedAdHolder;
 
@@ -44,9 +44,9 @@ import com.google.firebase.perf.session.PerfSession;
 import com.google.firebase.perf.util.Timer;
 import com.google.firebase.perf.v1.TraceMetric;
 
-import configerror.ConfigClientException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
 
-import eventlog.EventSink;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,7 +72,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import perfmetric.TraceMetricBuilder;
 
 import ph.talrolor.photoslideshowwithmusic.MyApplication;
 import ph.talrolor.photoslideshowwithmusic.act.AppIntroActivity;
@@ -90,9 +89,8 @@ import ph.talrolor.photoslideshowwithmusic.model.VideoItem;
 
 import progress.FinishListener;
 
-import rollouts.RolloutEntry;
-import rollouts.RolloutEntryBuilder;
-import rollouts.RolloutsSnapshot;
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutAssignment;
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
 
 import editorsticker.TextSticker;
 
@@ -103,7 +101,7 @@ import strings.StringBuilders;
  * from it. Every method casts target to the class it expects, so a wrapper built for one role
  * throws ClassCastException if invoked in another.
  */
-public final class TaggedWrapper implements EventSink, InterstitialListener, ColorPickListener, FinishListener, DownloadListener, AppLovinAdDisplayListener,
+public final class TaggedWrapper implements AnalyticsEventLogger, InterstitialListener, ColorPickListener, FinishListener, DownloadListener, AppLovinAdDisplayListener,
         OnUserEarnedRewardListener, SuccessContinuation, AdLoadListener {
     public Object target;
     public final int type;
@@ -146,7 +144,7 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
 
     @Override
     public void onEvent(Bundle bundle) {
-        ((AnalyticsLinkImpl) this.target).logEvent("clx", "_ae", bundle);
+        ((AnalyticsConnectorImpl) this.target).logEvent("clx", "_ae", bundle);
     }
 
     /**
@@ -315,16 +313,16 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
     /**
      * Builds one entry per element of the rollouts metadata, all sharing the snapshot's template
      * version. An empty array yields an empty snapshot. A missing rolloutId or variantId raises
-     * JSONException, which is rethrown as ConfigClientException.
+     * JSONException, which is rethrown as FirebaseRemoteConfigClientException.
      */
-    public final RolloutsSnapshot parseRolloutsState(ConfigContainer snapshot) throws ConfigClientException {
+    public final RolloutsState parseRolloutsState(ConfigContainer snapshot) throws FirebaseRemoteConfigClientException {
         long templateVersion = snapshot.templateVersion;
         HashSet entries = new HashSet();
         int index = 0;
         while (true) {
             JSONArray metadata = snapshot.rolloutsMetadata;
             if (index >= metadata.length()) {
-                return new RolloutsSnapshot(entries);
+                return new RolloutsState(entries);
             }
             try {
                 JSONObject rollout = metadata.getJSONObject(index);
@@ -335,9 +333,9 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
                 }
                 // Only the first affected key is used. An empty key array gives the key "".
                 String parameterKey = affectedKeys.optString(0, "");
-                String parameterValue = ((ParameterReader) this.target).getString(parameterKey);
-                int typeId = RolloutEntry.typeId;
-                RolloutEntryBuilder builder = new RolloutEntryBuilder();
+                String parameterValue = ((ConfigGetParameterHandler) this.target).getString(parameterKey);
+                int typeId = RolloutAssignment.typeId;
+                RolloutAssignment.Builder builder = new RolloutAssignment.Builder();
                 if (rolloutId != null) {
                     builder.rolloutId = rolloutId;
                     String variantId = rollout.getString("variantId");
@@ -360,28 +358,28 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
                     throw new NullPointerException("Null rolloutId");
                 }
             } catch (JSONException e) {
-                throw new ConfigClientException("Exception parsing rollouts metadata to create RolloutsState.", e);
+                throw new FirebaseRemoteConfigClientException("Exception parsing rollouts metadata to create RolloutsState.", e);
             }
         }
     }
 
     /**
-     * Converts a trace into its metric. The duration is the end timer's b minus the start timer's
-     * b, so 5000 and 2000 give 3000.
+     * Converts a trace into its metric. The duration is the end timer's elapsedRealtimeMicros
+     * minus the start timer's, so 5000 and 2000 give 3000.
      */
     public final TraceMetric buildTraceMetric() {
-        TraceMetricBuilder newBuilder = TraceMetric.newBuilder();
-        newBuilder.setName(((Trace) this.target).d);
-        newBuilder.setStartTime(((Trace) this.target).k.a);
-        Timer startTimer = ((Trace) this.target).k;
-        Timer endTimer = ((Trace) this.target).l;
+        TraceMetric.Builder newBuilder = TraceMetric.newBuilder();
+        newBuilder.setName(((Trace) this.target).name);
+        newBuilder.setStartTime(((Trace) this.target).startTime.wallClockMicros);
+        Timer startTimer = ((Trace) this.target).startTime;
+        Timer endTimer = ((Trace) this.target).endTime;
         startTimer.getClass();
-        newBuilder.setDuration(endTimer.b - startTimer.b);
-        for (Counter counter : (Collection<Counter>) ((Trace) this.target).e.values()) {
-            String counterName = counter.a;
-            newBuilder.putCounter(counter.b.get(), counterName);
+        newBuilder.setDuration(endTimer.elapsedRealtimeMicros - startTimer.elapsedRealtimeMicros);
+        for (Counter counter : (Collection<Counter>) ((Trace) this.target).counters.values()) {
+            String counterName = counter.name;
+            newBuilder.putCounter(counter.count.get(), counterName);
         }
-        ArrayList subtraces = ((Trace) this.target).h;
+        ArrayList subtraces = ((Trace) this.target).subtraces;
         if (!subtraces.isEmpty()) {
             Iterator it = subtraces.iterator();
             while (it.hasNext()) {
@@ -395,16 +393,16 @@ public final class TaggedWrapper implements EventSink, InterstitialListener, Col
         List list;
         // The session list is copied under its own lock so it cannot change mid-copy. Null entries
         // are dropped and the copy is unmodifiable.
-        synchronized (trace.g) {
+        synchronized (trace.sessions) {
             ArrayList sessions = new ArrayList();
-            for (PerfSession perfSession : (List<PerfSession>) trace.g) {
+            for (PerfSession perfSession : (List<PerfSession>) trace.sessions) {
                 if (perfSession != null) {
                     sessions.add(perfSession);
                 }
             }
             list = Collections.unmodifiableList(sessions);
         }
-        com.google.firebase.perf.v1.PerfSession[] perfSessions = PerfSession.b(list);
+        com.google.firebase.perf.v1.PerfSession[] perfSessions = PerfSession.buildAndSort(list);
         // A null conversion result adds no sessions.
         if (perfSessions != null) {
             newBuilder.addSessions((List) Arrays.asList(perfSessions));

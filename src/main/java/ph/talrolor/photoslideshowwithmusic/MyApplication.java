@@ -48,8 +48,8 @@ import ph.talrolor.photoslideshowwithmusic.model.FirebaseModel;
 
 import rating.RateManager;
 
-import v9.r_2;
-import v9.u_2;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.DataCollectionArbiter;
 
 import app.util.AppUtils;
 
@@ -150,42 +150,42 @@ public class MyApplication extends Application implements Application.ActivityLi
         if (crashlytics == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
-        r_2 core = crashlytics.a;
+        CrashlyticsCore core = crashlytics.core;
         Boolean enabled = Boolean.TRUE;
-        u_2 arbiter = core.b;
-        // enabled is always TRUE here, so only the non-null branches run: f is cleared, g becomes
-        // TRUE and the key is saved as true.
+        DataCollectionArbiter arbiter = core.dataCollectionArbiter;
+        // enabled is always TRUE here, so only the non-null branches run: setInManifest is cleared,
+        // crashlyticsDataCollectionEnabled becomes TRUE and the key is saved as true.
         synchronized (arbiter) {
             if (enabled != null) {
-                arbiter.f = false;
+                arbiter.setInManifest = false;
             }
             Boolean collectionEnabled;
             if (enabled != null) {
                 collectionEnabled = enabled;
             } else {
-                FirebaseApp firebaseApp = arbiter.b;
-                collectionEnabled = arbiter.a(firebaseApp.getApplicationContext());
+                FirebaseApp firebaseApp = arbiter.firebaseApp;
+                collectionEnabled = arbiter.getDataCollectionValueFromManifest(firebaseApp.getApplicationContext());
             }
-            arbiter.g = collectionEnabled;
-            SharedPreferences.Editor editor = arbiter.a.edit();
+            arbiter.crashlyticsDataCollectionEnabled = collectionEnabled;
+            SharedPreferences.Editor editor = arbiter.sharedPreferences.edit();
             if (enabled != null) {
                 editor.putBoolean("firebase_crashlytics_collection_enabled", true);
             } else {
                 editor.remove("firebase_crashlytics_collection_enabled");
             }
             editor.apply();
-            // Nested lock on arbiter.c. When arbiter.b() holds, the task in d is completed only
-            // once, and e records that. Otherwise a completed task is swapped for a fresh one, so
-            // later waiters block again.
-            synchronized (arbiter.c) {
-                if (arbiter.b()) {
-                    if (!arbiter.e) {
-                        arbiter.d.trySetResult(null);
-                        arbiter.e = true;
+            // Nested lock on arbiter.taskLock. When collection is on, dataCollectionEnabledTask is
+            // completed only once, and taskResolved records that. Otherwise a completed task is
+            // swapped for a fresh one, so later waiters block again.
+            synchronized (arbiter.taskLock) {
+                if (arbiter.isAutomaticDataCollectionEnabled()) {
+                    if (!arbiter.taskResolved) {
+                        arbiter.dataCollectionEnabledTask.trySetResult(null);
+                        arbiter.taskResolved = true;
                     }
-                } else if (arbiter.e) {
-                    arbiter.d = new TaskCompletionSource<>();
-                    arbiter.e = false;
+                } else if (arbiter.taskResolved) {
+                    arbiter.dataCollectionEnabledTask = new TaskCompletionSource<>();
+                    arbiter.taskResolved = false;
                 }
             }
         }
