@@ -125,6 +125,7 @@ class DelayedActionRunnable(
                     // passes, ads or not, so the theme list waits on that retry loop only offline.
                     activity.themeService = ApiClient.getClient()
                         .create(ApiService::class.java)
+                    activity.pageNumber = 1
                     activity.loadThemes(activity.selectedIndex, activity.pageNumber, true)
                 } else {
                     activity.handler.postDelayed(activity.adRunnable, 1000L)

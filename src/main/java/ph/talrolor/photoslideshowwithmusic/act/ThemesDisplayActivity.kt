@@ -116,7 +116,9 @@ open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener 
                         ApiService::class.java
                     )
 
-                    // A retry restarts from position 0 with clear set, which rebuilds the adapter.
+                    // A retry restarts from position 0 and the first page with clear set, which
+                    // empties the list and rebuilds the adapter.
+                    pageNumber = 1
                     loadThemes(0, pageNumber, true)
 
 
@@ -190,13 +192,14 @@ open class ThemesDisplayActivity : NetworkAwareActivity(), View.OnClickListener 
     }
 
     /**
-     * fromPosition and increment go straight to getTemplates. With clear, the grid is rebuilt as
-     * two vertical staggered columns with a new adapter over themeItems, and categories are
-     * requested again.
+     * fromPosition and increment go straight to getTemplates. With clear, themeItems is emptied,
+     * the grid is rebuilt as two vertical staggered columns with a new adapter over it, and
+     * categories are requested again.
      */
     fun loadThemes(fromPosition: Int, increment: Int, clear: Boolean) {
         if (AppConfig.isNetworkAvailable(this@ThemesDisplayActivity)) {
             if (clear) {
+                themeItems.clear()
                 themeList.layoutManager =
                     StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 themeAdapter = PickerListAdapter(1, this, themeItems)
